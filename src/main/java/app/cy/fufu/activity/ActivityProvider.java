@@ -1,0 +1,9 @@
+package app.cy.fufu.activity;
+
+import android.app.Activity;
+
+public interface ActivityProvider {
+
+	 Activity getHostActivity();
+
+}

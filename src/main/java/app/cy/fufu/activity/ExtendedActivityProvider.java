@@ -1,0 +1,6 @@
+package app.cy.fufu.activity;
+
+public interface ExtendedActivityProvider extends ActivityProvider{
+	
+
+}

@@ -1,0 +1,27 @@
+package app.cy.fufu.activity;
+
+import app.cy.fufu.im.chatuidemo.activity.ChatActivity2;
+import app.cy.fufu.im.chatuidemo.utils.ChatUtils;
+
+class LoginRetryTask implements Runnable {
+    final GroupEventListener listener;
+
+    LoginRetryTask(GroupEventListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            listener.activity.refreshMessages();
+            if (listener.activity.currentTab == 2) {
+                listener.activity.conversations.refresh();
+            }
+            if (ChatUtils.getTopActivityName(listener.activity).equals(ChatActivity2.class.getName())) {
+                ChatActivity2.instance.onResume();
+            }
+        } catch (Exception e) {
+        }
+
+    }
+}

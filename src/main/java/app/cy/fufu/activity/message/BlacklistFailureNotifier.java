@@ -1,0 +1,22 @@
+package app.cy.fufu.activity.message;
+
+import android.widget.Toast;
+
+import app.cy.fufu.R;
+
+class BlacklistFailureNotifier implements Runnable {
+
+    final BlacklistAddTask task;
+
+BlacklistFailureNotifier(BlacklistAddTask task) {
+
+      this.task = task;
+   }
+
+    @Override public void run()
+    {
+        task.dialog.dismiss();
+       Toast.makeText(task.activity.getApplicationContext() , R.string.Add_failed , 0).show();
+  }
+
+}

@@ -1,0 +1,21 @@
+package app.cy.fufu.activity.message;
+
+import app.cy.fufu.im.chatuidemo.activity.ChatActivity;
+
+class FinishChatInnerTask implements Runnable {
+    final FinishChatOuterTask parent;
+
+    FinishChatInnerTask(FinishChatOuterTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // Closes this activity and, when an instance is recorded, ChatActivity as well.
+        this.parent.parent.activity.finish();
+        if(ChatActivity.instance != null) {
+            ChatActivity.instance.finish();
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.cy.fufu.activity.message;
+
+class FinishChatOuterTask2 implements Runnable {
+    final GroupDetailsCallback parent;
+
+    FinishChatOuterTask2(GroupDetailsCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // Finishing activities has to run on the UI thread, so this hops there.
+        this.parent.activity.runOnUiThread(new FinishChatInnerTask2(this));
+    }
+}

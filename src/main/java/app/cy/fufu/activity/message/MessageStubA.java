@@ -1,0 +1,6 @@
+package app.cy.fufu.activity.message;
+
+/**
+ * Empty class that declares no fields or methods of its own.
+ */
+class MessageStubA {}

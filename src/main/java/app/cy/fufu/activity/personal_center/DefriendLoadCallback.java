@@ -1,0 +1,43 @@
+package app.cy.fufu.activity.personal_center;
+
+import java.util.List;
+
+import app.cy.fufu.adapter.list.FriendListAdapter;
+import app.cy.fufu.data.personal_center.DefriendListener;
+
+class DefriendLoadCallback extends DefriendListener
+{
+    final DefriendActivity activity;
+
+    DefriendLoadCallback(DefriendActivity defriendactivity1)
+    {
+        activity = defriendactivity1;
+    }
+
+    @Override
+    public void onDone()
+    {
+        super.onDone();
+        // emptyView is shown whatever the result was.
+        activity.emptyView.setVisibility(0);
+    }
+
+    @Override
+    public void onError(Integer integer)
+    {
+        super.onError(integer);
+    }
+
+    @Override
+    public void onSuccess(List list)
+    {
+        super.onSuccess(list);
+        activity.friends = list;
+        activity.emptyView.setVisibility(8);
+        activity.listView.setVisibility(0);
+        // Each load builds a new adapter, so friends and the adapter use the same list.
+        FriendListAdapter friendadapter = new FriendListAdapter(activity.context, list, activity);
+        activity.adapter = friendadapter;
+        activity.listView.setAdapter(activity.adapter);
+    }
+}

@@ -1,0 +1,4 @@
+package app.cy.fufu.activity.personal_center;
+
+class EmptyHolder{
+}

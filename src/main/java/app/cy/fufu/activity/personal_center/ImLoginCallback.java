@@ -1,0 +1,32 @@
+package app.cy.fufu.activity.personal_center;
+
+import android.content.Intent;
+
+import com.easemob.EMCallBack;
+
+class ImLoginCallback implements EMCallBack {
+    final LogInActivity activity;
+
+    ImLoginCallback(LogInActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int paramInt, String paramString) {
+        this.activity.hideProgress();
+        this.activity.finish();
+    }
+
+    @Override
+    public void onProgress(int paramInt, String paramString) {
+    }
+
+    @Override
+    public void onSuccess() {
+        this.activity.runOnUiThread(new LoadConversationsTask(this));
+        this.activity.preferences.putString("login_account", this.activity.accountName);
+        this.activity.sendBroadcast(new Intent("app.cy.fufu.outLogin"));
+        this.activity.hideProgress();
+        this.activity.finish();
+    }
+}

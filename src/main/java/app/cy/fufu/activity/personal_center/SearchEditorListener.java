@@ -1,0 +1,25 @@
+package app.cy.fufu.activity.personal_center;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class SearchEditorListener implements TextView.OnEditorActionListener {
+   final OrderManagerActivity activity;
+
+   SearchEditorListener(OrderManagerActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+      if (actionId == EditorInfo.IME_ACTION_SEARCH
+            || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+            || actionId == EditorInfo.IME_NULL) {
+         this.activity.notifySearch(true);
+         this.activity.refreshData();
+         return true;
+      }
+      return false;
+   }
+}

@@ -1,0 +1,46 @@
+package app.cy.fufu.activity.personal_center;
+
+import app.dravonia.utils.ActionCallback;
+
+class ShoppingCartCountCallback extends ActionCallback
+{
+    final ShoppingCartActivity activity;
+
+    ShoppingCartCountCallback(ShoppingCartActivity shoppingcartactivity1)
+    {
+        activity = shoppingcartactivity1;
+    }
+
+    @Override
+    public void onSuccess()
+    {
+        super.onSuccess();
+        activity.cartAdapter.notifyDataSetChanged();
+        // Counts finished updates; once the count equals selectedCarts.size(), the loading dialog
+        // is shown and dismissed at once.
+        activity.pendingCount = 1 + activity.pendingCount;
+        if(activity.pendingCount == ShoppingCartActivity.selectedCarts.size())
+        {
+            activity.showLoadingDialog();
+            activity.dismissLoading();
+        }
+        // An empty cart shows headerView instead of the list.
+        if(activity.cartAdapter.getCount() == 0)
+        {
+            activity.headerView.setVisibility(0);
+            activity.cartList.setVisibility(8);
+            return;
+        } else
+        {
+            activity.headerView.setVisibility(8);
+            activity.cartList.setVisibility(0);
+            return;
+        }
+    }
+
+    @Override
+    public void onError(Integer integer)
+    {
+        super.onError(integer);
+    }
+}

@@ -1,0 +1,23 @@
+package app.cy.fufu.activity.personal_center.space;
+
+import android.view.View;
+
+class MorePopupClickListener implements View.OnClickListener {
+  final MineHomeActivity activity;
+
+  MorePopupClickListener(MineHomeActivity activity) {
+    this.activity = activity; }
+
+  @Override
+  public void onClick(View v) {
+    if (this.activity.checkLogin()) {
+      if (this.activity.moreDialog == null) {
+        this.activity.moreDialog = new ActionPopup(this.activity.getHostActivity(), this.activity.tabIds, this.activity);
+        this.activity.moreDialog.setWidth(-2);
+        this.activity.moreDialog.setHeight(-2);
+      }
+
+      ActionPopup.showBelow(this.activity.moreDialog, this.activity.viewHelper.getImageView(2131558660), 0, this.activity.getResources().getDimensionPixelSize(2131296310));
+    }
+  }
+}

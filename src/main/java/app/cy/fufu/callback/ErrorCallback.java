@@ -1,0 +1,8 @@
+package app.cy.fufu.callback;
+
+/**
+ * Signals failure without any error code or detail.
+ */
+public interface ErrorCallback {
+	void onError();
+}

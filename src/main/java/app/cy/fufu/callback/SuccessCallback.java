@@ -1,0 +1,9 @@
+package app.cy.fufu.callback;
+
+/**
+ * Signals success with no payload. ChatInfo stores one as its listener.
+ */
+public interface SuccessCallback {
+
+	void onSuccess();
+}

@@ -1,0 +1,229 @@
+package app.cy.fufu.fragment.social;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import app.cy.fufu.R;
+import app.cy.fufu.activity.BaseActivity;
+import app.cy.fufu.activity.publish.ItemClickListener;
+import app.cy.fufu.activity.publish.PublishListAdapter;
+import app.dravonia.adapter.message.ContactAdapter;
+import app.cy.fufu.db.base.ContactInfo;
+import app.cy.fufu.fragment.detail.BaseHttpFragment;
+import app.dravonia.utils.AppLogger;
+import app.dravonia.utils.Base64;
+import app.dravonia.utils.StringUtil;
+import app.dravonia.utils.ViewFinder;
+import app.cy.fufu.utils.db.DatabaseUtil;
+import app.cy.fufu.utils.db.DatabaseUtil.Dao.UpdateType;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ContactsFragment extends BaseHttpFragment implements ItemClickListener {
+    private Activity activity;
+    private ContactAdapter adapter;
+    DatabaseUtil.Dao dao;
+    View emptyView;
+    private View fragmentView;
+    Handler handler = new ContactsHandler(this);
+    private LayoutInflater inflater;
+    private Button inviteButton;
+    private final int inviteType = 2;
+    ListView listView;
+    private Bundle savedState;
+    private final int type = 1;
+
+    /**
+     * Asks the server to follow this contact, using request code 3. The contact is the last
+     * argument so the reply handler can update that same object.
+     */
+    private void focusContact(ContactInfo contactInfo) {
+        Map hashMap = new HashMap();
+        String str = "hisUserId";
+        hashMap.put(str, "" + contactInfo.fufu);
+        hashMap.put("type", "1");
+        request(3, true, "https://api.example/service_v/v1/focusCancelFocus", hashMap, contactInfo);
+    }
+
+    /**
+     * Opens the SMS app addressed to the contact's value, with the invite text formatted with the
+     * contact's nick.
+     */
+    private void sendInviteSms(String str, String str2) {
+        Uri fromParts = Uri.parse("smsto:" + str2);
+        Intent intent = new Intent("android.intent.action.VIEW", fromParts);
+        String str3 = "sms_body";
+        intent.putExtra(str3, getResources().getString(R.string.invite_content, str));
+        startActivity(intent);
+    }
+
+    /**
+     * The DAO must be set before reload(), because the loader thread queries it.
+     */
+    private void initData() {
+        this.dao = DatabaseUtil.getInstance(getActivity()).getDao(ContactInfo.class);
+        initViews();
+        bindListeners();
+        reload();
+    }
+
+    /**
+     * Nothing is sent when the adapter has no values text. Otherwise the text is Base64-encoded
+     * from getBytes() in the platform default charset and sent with request code 2.
+     */
+    private void uploadAddressBook() {
+        String valuesText = this.adapter.getValuesText();
+        if (valuesText != null && valuesText.length() != 0) {
+            Map hashMap = new HashMap();
+            hashMap.put("addressBook", Base64.encode(this.adapter.getValuesText().getBytes()));
+            request(2, false, "https://api.example/service_v/v1/getUidFromAddressBook", hashMap, "");
+        }
+    }
+
+    private void initViews() {
+        this.emptyView = (View) ViewFinder.findView(this.fragmentView, R.id.social_empty);
+        this.inviteButton = (Button) ViewFinder.findView(this.fragmentView, R.id.social_invite);
+        this.listView = (ListView) ViewFinder.findView(this.fragmentView, R.id.social_list);
+        this.adapter = new ContactAdapter(getActivity());
+        this.adapter.setItemClickListener(this);
+        this.adapter.setShowIcon(true);
+        this.listView.setAdapter(this.adapter);
+    }
+
+    private void bindListeners() {
+        this.inviteButton.setOnClickListener(new ContactsToggleListener(this));
+    }
+
+    /**
+     * Reloads from the database and then uploads the address book.
+     */
+    public void reload() {
+        loadContacts(true);
+    }
+
+    /**
+     * Loads on a background thread. The result comes back through handler; z decides whether the
+     * address book is uploaded afterwards.
+     */
+    private void loadContacts(boolean z) {
+        new ContactsLoader(this, z).start();
+    }
+
+    /**
+     * Runs on the handler's thread. z is true only for reload(). The reload after a sync passes
+     * false, so upload and reload happen once per reload() rather than looping.
+     */
+    void updateContacts(List<ContactInfo> list, boolean z) {
+        this.adapter.setItems(list);
+        this.adapter.notifyDataSetChanged();
+        if (z) {
+            uploadAddressBook();
+        }
+    }
+
+    @Override
+    public void onRequestFailed(int i, boolean z, String str, Throwable th, boolean z2, Serializable serializable) {
+        String str2 = "succflag";
+        AppLogger.logInfo("Content", str);
+        if (i == 2) {
+            try {
+                JSONObject jSONObject = new JSONObject(str).optJSONObject("records");
+                int optInt = jSONObject.optInt(str2, -1);
+                // Processing goes on only when checkLogin accepts the flag. The list is applied
+                // only when succflag is 0.
+                if (StringUtil.getInstance().checkLogin((BaseActivity) getActivity(), optInt, (String) null)) {
+                    if (optInt == 0) {
+                        List arrayList = new ArrayList();
+                        JSONArray optJSONArray = jSONObject.optJSONArray("addressBookUidList");
+                        int i2 = 0;
+                        while (optJSONArray != null && i2 < optJSONArray.length()) {
+                            JSONObject optJSONObject = optJSONArray.optJSONObject(i2);
+                            if (optJSONObject != null) {
+                                ContactInfo contactInfo = new ContactInfo();
+                                // A missing id becomes "". Entries with an empty name are dropped.
+                                // isFocusedByMe counts as followed only when it equals 1.
+                                contactInfo.fufu = optJSONObject.optString("id", "");
+                                contactInfo.value = optJSONObject.optString("name", "");
+                                if (contactInfo.value.length() != 0) {
+                                    String str3 = "isFocusedByMe";
+                                    contactInfo.interested = optJSONObject.optInt(str3, 0) == 1;
+                                    AppLogger.logInfo("Content", "" + contactInfo.interested);
+                                    arrayList.add(contactInfo);
+                                }
+                            }
+                            i2++;
+                        }
+                        // Writes the fufu and interested columns back to the stored contacts. The
+                        // reload that follows passes false, so no second upload starts.
+                        this.dao.updateAll(arrayList, "value", UpdateType.SELECTED, "fufu", "interested");
+                        loadContacts(false);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (i == 3) {
+            try {
+                String str4 = "records";
+                if (new JSONObject(str).optJSONObject(str4).optInt(str2, -1) == 0) {
+                    showToast((int) R.string.social_focus_success);
+                    // serializable is the ContactInfo passed to request() in focusContact. The new
+                    // state is set on that object and stored.
+                    ContactInfo contactInfo = (ContactInfo) serializable;
+                    contactInfo.interested = true;
+                    this.dao.update(contactInfo, UpdateType.SELECTED, "interested");
+                    this.adapter.notifyDataSetChanged();
+                    return;
+                }
+                showToast((int) R.string.social_focus_fail);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, View view2, PublishListAdapter publishListAdapter, int i) {
+        ContactInfo contactInfo = (ContactInfo) publishListAdapter.getItem(i);
+        if (view2.getId() != R.id.social_contact_attention) {
+            return;
+        }
+        if (contactInfo.fufu == null || contactInfo.fufu.length() == 0) {
+            sendInviteSms(contactInfo.nick, contactInfo.value);
+        } else if (!contactInfo.interested) {
+            focusContact(contactInfo);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.activity = getActivity();
+        this.savedState = bundle;
+        this.inflater = layoutInflater;
+        // Reuse the root view kept by the base fragment, inflating it only once
+        this.fragmentView = getCachedView();
+        if (this.fragmentView == null) {
+            this.fragmentView = layoutInflater.inflate(R.layout.social_tab, viewGroup, false);
+            setCachedView(this.fragmentView);
+        }
+        // Runs on every view creation, even when the cached view is reused, so the adapter is
+        // rebuilt and contacts are reloaded each time.
+        initData();
+        return this.fragmentView;
+    }
+}

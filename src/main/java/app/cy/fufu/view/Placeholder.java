@@ -1,0 +1,8 @@
+package app.cy.fufu.view;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Placeholder {
+
+}

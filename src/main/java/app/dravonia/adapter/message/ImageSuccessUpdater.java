@@ -1,0 +1,21 @@
+package app.dravonia.adapter.message;
+
+import com.easemob.chat.EMMessage;
+
+class ImageSuccessUpdater implements Runnable {
+    final ProgressCallback callback;
+
+    ImageSuccessUpdater(ProgressCallback progressCallback) {
+        this.callback = progressCallback;
+    }
+
+    @Override
+    public void run() {
+        // 8 is View.GONE. The list is refreshed for every type, not just images.
+        if (this.callback.message.getType() == EMMessage.Type.IMAGE) {
+            this.callback.holder.progressBar.setVisibility(8);
+            this.callback.holder.progressText.setVisibility(8);
+        }
+        this.callback.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,58 @@
+package app.dravonia.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public class ImageDisplayHelper {
+	private app.cy.fufu.display.aa imageLoader;
+	private Context context;
+	private int placeholderRes;
+	private app.cy.fufu.display.p displayOptions;
+
+	public ImageDisplayHelper(final Context context, int placeholderRes) {
+		this.context = context;
+		this.placeholderRes = placeholderRes;
+
+		initLoader();
+	}
+
+	protected void initLoader() {
+		if (imageLoader == null) {
+			imageLoader = app.cy.fufu.display.aa.a();
+
+			displayOptions = new app.cy.fufu.display.r().c(placeholderRes).d(placeholderRes).b(placeholderRes).a();
+
+			if (!imageLoader.b()) {
+				app.cy.fufu.display.ab config = new app.cy.fufu.display.ad(context).a(displayOptions).b();
+				imageLoader.a(config);
+			}
+		}
+	}
+
+	/**
+	 * 显示图片
+	 */
+	public void display(String url, ImageView imageView) {
+		imageLoader.a(url, imageView, this.displayOptions);
+	}
+
+	/**
+	 * 显示图片，并设置加载中、加载失败时图像
+	 * 
+	 * @param placeholder
+	 *            显示图片的控件
+	 * @param placeholderRes
+	 *            加载中、加载失败时显示的图像资源
+	 */
+	public void displayWithPlaceholder(String url, ImageView placeholder, int placeholderRes) {
+		app.cy.fufu.display.p options = new app.cy.fufu.display.r().c(placeholderRes).d(placeholderRes).b(placeholderRes).a();
+		imageLoader.a(url, placeholder, options);
+	}
+
+	/**
+	 * 显示图片，并添加加载回调
+	 */
+	public void displayWithListener(String url, ImageView imageView, app.cy.fufu.display.ah listener) {
+		imageLoader.a(url, imageView, this.displayOptions, listener);
+	}
+}

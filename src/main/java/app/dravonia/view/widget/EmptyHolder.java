@@ -1,0 +1,4 @@
+package app.dravonia.view.widget;
+
+class EmptyHolder {
+}

@@ -1,0 +1,5 @@
+package app.dravonia.view.widget;
+
+public interface ToggleListener {
+    public void onStateChanged(boolean state, boolean interrupted);
+}
