@@ -163,7 +163,7 @@ public final class CrashApplication extends Application {
 		}
 		DisplayOptions options = new DisplayOptionsBuilder()
 				.delayBeforeLoading(1000)
-				.placeholder(new IndexedPlaceholder(20))
+				.displayer(new IndexedPlaceholder(20))
 				.bitmapConfig(Bitmap.Config.ARGB_8888)
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.considerExifParams(true).cacheInMemory(true).cacheOnDisk(true).build();

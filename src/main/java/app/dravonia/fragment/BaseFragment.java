@@ -44,7 +44,7 @@ public class BaseFragment extends Fragment implements ActivityProvider {
 		if(-1 == titleRes){
 			titleRes = R.string.title_tips;
 		}
-		messageDialog.setTitle(titleRes).setMessage(msgRes)
+		messageDialog.setTitleText(titleRes).setMessage(msgRes)
 				.addButton(0,
 						R.string.ok).show();
 	}
@@ -223,6 +223,13 @@ public class BaseFragment extends Fragment implements ActivityProvider {
 
 	public boolean canGoBack(){
 		return true;
+	}
+
+	/**
+	 * Called by the host on back; true lets the host go back.
+	 */
+	public boolean onBackPressed() {
+		return canGoBack();
 	}
 
 	/**

@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // The area is cut to its first 6 characters before being shown with the distance.
                 itemLocation.setText(getResources().getString(R.string.map_service_display_location, StringUtil.getInstance().safeText(activity, sl.getArea()).length() > 6 ? StringUtil.getInstance().safeText(activity, sl.getArea()).substring(0, 6) : StringUtil.getInstance().safeText(activity, sl.getArea()), StringUtil.getInstance().safeText(activity, sl.getDistance())));
 
-                ImageLoader.getInstance().loadImage(sl.getPreviewImage(), itemImage);
+                ImageLoader.getInstance().displayImage(sl.getPreviewImage(), itemImage);
 
                 SoftReference ref = new SoftReference(itemView);
                 viewCache.put("" + i, ref);
@@ -229,7 +229,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private String getCityName() {
-        return getLocation().getCity();
+        return getCurrentPosition().getCity();
     }
 
     /**
@@ -406,7 +406,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         activity = getActivity();
 
-        rootView = getCachedView();
+        rootView = detachRootView();
         if (rootView == null) {
             // Width is read only when the view is first built. A cached view keeps the earlier
             // layout.
@@ -417,7 +417,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // dialRotator with the full width before layoutViews shrinks screenWidth, and
             // listeners are attached last.
             findViews(rootView);
-            initBaseView(rootView);
+            setRootView(rootView);
             initData();
             layoutViews();
             initListeners();

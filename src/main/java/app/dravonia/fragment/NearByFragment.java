@@ -23,7 +23,6 @@ import app.cy.fufu.R;
 import app.cy.fufu.activity.BaseActivity;
 import app.cy.fufu.activity.MainActivity;
 import app.cy.fufu.activity.detail.DemandDetailActivity;
-import app.cy.fufu.activity.detail.DetailActivity;
 import app.cy.fufu.activity.detail.ServiceDetailActivity;
 import app.cy.fufu.activity.detail.view.ScrollRelativeLayout;
 import app.cy.fufu.activity.publish.KeyValueInfo;
@@ -568,8 +567,7 @@ public class NearByFragment extends BaseHttpFragment implements
 				// hides the card.
 				if(isSwipeUp){
 					ActivityNavigator navigator=ActivityNavigator.getInstance(activity) ;
-					ServiceDetailActivity.order = (ServiceInfo) viewHelper.findView(R.id.nearby_info).getTag();
-					navigator.goToServiceDetailActivity(view.getContext(), DetailActivity.look, ServiceDetailActivity.class);
+					navigator.openServiceDetail(view.getContext(), (ServiceInfo) viewHelper.findView(R.id.nearby_info).getTag(), true);
 				}else{
 					resetScrollLayout();
 				}

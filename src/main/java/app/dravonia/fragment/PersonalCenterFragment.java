@@ -279,7 +279,7 @@ public class PersonalCenterFragment extends BaseHttpFragment implements View.OnC
                 ActivityNavigator.getInstance((Context) getActivity()).openOrderManager(0);
                 break;
             case R.id.btn_guarantee_bail:
-                ActivityNavigator.getInstance((Context) getActivity()).openGuaranteeBail();
+                cls = CertificationActivity.class;
                 break;
             case R.id.btn_avatar:
                 // login is set by refreshUserInfo in initData before listeners are attached, so it
@@ -300,13 +300,13 @@ public class PersonalCenterFragment extends BaseHttpFragment implements View.OnC
         activity = getActivity();
         // A cached view is reused as is: only the ViewHolder is taken back from its tag, and
         // findViews, initData and initListeners are not run again.
-        View view = getCachedView();
+        View view = detachRootView();
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_personal_center, container, false);
             viewHolder = new ViewHolder(view);
             // The holder is stored on the view so the cached-view branch can recover it.
             view.setTag(viewHolder);
-            initBaseView(view);
+            setRootView(view);
             findViews(view);
             initData();
             initListeners();

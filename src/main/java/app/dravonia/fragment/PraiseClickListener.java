@@ -20,8 +20,8 @@ class PraiseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Nothing happens unless requireLogin returns true.
-        if (homeFragment.requireLogin()) {
+        // Nothing happens unless checkLogin returns true.
+        if (homeFragment.checkLogin()) {
             ImageView praiseIcon = (ImageView) view;
             String tag = view.getTag().toString();
             // Splits "state;serviceId" at the last ';'. The state is before it and the id after

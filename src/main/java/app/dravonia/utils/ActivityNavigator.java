@@ -42,6 +42,7 @@ import app.cy.fufu.activity.personal_center.mypublish.MyPublishActivity;
 import app.cy.fufu.activity.personal_center.orders.OrdersActivity;
 import app.cy.fufu.activity.personal_center.orders.ServiceOrderInfo;
 import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity;
+import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity$Params;
 import app.cy.fufu.activity.personal_center.space.MineHomeActivity;
 import app.cy.fufu.activity.probe.SelectedCityListActivity;
 import app.cy.fufu.activity.publish.DemandsPublishActivity;
@@ -54,7 +55,7 @@ import app.cy.fufu.data.zxs.ServiceInfo;
 import app.cy.fufu.fragment.personal_center.CommentActivity;
 import app.cy.fufu.fragment.personal_center.CommentActivity.CommentParamsInfo;
 import app.cy.fufu.fragment.personal_center.ComplainActivity;
-import app.cy.fufu.fragment.personal_center.ComplainActivity.ComplainInfo;
+import app.cy.fufu.fragment.personal_center.ComplainActivity$ComplainInfo;
 import app.cy.fufu.fragment.detail.NearByGDFragment;
 import app.cy.fufu.fragment.detail.NearByGoogleFragment;
 import app.cy.fufu.http.HttpClient2;
@@ -159,7 +160,7 @@ public class ActivityNavigator {
         context.startActivity(intent);
     }
 
-    public static void openPrePayMoney(Context context, PrePayMoneyActivity.Params params) {
+    public static void openPrePayMoney(Context context, PrePayMoneyActivity$Params params) {
         Intent intent = new Intent(context, PrePayMoneyActivity.class);
         intent.putExtra("key_param", params);
         context.startActivity(intent);
@@ -318,7 +319,7 @@ public class ActivityNavigator {
         activity.startActivityForResult(intent, i);
     }
 
-    public void openComplainForResult(Activity activity, int i, ComplainInfo complaininfo) {
+    public void openComplainForResult(Activity activity, int i, ComplainActivity$ComplainInfo complaininfo) {
         Intent intent;
         intent = new Intent(activity, ComplainActivity.class);
         intent.putExtra("data", complaininfo);
@@ -354,7 +355,7 @@ public class ActivityNavigator {
         context.startActivity(intent);
     }
 
-    public void openComplain(Context context, ComplainInfo complaininfo) {
+    public void openComplain(Context context, ComplainActivity$ComplainInfo complaininfo) {
         Intent intent;
         intent = new Intent(context, ComplainActivity.class);
         intent.putExtra("data", complaininfo);

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public final class AppState {
 
-	public static final String[] tabNames = { "FuFu", "DemandListSettingsActivity",
+	public static final String[] PREFERENCE_NAMES = { "FuFu", "DemandListSettingsActivity",
 			"ServiceListActivity", "ConnectionListActivity" };
 	public static boolean flagOne = false;
 	public static boolean flagTwo = false;

@@ -18,7 +18,7 @@ public class ChatInfoLoader {
 		
 		this.notify = notify;
 	}
-	public void loadUserInfo(final EMMessage message, final SuccessCallback callback) {
+	public void load(final EMMessage message, final SuccessCallback callback) {
 		ChatInfo chatInfo = new ChatInfo();
 		String imUserName = message.getUserName();
 		chatInfo.setImUserName(imUserName);
@@ -30,7 +30,7 @@ public class ChatInfoLoader {
 		new ApiClient().request(context, "http://service.example/service_v/v1/getUserInfoFromIMUsername", new RequestParams(context).put("imusername",
 				message.getUserName()), requestCallback);
 	}
-	public void loadGroupInfo(final EMMessage message, final String groupId, final Boolean isGroupChat, final SuccessCallback callback) {
+	public void load(final EMMessage message, final String groupId, final Boolean isGroupChat, final SuccessCallback callback) {
 		ChatInfo chatInfo = new ChatInfo();
 		String imGroupId = message.getTo();
 		chatInfo.setImUserName(imGroupId);

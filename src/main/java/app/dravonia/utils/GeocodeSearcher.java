@@ -11,11 +11,15 @@ import android.text.TextUtils;
 import app.cy.fufu.data.zxs.Postion;
 
 import com.amap.api.services.geocoder.GeocodeAddress;
+import com.amap.api.services.geocoder.GeocodeQuery;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeResult;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class GeocodeSearcher implements com.amap.api.services.geocoder.f {
+public class GeocodeSearcher implements GeocodeSearch.OnGeocodeSearchListener {
 	String address = null;
 	GeocodeCallback callback;
 	Serializable extra;
@@ -54,7 +58,7 @@ public class GeocodeSearcher implements com.amap.api.services.geocoder.f {
 	}
 
 	@Override
-	public void a(com.amap.api.services.geocoder.b result, int errcode) {
+	public void onGeocodeSearched(GeocodeResult result, int errcode) {
 		boolean success = false;
 		double lat = 0;
 		double lng = 0;
@@ -64,11 +68,11 @@ public class GeocodeSearcher implements com.amap.api.services.geocoder.f {
 			lat = 0;
 			lng = 0;
 			if (success) {
-				List<GeocodeAddress> addrList = result.a();
+				List<GeocodeAddress> addrList = result.getGeocodeAddressList();
 				if (addrList.size() > 0) {
 					GeocodeAddress addr = addrList.get(0);
-					lat = addr.a().b();
-					lng = addr.a().a();
+					lat = addr.getLatLonPoint().getLatitude();
+					lng = addr.getLatLonPoint().getLongitude();
 				} else {
 					success = false;
 				}
@@ -79,7 +83,7 @@ public class GeocodeSearcher implements com.amap.api.services.geocoder.f {
 	}
 
 	@Override
-	public void a(com.amap.api.services.geocoder.h arg0, int arg1) {
+	public void onRegeocodeSearched(RegeocodeResult arg0, int arg1) {
 	}
 
 	/**
@@ -94,13 +98,13 @@ public class GeocodeSearcher implements com.amap.api.services.geocoder.f {
 		this.address = address;
 		Postion pos = PropertyStore.getInstance(context).getObject("geo", Postion.class, Postion.getDefault(null));
 
-		AppLogger.i("Content", "doGeoCodeSearch#address=" + address + "#city=" + city);
+		AppLogger.logInfo("Content", "doGeoCodeSearch#address=" + address + "#city=" + city);
 		if (pos.getChina()) {
-			com.amap.api.services.geocoder.c search = new com.amap.api.services.geocoder.c(context);
-			search.a(this);
-			com.amap.api.services.geocoder.a_2 query = new com.amap.api.services.geocoder.a_2(address, TextUtils.isEmpty(city) ? pos.getCity() : city);
+			GeocodeSearch search = new GeocodeSearch(context);
+			search.setOnGeocodeSearchListener(this);
+			GeocodeQuery query = new GeocodeQuery(address, TextUtils.isEmpty(city) ? pos.getCity() : city);
 
-			search.b(query);
+			search.getFromLocationNameAsyn(query);
 		} else {
 			GeocodeThread searchThread = new GeocodeThread(this, address);
 			searchThread.start();

@@ -29,7 +29,7 @@ class GroupInfoCallback extends HttpCallback {
 	public void onSuccess(String content) {
 		super.onSuccess(content);
 		final String TAG = "initChatNoticeGroup";
-		AppLogger.i("Content", TAG + "=" + content);
+		AppLogger.logInfo("Content", TAG + "=" + content);
 		try {
 			JSONObject jsonObj = new JSONObject(content);
 			JSONObject records = jsonObj.getJSONObject("records");

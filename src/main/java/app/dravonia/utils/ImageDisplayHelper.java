@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.ImageView;
 
 public class ImageDisplayHelper {
-	private app.cy.fufu.display.aa imageLoader;
+	private app.cy.fufu.display.ImageLoader imageLoader;
 	private Context context;
 	private int placeholderRes;
-	private app.cy.fufu.display.p displayOptions;
+	private app.cy.fufu.display.DisplayOptions displayOptions;
 
 	public ImageDisplayHelper(final Context context, int placeholderRes) {
 		this.context = context;
@@ -18,13 +18,13 @@ public class ImageDisplayHelper {
 
 	protected void initLoader() {
 		if (imageLoader == null) {
-			imageLoader = app.cy.fufu.display.aa.a();
+			imageLoader = app.cy.fufu.display.ImageLoader.getInstance();
 
-			displayOptions = new app.cy.fufu.display.r().c(placeholderRes).d(placeholderRes).b(placeholderRes).a();
+			displayOptions = new app.cy.fufu.display.DisplayOptionsBuilder().showImageOnLoading(placeholderRes).showImageForEmptyUri(placeholderRes).showImageOnFail(placeholderRes).build();
 
-			if (!imageLoader.b()) {
-				app.cy.fufu.display.ab config = new app.cy.fufu.display.ad(context).a(displayOptions).b();
-				imageLoader.a(config);
+			if (!imageLoader.isInited()) {
+				app.cy.fufu.display.ImageLoaderConfig config = new app.cy.fufu.display.ImageLoaderConfigBuilder(context).defaultDisplayOptions(displayOptions).build();
+				imageLoader.init(config);
 			}
 		}
 	}
@@ -33,7 +33,7 @@ public class ImageDisplayHelper {
 	 * 显示图片
 	 */
 	public void display(String url, ImageView imageView) {
-		imageLoader.a(url, imageView, this.displayOptions);
+		imageLoader.displayImage(url, imageView, this.displayOptions);
 	}
 
 	/**
@@ -45,14 +45,14 @@ public class ImageDisplayHelper {
 	 *            加载中、加载失败时显示的图像资源
 	 */
 	public void displayWithPlaceholder(String url, ImageView placeholder, int placeholderRes) {
-		app.cy.fufu.display.p options = new app.cy.fufu.display.r().c(placeholderRes).d(placeholderRes).b(placeholderRes).a();
-		imageLoader.a(url, placeholder, options);
+		app.cy.fufu.display.DisplayOptions options = new app.cy.fufu.display.DisplayOptionsBuilder().showImageOnLoading(placeholderRes).showImageForEmptyUri(placeholderRes).showImageOnFail(placeholderRes).build();
+		imageLoader.displayImage(url, placeholder, options);
 	}
 
 	/**
 	 * 显示图片，并添加加载回调
 	 */
-	public void displayWithListener(String url, ImageView imageView, app.cy.fufu.display.ah listener) {
-		imageLoader.a(url, imageView, this.displayOptions, listener);
+	public void displayWithListener(String url, ImageView imageView, app.cy.fufu.display.ImageLoadingListener listener) {
+		imageLoader.displayImage(url, imageView, this.displayOptions, listener);
 	}
 }

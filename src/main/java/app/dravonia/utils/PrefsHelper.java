@@ -41,4 +41,8 @@ public class PrefsHelper {
 		prefs.edit().putString(name, value).commit();
 	}
 
+	public void putStringValue(String name, String value) {
+		putString3(name, value);
+	}
+
 }

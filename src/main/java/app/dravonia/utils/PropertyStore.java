@@ -45,7 +45,7 @@ public class PropertyStore {
 		return util;
 	}
 
-	public Object getObject(String key, Class clazz) {
+	public <T> T getObject(String key, Class<T> clazz) {
 		return getObject(key, clazz, null);
 	}
 
@@ -53,13 +53,14 @@ public class PropertyStore {
 	 * When clazz is String the stored text is returned as is, with no JSON parsing. A missing key
 	 * returns defaultV.
 	 */
-	public Object getObject(String key, Class clazz, Object defaultV) {
-		Object v = defaultV;
+	@SuppressWarnings("unchecked")
+	public <T> T getObject(String key, Class<T> clazz, T defaultV) {
+		T v = defaultV;
 
 		String str = getString(key, null);
 		if (str != null) {
 			if (clazz.getName().equals(String.class.getName())) {
-				v = str;
+				v = (T) str;
 			} else {
 				AppLogger.logInfo(tag, str);
 				v = JSON.parseObject(str, clazz);

@@ -22,7 +22,7 @@ class RequestCallback extends HttpCallback {
 	@Override
 	public void onSuccess(String response) {
 		if (showProgress) {
-			this.util.activity.dismissProgress();
+			this.util.activity.dismissLoading();
 		}
 		// 进行后续处理
 		try {
@@ -35,7 +35,7 @@ class RequestCallback extends HttpCallback {
 	@Override
 	public void onFailure(Throwable error, String content) {
 		if (showProgress) {
-			this.util.activity.dismissProgress();
+			this.util.activity.dismissLoading();
 		}
 
 		super.onFailure(error, content);

@@ -34,8 +34,8 @@ public class TokenManager {
 		}
 
 		token = UmengRegistrar.getRegistrationId(TokenManager.appContext);
-		AppLogger.i("Content", "token:"+token);
-		tokenStore.putString("Token", token);
+		AppLogger.logInfo("Content", "token:"+token);
+		tokenStore.putString3("Token", token);
 
 		return token;
 	}

@@ -29,7 +29,7 @@ class UserInfoCallback extends HttpCallback {
 	public void onSuccess(String content) {
 		super.onSuccess(content);
 		final String TAG = "initChatNoticeMessage";
-		AppLogger.i("Content", TAG + "=" + content);
+		AppLogger.logInfo("Content", TAG + "=" + content);
 		try {
 			JSONObject jsonObj = new JSONObject(content);
 			JSONObject records = jsonObj.getJSONObject("records");

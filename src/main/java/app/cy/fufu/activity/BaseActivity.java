@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.Window;
 
 import app.cy.fufu.CrashApplication;
@@ -82,7 +83,7 @@ public class BaseActivity extends FragmentActivity implements ActivityProvider, 
 
 	public void showErrorDialog(int title, int msg) {
 
-		new MessageDialog(this).setDialogId(0).setTitle(title == -1 ? R.string.error : title).setMessage(msg).addButton(0, R.string.ok).show();
+		new MessageDialog(this).setDialogId(0).setTitleText(title == -1 ? R.string.error : title).setMessage(msg).addButton(0, R.string.ok).show();
 
 	}
 
@@ -130,7 +131,7 @@ public class BaseActivity extends FragmentActivity implements ActivityProvider, 
 		if (messageDialog != null && messageDialog.isShowing()) {
 			messageDialog.dismiss();
 		}
-		messageDialog = new MessageDialog(this).setDialogId(id).setTitle(title == null ? getString(R.string.error) : title).setMessage(msg).setCancelableFlag(flag).setButtonSelectListener(this);
+		messageDialog = new MessageDialog(this).setDialogId(id).setTitleText(title == null ? getString(R.string.error) : title).setMessage(msg).setCancelableFlag(flag).setButtonSelectListener(this);
 		if (buttons != null && buttons.length > 0) {
 			for (int i = 0; i < buttons.length; i++) {
 				messageDialog.addButton(buttons[i].id, buttons[i].label);
@@ -196,7 +197,7 @@ public class BaseActivity extends FragmentActivity implements ActivityProvider, 
 	 *            内容信息
 	 */
 	public void showMessage(String title, String msg) {
-		new MessageDialog(this).setDialogId(0).setTitle(title == null ? getString(R.string.error) : title).setMessage(msg).setCancelableFlag(false).addButton(0, R.string.ok).show();
+		new MessageDialog(this).setDialogId(0).setTitleText(title == null ? getString(R.string.error) : title).setMessage(msg).setCancelableFlag(false).addButton(0, R.string.ok).show();
 	}
 
 	public void showDialogMessage(String title, String message, boolean canceled, DialogButton... buttons) {
@@ -242,7 +243,7 @@ public class BaseActivity extends FragmentActivity implements ActivityProvider, 
 	public void showKickedDialog(String title, String msg) {
 
 		if (kickDialog == null) {
-			kickDialog = new MessageDialog(this).setDialogId(0).setTitle(title == null ? getString(R.string.error) : title).setMessage(msg).setCancelableFlag(false).setDismissOnClick(false)
+			kickDialog = new MessageDialog(this).setDialogId(0).setTitleText(title == null ? getString(R.string.error) : title).setMessage(msg).setCancelableFlag(false).setDismissOnClick(false)
 					.setButtonSelectListener(this).addButton(0, R.string.ok).addButton(4, R.string.cancel);
 		}
 		if (!kickDialog.isShowing()) {
@@ -318,6 +319,17 @@ public class BaseActivity extends FragmentActivity implements ActivityProvider, 
 
 		}
 
+	}
+
+	/**
+	 * Hides the soft keyboard from the focused view, if any (used after a search is submitted).
+	 */
+	public void hideKeyboard() {
+		View focus = getCurrentFocus();
+		if (focus != null) {
+			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+					.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 	}
 
 	@Override

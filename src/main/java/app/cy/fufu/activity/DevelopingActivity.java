@@ -19,13 +19,13 @@ public class DevelopingActivity extends NetworkActivity implements View.OnClickL
 	private ViewHolder fragment;
 	
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void registerCrashHandler() {
+		super.registerCrashHandler();
 		fragment.setOnClickListener(R.id.head_back, this);
 		// 设置头部图标
 		fragment.setImageResource(R.id.head_icon, 2130837618);
 		// 设置标题
-		fragment.setText(R.id.head_title, R.string.head_developing);
+		fragment.setTextRes(R.id.head_title, R.string.head_developing);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class DevelopingActivity extends NetworkActivity implements View.OnClickL
 		View view = getLayoutInflater().inflate(R.layout.head_simple, null);
 		fragment = new ViewHolder(view);
 		setContentView(view);
-		initViews();
+		registerCrashHandler();
 	}
 
 }

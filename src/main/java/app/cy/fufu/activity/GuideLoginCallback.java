@@ -11,7 +11,7 @@ class GuideLoginCallback implements EMCallBack {
 
     @Override
     public void onError(int code, String s) {
-        listener.activity.releaseCrash();
+        listener.activity.loginByDevice();
     }
 
     @Override
@@ -20,7 +20,7 @@ class GuideLoginCallback implements EMCallBack {
 
     @Override
     public void onSuccess() {
-        listener.activity.releaseCrash();
+        listener.activity.loginByDevice();
         listener.activity.runOnUiThread(new GuideLoadGroupsTask(this));
     }
 }

@@ -22,7 +22,7 @@ class GuideLoginClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(pwd)) {
             EMChatManager.getInstance().login(username, pwd, new GuideLoginCallback(this));
         } else {
-            activity.releaseCrash();
+            activity.loginByDevice();
         }
     }
 }

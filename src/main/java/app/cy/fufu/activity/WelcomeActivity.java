@@ -45,11 +45,11 @@ public class WelcomeActivity extends BaseActivity {
     ButtonSelectListener dialogListener = new WelcomeDialogListener(this);
 
     final void showForceUpdateDialog(String desc) {
-        new MessageDialog(this.getHostActivity()).setDialogId(3).setTitle(R.string.h_update).setMessage(desc).addButton(3, R.string.h_return).setButtonSelectListener(dialogListener).setCancelableFlag(false).addButton(1, R.string.h_update_btn).show();
+        new MessageDialog(this.getHostActivity()).setDialogId(3).setTitleText(R.string.h_update).setMessage(desc).addButton(3, R.string.h_return).setButtonSelectListener(dialogListener).setCancelableFlag(false).addButton(1, R.string.h_update_btn).show();
     }
 
     final void showOptionalUpdateDialog(String desc) {
-        new MessageDialog(this.getHostActivity()).setDialogId(3).setTitle(R.string.h_update).setMessage(desc).setCancelableFlag(false).setButtonSelectListener(dialogListener).addButton(1, R.string.h_update_btn).show();
+        new MessageDialog(this.getHostActivity()).setDialogId(3).setTitleText(R.string.h_update).setMessage(desc).setCancelableFlag(false).setButtonSelectListener(dialogListener).addButton(1, R.string.h_update_btn).show();
     }
 
     // Starts the location service, the city update and the contact sync thread

@@ -122,7 +122,7 @@ public class LoginAwareAdapter extends BaseAdapter {
 	 * One placeholder image serves the loading, empty and failed states.
 	 */
 	protected DisplayOptions buildDefaultPanel(int placeholder) {
-		return new DisplayOptionsBuilder().setLoadingImage(placeholder).setEmptyImage(placeholder).setFailImage(placeholder).setDisplayer(new BitmapDisplayer()).build();
+		return new DisplayOptionsBuilder().showImageOnLoading(placeholder).showImageForEmptyUri(placeholder).showImageOnFail(placeholder).displayer(new BitmapDisplayer()).build();
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class LoginAwareAdapter extends BaseAdapter {
 	 * the given index.
 	 */
 	protected DisplayOptions buildIconPanel(int index, int placeholder) {
-		return new DisplayOptionsBuilder().setLoadingImage(placeholder).setEmptyImage(placeholder).setFailImage(placeholder).setDisplayer(new IndexedPlaceholder(index)).build();
+		return new DisplayOptionsBuilder().showImageOnLoading(placeholder).showImageForEmptyUri(placeholder).showImageOnFail(placeholder).displayer(new IndexedPlaceholder(index)).build();
 	}
 
 }

@@ -1,8 +1,8 @@
 package app.cy.fufu.callback;
 
 /**
- * Signals failure without any error code or detail.
+ * Signals that a dialog's choice was confirmed; it carries no detail.
  */
 public interface ErrorCallback {
-	void onError();
+	void onConfirm();
 }

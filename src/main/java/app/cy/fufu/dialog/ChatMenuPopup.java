@@ -48,9 +48,9 @@ public class ChatMenuPopup extends PopupWindow {
     private void initViews() {
 	rootView = inflater.inflate(R.layout.popwindow_chatmenu, null);
 
-	itemFirst = ViewFinder.findView(rootView, R.id.item1);
-	itemSecond = ViewFinder.findView(rootView, R.id.item2);
-	itemThird = ViewFinder.findView(rootView, R.id.item3);
+	itemFirst = (View) ViewFinder.findView(rootView, R.id.item1);
+	itemSecond = (TextView) ViewFinder.findView(rootView, R.id.item2);
+	itemThird = (View) ViewFinder.findView(rootView, R.id.item3);
 	// Read only once, at construction, so a later change to isRecordCall does not relabel an
 	// existing popup.
 	if (ChatActivity.isRecordCall) {

@@ -386,7 +386,7 @@ public class ConnectionSettingsDialog extends Dialog implements View.OnClickList
             case R.id.end_setting_btn:
                 this.saveSettings();
                 this.dismiss();
-                this.actionCallback.onAction();
+                this.actionCallback.onConfirm();
                 break;
             default:
                 break;

@@ -341,9 +341,9 @@ public class DemandFilterDialog extends Dialog implements View.OnClickListener {
 
         // Keys are removed first, so a group with nothing selected has no stored value and
         // restoreTags falls back to its default.
-        prefs.removeValue(DemandListActivity.sexParam);
-        prefs.removeValue(DemandListActivity.instantParam);
-        prefs.removeValue(DemandListActivity.statusParam);
+        prefs.remove2(DemandListActivity.sexParam);
+        prefs.remove2(DemandListActivity.instantParam);
+        prefs.remove2(DemandListActivity.statusParam);
 
         if (!selectedTags.isEmpty()) {
             for (String tag : (List<String>) selectedTags) {

@@ -24,7 +24,7 @@ class DownloadProgressListener implements DownloadListener {
 
 
     //结束
-    public void onComplete(DownloadInfo info) {
+    public void onFinish(DownloadInfo info) {
         String message = this.dialog.activity.getResources().getString(R.string.download_complete);
         this.dialog.progressText.setText(message);
         File downloaded = new File(info.filePath);

@@ -392,7 +392,7 @@ public class ServiceFilterDialog extends Dialog implements View.OnClickListener
 		}
 		
 		guaranteeView.saveTo(prefStore);
-		saveListener.onSaved();
+		saveListener.onConfirm();
 		Toast.makeText(context, R.string.qualification_submitted, Toast.LENGTH_SHORT).show();
 	}
 	

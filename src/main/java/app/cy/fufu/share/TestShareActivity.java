@@ -60,7 +60,7 @@ public class TestShareActivity extends NetworkActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void registerCrashHandler() {
+	public void registerCrashHandler() {
 		super.registerCrashHandler();
 		shareView.setText(R.id.titleTV, "测试微信分享");
 		shareView.setImageResource(R.id.titleIV, R.drawable.ic_publish_first);

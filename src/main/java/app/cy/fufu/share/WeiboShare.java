@@ -31,7 +31,7 @@ public class WeiboShare extends AbstractShareAction {
 	public WeiboShare(BaseActivity activity) {
 		super(activity);
 		weiboApi = WeiboShareSDK.createWeiboAPI(this.activity, "YOUR_WEIBO_APP_KEY");
-		weiboApi.a();
+		weiboApi.registerApp();
 
 	}
 
@@ -83,7 +83,7 @@ public class WeiboShare extends AbstractShareAction {
 		// With no stored token, an empty string is passed and the request is still sent.
 		String token = "";
 		if (accessToken != null) {
-			token = accessToken.b();
+			token = accessToken.getToken();
 		}
 
 		// Passes requestCode, then type; WeiboShareCallback stores them as type and scene.

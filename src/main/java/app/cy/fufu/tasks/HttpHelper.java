@@ -3,6 +3,7 @@ package app.cy.fufu.tasks;
 import android.content.Context;
 
 import app.cy.fufu.data.personal_center.Login;
+import app.cy.fufu.http.HttpClient2;
 import app.dravonia.utils.AppLogger;
 import app.dravonia.utils.AppState;
 
@@ -53,7 +54,7 @@ public class HttpHelper {
 	public static String postForm(Context ctx, String url, Map params) {
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(url);
+			HttpPost httppost = new HttpPost(HttpClient2.toServerUrl(url));
 			List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 			if (params != null && params.size() > 0) {
 				for (Object k : params.keySet()) {

@@ -17,13 +17,13 @@ import app.dravonia.utils.AppLogger;
 import app.dravonia.utils.PropertyStore;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.e;
-import com.amap.api.location.f;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
 
 /**
  * 定位线程：通过高德或系统定位获取位置，保存并广播；LocationService停止运行后结束。
  */
-public class LocationTracker extends Thread implements LocationListener,e{
+public class LocationTracker extends Thread implements LocationListener,AMapLocationListener{
 
 	public final String tag = "Content";
 
@@ -31,7 +31,7 @@ public class LocationTracker extends Thread implements LocationListener,e{
 	private boolean running = false;
 	private LocationManager locationManager;
 	boolean useAmap = true;
-	private f locationClient;
+	private LocationManagerProxy locationClient;
 	private boolean paused = false;
 
 	public LocationTracker(Context ctx) {
@@ -46,27 +46,27 @@ public class LocationTracker extends Thread implements LocationListener,e{
 	}
 
 	@Override
-	public void a(AMapLocation location) {
-		if (location != null&&location.c().getErrorCode()==0) {//定位成功回调信息，设置相关消息
+	public void onLocationChanged(AMapLocation location) {
+		if (location != null&&location.getAMapException().getErrorCode()==0) {//定位成功回调信息，设置相关消息
 			Double geoLat = location.getLatitude();//获取纬度
 			Double geoLng = location.getLongitude();//获取经度
-			location.k();
+			location.getStreet();
 			Bundle bundle=location.getExtras();
 			Postion postion=new Postion();
-			postion.setDistrict(location.g());
-			postion.city = location.f();
+			postion.setDistrict(location.getDistrict());
+			postion.city = location.getCity();
 			AppLogger.logInfo("ContentLocation", "" + postion.city);
-			postion.setAddress(location.j());
+			postion.setAddress(location.getAddress());
 			postion.setChina(""+useAmap);
 			postion.setLat(geoLat);
 			postion.setLng(geoLng);
-			postion.setStreet(location.k());
+			postion.setStreet(location.getStreet());
 			PropertyStore.getInstance(context).putObject("geo",
 					(Object) postion);
 			broadcastLocation(geoLat.doubleValue(), geoLng.doubleValue(), "",postion);
         }else {
         	AppLogger.logInfo(tag+"Location", "error");
-        	AppLogger.logInfo(tag, location.c().getErrorMessage()+"#"+location.c().getErrorCode());
+        	AppLogger.logInfo(tag, location.getAMapException().getErrorMessage()+"#"+location.getAMapException().getErrorCode());
         }
 		
 	}
@@ -130,7 +130,7 @@ public class LocationTracker extends Thread implements LocationListener,e{
 		AppLogger.logInfo(tag, "" + useAmap);
 		if (useAmap) {
 			if (locationClient == null) {
-				locationClient = f.a(context);
+				locationClient = LocationManagerProxy.getInstance(context);
 				startAmapLocating();
 			}
 		} else {
@@ -217,8 +217,8 @@ public class LocationTracker extends Thread implements LocationListener,e{
 	}
 	
 	private void startAmapLocating() {
-		locationClient.a("lbs", 1 * 60 * 1000L, 15f, this);
-		locationClient.a(false);
+		locationClient.requestLocationUpdates("lbs", 1 * 60 * 1000L, 15f, this);
+		locationClient.setGpsEnable(false);
 	}
 	
 	private void stopSystemUpdates() {
@@ -232,8 +232,8 @@ public class LocationTracker extends Thread implements LocationListener,e{
 	private void stopAmapLocating() {
 		AppLogger.logInfo("Content","stop");
 		if (locationClient != null) {
-			locationClient.a(this);
-			locationClient.a();
+			locationClient.removeUpdates(this);
+			locationClient.destroy();
 		}
 		running = false;
 		locationClient = null;

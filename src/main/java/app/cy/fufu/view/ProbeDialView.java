@@ -117,7 +117,7 @@ public class ProbeDialView extends View {
 	/**
 	 * 获得上一次选中的item到当前index的转动角度
 	 */
-	private int getSweep(int index) {
+	int getSweep(int index) {
 		// Steps from the clicked icon back to the selected one, wrapped into 0..7 and multiplied
 		// by 45, so the sweep is always 0..315. E.g. selectedIndex 6 and index 7 give -1 + 8 = 7,
 		// a sweep of 315.

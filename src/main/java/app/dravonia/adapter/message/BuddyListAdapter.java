@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Friend list with a check mark per row. A row counts as checked when its IM name is in
- * BuddyListActivity.selectedImNames.
+ * BuddyListActivity.selectedNames.
  */
 public class BuddyListAdapter extends BaseAdapter {
 	List displayList = null;
@@ -151,7 +151,7 @@ public class BuddyListAdapter extends BaseAdapter {
 
 				// The tag format "true;<position>" or "false;<position>" is parsed by
 				// BuddyCheckListener; keep both sides in sync.
-				if (BuddyListActivity.selectedImNames.contains(buddy.getImname())) {
+				if (BuddyListActivity.selectedNames.contains(buddy.getImname())) {
 					holder.checkView.setImageResource(R.drawable.icon_checked);
 					holder.checkView.setTag("true;" + position);
 				} else {

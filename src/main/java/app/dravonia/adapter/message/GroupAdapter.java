@@ -23,7 +23,7 @@ public class GroupAdapter extends BaseAdapter {
      * Stub, empty URI and failure all show the same drawable. Images are cached in memory only.
      */
     DisplayOptions imageOptions = new DisplayOptionsBuilder()
-            .showStubImage(R.drawable.error_activity)
+            .showImageOnLoading(R.drawable.error_activity)
             .showImageForEmptyUri(R.drawable.error_activity)
             .showImageOnFail(R.drawable.error_activity).cacheInMemory(true)
             .cacheOnDisk(false).build();

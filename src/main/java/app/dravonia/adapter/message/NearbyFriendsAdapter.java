@@ -42,7 +42,7 @@ public class NearbyFriendsAdapter extends BaseAdapter {
 
     public NearbyFriendsAdapter(Context context) {
         this.imageOptions = new DisplayOptionsBuilder()
-                .showStubImage(R.drawable.error_square)
+                .showImageOnLoading(R.drawable.error_square)
                 .showImageForEmptyUri(R.drawable.error_square)
                 .showImageOnFail(R.drawable.error_square).cacheInMemory(true)
                 .cacheOnDisk(false).displayer(new IndexedPlaceholder(20))

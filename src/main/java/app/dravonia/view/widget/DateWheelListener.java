@@ -16,10 +16,10 @@ class DateWheelListener implements OnWheelChangedListener{
 
 	@Override
 	public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
-		owner.yearSelection = owner.yearItems.get(newValue);
+		owner.yearSelection = (WheelDateItem) owner.yearItems.get(newValue);
 		// The month adapter is replaced before month and day are read back below.
 		owner.monthWheel.setAdapter(owner.createMonthAdapter());
-		owner.monthSelection = owner.monthItems.get(owner.monthWheel.getWheel().getCurrentItem());
-		owner.daySelection = owner.dayItems.get(owner.dayWheel.getWheel().getCurrentItem());
+		owner.monthSelection = (WheelDateItem) owner.monthItems.get(owner.monthWheel.getWheel().getCurrentItem());
+		owner.daySelection = (WheelDateItem) owner.dayItems.get(owner.dayWheel.getWheel().getCurrentItem());
 	}
 }

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import app.cy.fufu.activity.personal_center.SwipeListView;
+
 /**
  * Scrolls a view horizontally in 10 ms ticks. The first message carries the view in obj, the start
  * position in arg1 and the target in arg2. Later ticks are empty self-sent messages that rely on
@@ -12,14 +14,14 @@ import android.view.View;
  */
 @SuppressLint("HandlerLeak")
 class SmoothScrollHandler extends Handler {
-    final SwipListView owner;
+    final SwipeListView owner;
     View scrollView;
     int currentPos;
     int targetPos;
     int step = 0;
     private boolean running = false;
 
-    SmoothScrollHandler(SwipListView listview) {
+    SmoothScrollHandler(SwipeListView listview) {
         owner = listview;
     }
 

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import app.cy.fufu.activity.personal_center.SwipeListView;
+
 /**
  * Animates a view's horizontal scroll toward targetX in 10 ms ticks. The first message carries the
  * view in obj, the start position in arg1 and the target in arg2.
@@ -16,9 +18,9 @@ class SwipeScrollHandler extends Handler {
 	int targetX;
 	int step = 0;
 	private boolean scrolling = false;
-	final MessageSwipListView list;
+	final SwipeListView list;
 	
-	SwipeScrollHandler(MessageSwipListView messageSwipListView){
+	SwipeScrollHandler(SwipeListView messageSwipListView){
 		this.list = messageSwipListView;
 	}
 

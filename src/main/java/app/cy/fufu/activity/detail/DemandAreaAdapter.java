@@ -20,7 +20,7 @@ public class DemandAreaAdapter extends PublishListAdapter
 		// Areas are numbered from 1: position 0 shows as area 1.
 		holder.setText(R.id.demand_area_num, context.getString(R.string.demand_area_num, "" + (position + 1)));
 		holder.setText(R.id.demand_area, item.area);
-		holder.setVisibility(R.id.detail_line, createHolder(holder.getRootView(), position));
+		holder.setOnClickListener(R.id.detail_line, createHolder(holder.getRootView(), position));
 	}
 
 	@Override

@@ -46,9 +46,9 @@ public class DemandBidderAdapter extends PublishListAdapter
 						R.drawable.icon_male01_normal,
 						R.drawable.icon_female02_normal,
 						R.drawable.icon_male02_normal));
-		holder.setVisibility(R.id.detail_bidder_accept_text,
+		holder.setOnClickListener(R.id.detail_bidder_accept_text,
 				createHolderFor(holder, position));
-		createHolder(holder.getRootView(), createHolderFor(holder, position));
+		holder.getRootView().setOnClickListener(createHolderFor(holder, position));
 		String leaveWords = item.leaveWords;
 		holder.setText(R.id.bidder_comment,
 				StringUtil.getInstance().getDefaultString(context, leaveWords));
@@ -81,7 +81,7 @@ public class DemandBidderAdapter extends PublishListAdapter
 			if (owner)
 			{
 				holder.setVisibility(R.id.detail_bidder_accept_text, View.GONE);
-				holder.setVisibility(R.id.hidden_text,
+				holder.setOnClickListener(R.id.hidden_text,
 						createHolderFor(holder, position));
 				holder.setVisibility(R.id.hidden_text, hidden ? View.VISIBLE : View.GONE);
 			}

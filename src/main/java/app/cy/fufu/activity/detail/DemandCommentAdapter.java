@@ -106,11 +106,11 @@ public class DemandCommentAdapter extends PublishListAdapter
 		holder.setText(R.id.serviceCommentCountUnPraise, item.countUnPraise
 				+ "");
 		holder.setText(R.id.serviceCommentCountPraise, item.countPraise + "");
-		holder.setVisibility(R.id.service_comment_unpraise,
+		holder.setOnClickListener(R.id.service_comment_unpraise,
 				createHolder(holder.getRootView(), position));
-		holder.setVisibility(R.id.service_comment_praise,
+		holder.setOnClickListener(R.id.service_comment_praise,
 				createHolder(holder.getRootView(), position));
-		holder.setVisibility(R.id.user_icon,
+		holder.setOnClickListener(R.id.user_icon,
 				createHolder(holder.getRootView(), position));
 		holder.setImageResource(R.id.service_comment_unpraise,
 				item.unpraised ? R.drawable.icon_unpraised

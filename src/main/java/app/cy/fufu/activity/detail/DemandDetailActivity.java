@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import app.cy.fufu.R;
 import app.cy.fufu.activity.detail.dobid.BidActivity;
+import app.cy.fufu.activity.detail.dobid.BidActivity$Params;
 import app.cy.fufu.activity.publish.ItemClickListener;
 import app.cy.fufu.activity.publish.NetworkActivity;
 import app.cy.fufu.activity.publish.PublishListAdapter;
@@ -432,12 +433,12 @@ public class DemandDetailActivity extends NetworkActivity implements
             owner = userId.equalsIgnoreCase(demand.authorId);
             bidderAdapter.setOwner(owner);
             bidderAdapter.setPosition(demand.bidStatus);
-            bidList.refreshHeight();
+            bidList.refresh();
 
             viewHolder.setText(R.id.titleView_demandDetail,
-                    StringUtil.getInstance().getDefaultString(getActivityContext(), demand.title));
+                    StringUtil.getInstance().getDefaultString(getHostActivity(), demand.title));
             viewHolder.setText(2131558626,
-                    StringUtil.getInstance().getDefaultString(getActivityContext(), demand.city));
+                    StringUtil.getInstance().getDefaultString(getHostActivity(), demand.city));
             viewHolder.setVisibility(R.id.distanceView_demandDetail,
                     View.VISIBLE);
 
@@ -461,7 +462,7 @@ public class DemandDetailActivity extends NetworkActivity implements
                     R.id.typeView_demandDetail,
                     getString(
                             2131165994,
-                            StringUtil.getInstance().getDefaultString(getActivityContext(),
+                            StringUtil.getInstance().getDefaultString(getHostActivity(),
                                     demand.orderType)));
             viewHolder.setText(
                     R.id.numberView_demandDetail,
@@ -485,12 +486,12 @@ public class DemandDetailActivity extends NetworkActivity implements
                     viewHolder.getImageView(R.id.iconView_demandMark), placeholder);
 
             viewHolder.setText(R.id.nickNameView_demandMark,
-                    StringUtil.getInstance().getDefaultString(getActivityContext(), demand.authorNick));
+                    StringUtil.getInstance().getDefaultString(getHostActivity(), demand.authorNick));
             viewHolder.setText(
                     R.id.typeDetailView_demandMark,
                     getString(
                             2131165994,
-                            StringUtil.getInstance().getDefaultString(getActivityContext(),
+                            StringUtil.getInstance().getDefaultString(getHostActivity(),
                                     demand.authorTypeName)));
             viewHolder.setText(R.id.fansNumberDetailView_demandMark,
                     "" + demand.authorFans);
@@ -504,11 +505,11 @@ public class DemandDetailActivity extends NetworkActivity implements
 
             bar.setRating((float) demand.authorScore);
             viewHolder.setText(R.id.generalDetailView_demandMark,
-                    StringUtil.getInstance().getDefaultString(getActivityContext(), demand.authorMood));
+                    StringUtil.getInstance().getDefaultString(getHostActivity(), demand.authorMood));
             viewHolder.setText(R.id.cityView_demandMark,
-                    StringUtil.getInstance().getDefaultString(getActivityContext(), demand.authorCity));
+                    StringUtil.getInstance().getDefaultString(getHostActivity(), demand.authorCity));
 
-            descView.setText(StringUtil.getInstance().getDefaultString(getActivityContext(), demand.desc));
+            descView.setText(StringUtil.getInstance().getDefaultString(getHostActivity(), demand.desc));
             descView.post(new DescriptionLineTask(this));
 
             viewHolder.setText(R.id.instructionMoreTextView_demandDetail,
@@ -517,7 +518,7 @@ public class DemandDetailActivity extends NetworkActivity implements
                     getString(2131165669, "" + demand.countBid));
 
             areaAdapter.setItems(demand.addressService);
-            areaList.refreshHeight();
+            areaList.refresh();
             if (areaAdapter.getCount() == 0) {
                 viewHolder.setVisibility(R.id.FogmarkThree_demandDetail,
                         View.GONE);
@@ -708,7 +709,7 @@ public class DemandDetailActivity extends NetworkActivity implements
                         if (!bidderAdapter.isSameList(data, bidStatus)) {
                             bidderAdapter.setPosition(bidStatus);
                             bidderAdapter.setItems(data);
-                            bidList.refreshHeight();
+                            bidList.refresh();
                         }
                         if (bidderAdapter.getCount() > 0) {
                             viewHolder.setVisibility(
@@ -858,11 +859,11 @@ public class DemandDetailActivity extends NetworkActivity implements
             if (owner) {
                 bidderAdapter.setHidden(bidderAdapter.isHidden() ? false
                         : true);
-                bidList.refreshHeight();
+                bidList.refresh();
             } else {
                 Intent intent = new Intent(DemandDetailActivity.this,
                         BidActivity.class);
-                BidActivity.Params params = new BidActivity.Params();
+                BidActivity$Params params = new BidActivity$Params();
                 params.orderId = demand.id;
                 intent.putExtra("param", params);
                 startActivity(intent);

@@ -1,7 +1,7 @@
 package app.cy.fufu.activity.detail;
 
 /**
- * Re-runs refresh only while the activity's refreshing flag is still set.
+ * Re-runs the bid refresh only while the activity is still live (actionEnabled, cleared in onDestroy).
  */
 class DemandDetailRefreshTask implements Runnable
 {
@@ -15,8 +15,8 @@ class DemandDetailRefreshTask implements Runnable
 	@Override
 	public void run()
 	{
-		if (activity.refreshing)
-			activity.refresh();
+		if (activity.actionEnabled)
+			activity.scheduleBidRefresh();
 	}
 
 }

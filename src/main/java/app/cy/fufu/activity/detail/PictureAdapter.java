@@ -80,7 +80,7 @@ public class PictureAdapter extends PublishListAdapter
 		// The tag is set at bind time, so a later setExtra call does not change views already
 		// bound.
 		holder.getImageView(R.id.pic).setTag(extra);
-		holder.setVisibility(R.id.pic, createHolderFor(holder, position));
+		holder.setOnClickListener(R.id.pic, createHolderFor(holder, position));
 		loadImage(item, holder.getImageView(R.id.pic));
 	}
 

@@ -190,13 +190,13 @@ public class ServiceDetailActivity extends NetworkActivity implements View.OnCli
         gridView = (SimpleGridView) viewHelper.findView(R.id.gridViewServiceDetailFacilities);
         commentList = (SimpleListView) viewHelper.findView(R.id.listServiceDetailComment);
         commentAdapter = new DemandCommentAdapter(this);
-        commentAdapter.setItemClickListener(this);
+        commentAdapter.setItemListener(this);
         commentList.setAdapter(commentAdapter);
 
         proAdapter = new ServiceProAdapter(this);
-        GridConfig config = new GridConfig();
+        RowConfig config = new RowConfig();
         config.columns = 4;
-        config.spacing = getResources().getDimensionPixelSize(R.dimen.item_spacing);
+        config.start = getResources().getDimensionPixelSize(R.dimen.item_spacing);
         gridView.setAdapter(proAdapter, config);
 
         viewHelper.setOnClickListener(R.id.leftButton, this);
@@ -467,8 +467,8 @@ private ViewGroup overlayLayer;
             pro2.pro_id = 3;
             pro2.pro_name = getString(R.string.support_promises);
             proList.add(pro2);
-            proAdapter.setList(proList);
-            gridView.notifyDataChanged();
+            proAdapter.setItems(proList);
+            gridView.refresh();
 
 
             viewHelper.setText(R.id.company_name, StringUtil.getInstance().getDefaultString(getHostActivity(), service.title));
@@ -804,8 +804,8 @@ private ViewGroup overlayLayer;
                     } else {
                         showRatings(false, 0, 0, 0, 0);
                     }
-                    commentAdapter.setList(comments);
-                    commentList.notifyDataChanged();
+                    commentAdapter.setItems(comments);
+                    commentList.refresh();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -819,7 +819,7 @@ private ViewGroup overlayLayer;
                     ServiceDetailCommentInfo info = (ServiceDetailCommentInfo) data;
                     info.praised = true;
                     info.countPraise++;
-                    commentList.notifyDataChanged();
+                    commentList.refresh();
                     return;
                 }
 
@@ -1066,7 +1066,7 @@ if(checkLogin()){
                 break;
 
             case R.id.layoutDealInfo:
-                ActivityNavigator.getInstance((Context) this).openAuthorPage(service.authorId);
+                ActivityNavigator.openUserHome((Context) this, service.authorId);
                 break;
             case R.id.textServiceFilterFree:
                 filterMenu.setOption(viewHelper, 1, !filterMenu.first);

@@ -71,6 +71,15 @@ public class SimpleListView extends LinearLayout {
     }
 
     /**
+     * Sets the adapter (no divider) and keeps the list at least minHeight pixels tall, however
+     * few rows it has.
+     */
+    public void setAdapterWithHeight(PublishListAdapter a, int minHeight) {
+        setAdapter(a);
+        setMinimumHeight(minHeight);
+    }
+
+    /**
      * Rows already added keep their old bottom margin.
      */
     public void setDividerHeight(int h) {

@@ -210,7 +210,7 @@ public class AddFriendActivity extends PagerTabActivity
 						ContactInfo info = new ContactInfo();
                         info.fufu = json.optString("id", "");
                         info.value = json.optString("name", "" );
-                        info.icon = resolveIconUrl(  json.optString("imgUrl", "") );
+                        info.icon = getCacheItem(  json.optString("imgUrl", "") );
 						info.nick  =  json.optString("nickname", "");       
 						if( info.fufu.length() == 0 ) continue;
 						

@@ -23,7 +23,7 @@ class AddFriendEditorActionListener implements TextView.OnEditorActionListener {
 				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
 		{
 			activity.onSearchClicked();
-			activity.hideSoftKeyboard();
+			activity.hideSoftInput();
 			handled = true;
 		}
 		return handled;

@@ -2,14 +2,14 @@ package app.cy.fufu.activity.message;
 
 import app.dravonia.adapter.message.BuddyListAdapter;
 import app.cy.fufu.data.message.BuddyList;
-import app.cy.fufu.data.message.BuddyListLoadListener;
+import app.cy.fufu.data.message.MessageCallback;
 import app.cy.fufu.data.message.GroupDetails;
 import app.dravonia.utils.AppState;
 
 import java.util.Iterator;
 import java.util.List;
 
-class BuddyListDataListener extends BuddyListLoadListener {
+class BuddyListDataListener extends MessageCallback {
     final BuddyListActivity activity;
 
     BuddyListDataListener(BuddyListActivity activity) {
@@ -17,22 +17,21 @@ class BuddyListDataListener extends BuddyListLoadListener {
     }
 
     @Override
-    public void onLoadStart() {
-        super.onLoadStart();
+    public void onStart() {
+        super.onStart();
         BuddyListDataListener.this.activity.showLoading();
     }
 
     @Override
-    public void onLoadProgress(Integer progress) {
-        super.onLoadProgress(progress);
-        // Any progress update hides the loading indicator, so it can close before the buddies
-        // arrive.
+    public void onError(Integer progress) {
+        super.onError(progress);
+        // An error (a string resource id) only hides the loading indicator.
         BuddyListDataListener.this.activity.dismissLoading();
     }
 
     @Override
-    public void onBuddiesLoaded(List buddies) {
-        super.onBuddiesLoaded(buddies);
+    public void onSuccess(List buddies) {
+        super.onSuccess(buddies);
         Iterator groupIterator;
         Iterator buddyIterator;
         // Both the activity list and the shared adapter list are cleared and refilled, so they

@@ -15,7 +15,7 @@ class BuddyListRefreshListener implements CompleteCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onComplete() {
         // Rebuilt from AppState.items on each refresh, so it matches the current selection.
         BuddyListActivity.selectedNames.clear();
         Iterator iterator = AppState.items.iterator();

@@ -59,7 +59,7 @@ public class FriendsListActivity extends TabPagerActivity implements View.OnClic
         searchFriends();
     }
 
-    private void searchFriends() {
+    void searchFriends() {
         String keyword = getSearchKeyword();
         if (keyword == null) {
             showToast(2131167000);

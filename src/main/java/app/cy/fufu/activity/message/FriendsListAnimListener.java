@@ -14,7 +14,7 @@ class FriendsListAnimListener extends AnimationCallback {
     }
 
     @Override
-    public void onAnimationEnd(View view, com.nineoldandroids.a.a_2 animator, Serializable tag) {
+    public void onAnimationEnd(View view, com.nineoldandroids.animation.Animator animator, Serializable tag) {
         super.onAnimationEnd(view, animator, tag);
         // Hides whichever view slid off screen: llt_to_inquiry in search mode, llt_inquiry
         // otherwise. A null tag throws here.

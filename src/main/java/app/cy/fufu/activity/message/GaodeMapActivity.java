@@ -92,7 +92,7 @@ public class GaodeMapActivity extends BaseActivity implements AMap.OnInfoWindowC
 	{
 		if (this.marker != null)
 		{
-			String title = result.a().a();
+			String title = result.getRegeocodeAddress().getFormatAddress();
 			this.marker.setTitle(title);
 		}
 	}
@@ -136,7 +136,7 @@ public class GaodeMapActivity extends BaseActivity implements AMap.OnInfoWindowC
 		LatLonPoint point = new LatLonPoint(this.position.latitude, this.position.longitude);
 		GeocodeSearch search = new GeocodeSearch(this);
 		search.setOnGeocodeSearchListener(this);
-		search.b(new RegeocodeQuery(point, 200.0F, "autonavi"));
+		search.getFromLocationAsyn(new RegeocodeQuery(point, 200.0F, "autonavi"));
 	}
 
 	@Override

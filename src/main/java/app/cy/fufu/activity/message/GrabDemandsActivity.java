@@ -87,11 +87,11 @@ public class GrabDemandsActivity extends NetworkActivity implements View.OnClick
 	}
 
 	// save == true stores the switch state, otherwise the stored state is shown on the switch
-	private void updateGrabNotice(boolean save, boolean enabled)
+	void updateGrabNotice(boolean save, boolean enabled)
 	{
 		if (save)
 		{
-			PropertyStore.getInstance(this).putString("app.cy.fufu.activity.message.GrabDemandsActivity.grabNotice", "" + enabled);
+			PropertyStore.getInstance(this).putString2("app.cy.fufu.activity.message.GrabDemandsActivity.grabNotice", "" + enabled);
 		}
 		else
 		{
@@ -136,21 +136,21 @@ public class GrabDemandsActivity extends NetworkActivity implements View.OnClick
 						if (order != null)
 						{
 							DemandItem item = new DemandItem();
-							item.bidCount = order.optInt("bidNum", 0);
-							item.typeName = StringUtil.getInstance().toDisplayText(getHostActivity(), (String)Config.configMap.get("" + order.optString("orderType")));
-							item.orderId = StringUtil.getInstance().defaultIfEmpty(order.optString("orderId"), null);
-							item.instant = order.optInt("instanceOrnot", 1);
+							item.ordersCount = order.optInt("bidNum", 0);
+							item.orderTypeName = StringUtil.getInstance().toDisplayText(getHostActivity(), (String)Config.configMap.get("" + order.optString("orderType")));
+							item.demandId = StringUtil.getInstance().defaultIfEmpty(order.optString("orderId"), null);
+							item.instanceFlag = order.optInt("instanceOrnot", 1);
 							String images = StringUtil.getInstance().defaultIfEmpty(order.optString("img"), null);
 							if (images != null)
 							{
 								// Only the first of several "|"-separated images is shown
 								if (images.contains("|"))
 								{
-									item.image = getCacheItem(images.split("[|]")[0]);
+									item.previewImage = getCacheItem(images.split("[|]")[0]);
 								}
 								else
 								{
-									item.image = getCacheItem(images);
+									item.previewImage = getCacheItem(images);
 								}
 							}
 							item.price = order.optInt("price", 0);
@@ -159,20 +159,20 @@ public class GrabDemandsActivity extends NetworkActivity implements View.OnClick
 							{
 								item.price = order.optInt("buyout", 0);
 							}
-							item.score = order.optDouble("score", 0.0D);
-							if (item.score < 0.0D)
+							item.authorScore = order.optDouble("score", 0.0D);
+							if (item.authorScore < 0.0D)
 							{
-								item.score = 0.0D;
+								item.authorScore = 0.0D;
 							}
 							item.title = StringUtil.getInstance().toDisplayText(getHostActivity(), order.optString("title"));
 							item.distance = order.optDouble("distance", 0.0D);
-							item.city = StringUtil.getInstance().toDisplayText(getHostActivity(), order.optString("city"));
+							item.address = StringUtil.getInstance().toDisplayText(getHostActivity(), order.optString("city"));
 							items.add(item);
 						}
 						j += 1;
 					}
 				}
-				this.listView.finishLoading();
+				this.listView.resetFooter();
 				showOrders(items, beginIndex);
 				return;
 			}
@@ -191,7 +191,7 @@ public class GrabDemandsActivity extends NetworkActivity implements View.OnClick
 		DemandItem item = (DemandItem) adapter.getItem(position);
 		if (clickedView == itemView)
 		{
-			if (item.orderId == null)
+			if (item.demandId == null)
 			{
 				showToast(2131167009);
 				return;
@@ -232,7 +232,7 @@ public class GrabDemandsActivity extends NetworkActivity implements View.OnClick
 	}
 
 	@Override
-	public void releaseCrash()
+	public void onRefresh()
 	{
 		loadOrders(0);
 	}
@@ -261,7 +261,7 @@ public class GrabDemandsActivity extends NetworkActivity implements View.OnClick
 			startActivity(new Intent(this, GrabSettingActivity.class));
 			return;
 		case 2131558849:
-			releaseCrash();
+			onRefresh();
 			return;
 		}
 
@@ -286,6 +286,6 @@ public class GrabDemandsActivity extends NetworkActivity implements View.OnClick
 	protected void onResume()
 	{
 		super.onResume();
-		releaseCrash();
+		onRefresh();
 	}
 }

@@ -12,11 +12,11 @@ class GrabDemandsCallback implements OnSwipeStateListener {
 	}
 
 	/**
-	 * Every switch change reloads the demands, with the first argument always true.
+	 * Every switch change stores the new state (the third argument) as the grab-notice setting.
 	 */
 	@Override
 	public void onSwitchChanged(View switchView, boolean isChecked,	boolean isSwiping)
 	{
-		activity.refreshDemands(true, isSwiping);
+		activity.updateGrabNotice(true, isSwiping);
 	}
 }

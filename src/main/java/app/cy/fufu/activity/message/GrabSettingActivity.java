@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 
 import app.cy.fufu.R;
 import app.cy.fufu.activity.BaseActivity;
-import app.cy.fufu.activity.personal_center.OnSwitchStateChangeListener;
+import app.cy.fufu.activity.personal_center.OnSwipeStateListener;
 import app.cy.fufu.activity.personal_center.SwitchView;
 import app.cy.fufu.activity.publish.NetworkActivity;
 import app.cy.fufu.data.zxs.Postion;
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class GrabSettingActivity extends NetworkActivity implements
-		View.OnClickListener, OnSwitchStateChangeListener {
+		View.OnClickListener, OnSwipeStateListener {
 
 	
 	private GridView skillGrid;
@@ -115,7 +115,7 @@ public class GrabSettingActivity extends NetworkActivity implements
 		
         
         
-		this.skillAdapter.setSlots(cfg.selectedSlots);
+		this.skillAdapter.setItems(cfg.selectedSlots);
 		AppLogger.logInfo("Content", "" + this.skillAdapter.getCount());
 		this.skillAdapter.notifyDataSetChanged();
 		this.settings = cfg;
@@ -160,8 +160,8 @@ public class GrabSettingActivity extends NetworkActivity implements
 			params.put("saturday", "" + boolToInt( dayFlags[5] ));
 			params.put("sunday", "" + boolToInt( dayFlags[6] ));
 			
-				params.put("workStart", "" + boolToInt(this.settings.startTime) );
-				params.put("workEnd", "" + boolToInt(this.settings.endTime));
+				params.put("workStart", "" + GrabSettings.parseMinutes(this.settings.startTime) );
+				params.put("workEnd", "" + GrabSettings.parseMinutes(this.settings.endTime));
 		
 		params.put("", "" + workdayMode());
 		
@@ -349,7 +349,7 @@ public class GrabSettingActivity extends NetworkActivity implements
 					
 				}
 				
-				skillAdapter.setSlots(items);
+				skillAdapter.setItems(items);
 				skillAdapter.notifyDataSetChanged();
 			} catch (Exception e) {
 				e.printStackTrace();

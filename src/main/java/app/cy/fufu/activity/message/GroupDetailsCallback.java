@@ -13,17 +13,17 @@ class GroupDetailsCallback extends GroupCallback {
 	}
 
 	@Override
-	public void onLoadStart() {
-		super.onLoadStart();
+	public void onStart() {
+		super.onStart();
 		activity.showLoading();
 	}
 
 	/**
-	 * Any progress update already hides the loading indicator.
+	 * An error (a string resource id) only hides the loading indicator.
 	 */
 	@Override
-	public void onLoadProgress(Integer progress) {
-		super.onLoadProgress(progress);
+	public void onError(Integer progress) {
+		super.onError(progress);
 		activity.dismissLoading();
 	}
 
@@ -32,26 +32,26 @@ class GroupDetailsCallback extends GroupCallback {
 	 * refresh.
 	 */
 	@Override
-	public void onLoadSuccess(List result) {
-		super.onLoadSuccess(result);
+	public void onMembersLoaded(List result) {
+		super.onMembersLoaded(result);
 		AppState.pending = result;
 		activity.memberAdapter.notifyDataSetChanged();
 		activity.dismissLoading();
 	}
 
 	/**
-	 * Failure and completion each hide the loader and start a separate background thread.
+	 * Leaving and dissolving the group each hide the loader and start a separate background thread.
 	 */
 	@Override
-	public void onLoadFailure() {
-		super.onLoadFailure();
+	public void onSignOutSuccess() {
+		super.onSignOutSuccess();
 		activity.dismissLoading();
 		new Thread(new FinishChatOuterTask(this)).start();
 	}
 
 	@Override
-	public void onLoadComplete() {
-		super.onLoadComplete();
+	public void onDissolutionSuccess() {
+		super.onDissolutionSuccess();
 		activity.dismissLoading();
 		new Thread(new FinishChatOuterTask2(this)).start();
 	}

@@ -67,7 +67,7 @@ public class BalanceActivity extends NetworkActivity implements View.OnClickList
 
     @Override
     public void onResult(int reqType, boolean success, String content, Throwable err, boolean mainThread, Serializable extra) {
-        AppLogger.dumpLog("Content", content);
+        AppLogger.logInfo("Content", content);
         if(typeBalance == reqType) {
             try {
                 JSONObject res=new JSONObject(content);
@@ -144,7 +144,7 @@ public class BalanceActivity extends NetworkActivity implements View.OnClickList
     }
 
     @Override
-    public void initViews() {
+    public void registerCrashHandler() {
         viewHolder.setImageResource(R.id.headImage, R.mipmap.arrow_left);
         viewHolder.setImageResource(R.id.billDif, 2130903103);
         viewHolder.setTextRes(R.id.headText, 2131166871);
@@ -152,11 +152,11 @@ public class BalanceActivity extends NetworkActivity implements View.OnClickList
         viewHolder.setOnClickListener(R.id.billDif, this);
         viewHolder.setOnClickListener(R.id.lockBalance, this);
         viewHolder.setOnClickListener(R.id.unlockBalance, this);
-        super.initViews();
+        super.registerCrashHandler();
     }
 
     @Override
-    public void loadData() {
+    public void initApplication() {
         loadWallet();
     }
 
@@ -194,7 +194,7 @@ public class BalanceActivity extends NetworkActivity implements View.OnClickList
         View rootView = getLayoutInflater().inflate(R.layout.activity_balance, null);
         viewHolder = new ViewHolder(rootView);
         setContentView(rootView);
-        initViews();
+        registerCrashHandler();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class BalanceActivity extends NetworkActivity implements View.OnClickList
         checkPasswordSet();
         checkLocked(false);
 
-        loadData();
+        initApplication();
     }
 
     public static class BalanceInfo implements Serializable {

@@ -34,7 +34,7 @@ public class BillListActivity extends NetworkActivity implements View.OnClickLis
         } else {
             viewHolder.setVisibility(R.id.nonLabel, View.GONE);
             sortBills(list);
-            adapter.setData(list);
+            adapter.setItems(list);
             adapter.notifyDataSetChanged();
         }
     }
@@ -51,7 +51,7 @@ public class BillListActivity extends NetworkActivity implements View.OnClickLis
 
     @Override
     public void onResult(int reqType, boolean success, String content, Throwable err, boolean mainThread, Serializable extra) {
-        AppLogger.dumpLog("Content", content);
+        AppLogger.logInfo("Content", content);
         try {
             if (reqType == typeBill) {
                 JSONObject res = new JSONObject(content);
@@ -137,16 +137,16 @@ public class BillListActivity extends NetworkActivity implements View.OnClickLis
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void registerCrashHandler() {
+        super.registerCrashHandler();
         listView = (ListView) viewHolder.findView(R.id.list);
         adapter = new BillListAdapter(this);
         listView.setAdapter(adapter);
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initApplication() {
+        super.initApplication();
         viewHolder.setImageResource(R.id.headImage,R.mipmap.arrow_left);
         viewHolder.setTextRes(R.id.headText,R.string.bill_title_security);
         viewHolder.setOnClickListener(2131558983,this);
@@ -169,7 +169,7 @@ public class BillListActivity extends NetworkActivity implements View.OnClickLis
         viewHolder=new ViewHolder(rootView);
         setContentView(rootView);
 
-        initViews();
-        loadData();
+        registerCrashHandler();
+        initApplication();
     }
 }

@@ -50,7 +50,7 @@ public class BindMoneyActivity extends NetworkActivity implements View.OnClickLi
 
     @Override
     public void onResult(int reqType, boolean success, String content, Throwable err, boolean mainThread, Serializable extra) {
-        AppLogger.dumpLog("Content", content);
+        AppLogger.logInfo("Content", content);
         if (1 == reqType) {
             try {
                 JSONObject res = new JSONObject(content);
@@ -91,7 +91,7 @@ public class BindMoneyActivity extends NetworkActivity implements View.OnClickLi
     }
 
     @Override
-    public void initViews() {
+    public void registerCrashHandler() {
         bindType = getIntent().getIntExtra("TYPE", 1);
         presetValue = getIntent().getStringExtra("VALUE");
         viewHolder.setText(R.id.userIdentity, (presetValue == null) ? "" : presetValue);
@@ -111,12 +111,12 @@ public class BindMoneyActivity extends NetworkActivity implements View.OnClickLi
             viewHolder.setHintRes(R.id.userIdentity, R.string.input_bank_account);
         }
 
-        super.initViews();
+        super.registerCrashHandler();
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initApplication() {
+        super.initApplication();
     }
 
     @Override
@@ -126,8 +126,8 @@ public class BindMoneyActivity extends NetworkActivity implements View.OnClickLi
         viewHolder=new ViewHolder(rootView);
         setContentView(rootView);
 
-        initViews();
-        loadData();
+        registerCrashHandler();
+        initApplication();
     }
 
     @Override

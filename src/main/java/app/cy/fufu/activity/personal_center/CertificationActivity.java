@@ -189,7 +189,7 @@ public class CertificationActivity extends NetworkActivity implements View.OnCli
     @Override
     public void onResult(int reqType, boolean success, String content, Throwable err, boolean mainThread, Serializable extra) {
         super.onResult(reqType, success, content, err, mainThread, extra);
-        AppLogger.dumpLog("Content", content);
+        AppLogger.logInfo("Content", content);
         if (1 == reqType) {
             try {
                 JSONObject jobj = new JSONObject(content);

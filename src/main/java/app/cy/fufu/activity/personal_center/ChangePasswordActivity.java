@@ -153,7 +153,7 @@ public class ChangePasswordActivity extends NetworkActivity implements View.OnCl
 		} else {
 			params.put("mailbox", accountInfo.email);
 		}
-		sendRequest(1, true, "http://service.example/service_v/v1/getVerifyCode", params, "");
+		request(1, true, "http://service.example/service_v/v1/getVerifyCode", params, "");
 
 	}
 

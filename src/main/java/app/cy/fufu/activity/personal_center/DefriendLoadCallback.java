@@ -37,7 +37,7 @@ class DefriendLoadCallback extends DefriendListener
         activity.listView.setVisibility(0);
         // Each load builds a new adapter, so friends and the adapter use the same list.
         FriendListAdapter friendadapter = new FriendListAdapter(activity.context, list, activity);
-        activity.adapter = friendadapter;
-        activity.listView.setAdapter(activity.adapter);
+        activity.friendAdapter = friendadapter;
+        activity.listView.setAdapter(activity.friendAdapter);
     }
 }

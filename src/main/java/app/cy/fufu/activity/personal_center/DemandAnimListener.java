@@ -15,7 +15,7 @@ class DemandAnimListener extends AnimationCallback {
 	}
 
 	@Override
-	public void onAnimationEnd(View view, com.nineoldandroids.a.a_2 propertyAnimator,
+	public void onAnimationEnd(View view, com.nineoldandroids.animation.Animator propertyAnimator,
 			Serializable requestCode) {
 		super.onAnimationEnd(view, propertyAnimator, requestCode);
 		if ((requestCode.equals("llt_to_inquiry")) && (activity.searchMode))

@@ -13,7 +13,7 @@ import app.cy.fufu.activity.BaseActivity;
 import app.cy.fufu.data.personal_center.Login;
 import app.cy.fufu.fragment.detail.ViewHolder;
 import app.cy.fufu.pay.PayCallback;
-import app.cy.fufu.pay.PayUtil$PayType;
+import app.cy.fufu.pay.PayUtil;
 import app.cy.fufu.pay.alipay.AliPayHelper;
 import app.cy.fufu.pay.tenpay.TenpayPayer;
 import app.cy.fufu.activity.publish.NetworkActivity;
@@ -38,7 +38,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
     private final int verifyRequestCode;
     private final int withdrawRequestCode;
     private final int payRequestCode;
-    private BalanceActivity$BalanceInfo balanceInfo;
+    private BalanceActivity.BalanceInfo balanceInfo;
     private GridView payTypeGrid;
     PayTypeAdapter2 payTypeAdapter;
     int mode;
@@ -250,7 +250,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
             Bundle payInfo = new Bundle();
             payInfo.putInt("total_fee", money);
 
-            aliPayer.startPay(payRequestCode, PayUtil$PayType.ENCHARGE, payInfo, payType);
+            aliPayer.startPay(payRequestCode, PayUtil.PayType.ENCHARGE, payInfo, payType);
         }
         else {
             TenpayPayer tenpay = new TenpayPayer(this);
@@ -259,7 +259,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
             Bundle payInfo = new Bundle();
             payInfo.putInt("total_fee", money);
 
-            tenpay.startPay(payRequestCode, PayUtil$PayType.ENCHARGE, payInfo, payType);
+            tenpay.startPay(payRequestCode, PayUtil.PayType.ENCHARGE, payInfo, payType);
         }
     }
 
@@ -381,7 +381,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
                 }
                 else if (succflag == 46) {
                     this.showToast(R.string.withdraw_bind_error);
-                    ActivityNavigator.navigate(this,true, 2);
+                    ActivityNavigator.openPayManager(this,true, 2);
 
                     return;
                 }
@@ -808,7 +808,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
             setSendButtonEnabled(false);
         }
 
-        this.balanceInfo = (BalanceActivity$BalanceInfo) this.getIntent().getSerializableExtra("data");
+        this.balanceInfo = (BalanceActivity.BalanceInfo) this.getIntent().getSerializableExtra("data");
         this.payTypeGrid = (GridView) this.viewHelper.getView(R.id.payment_list);
         this.viewHelper.setText(R.id.warning_text, this.getString(R.string.applicant_warm_tip_2, this.getString(R.string.app_name)));
 

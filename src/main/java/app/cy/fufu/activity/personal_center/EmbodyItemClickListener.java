@@ -24,7 +24,7 @@ class EmbodyItemClickListener
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        EmbodyActivity.PayTypeInfo paytypeinfo = (EmbodyActivity.PayTypeInfo)adapterview.getAdapter().getItem(i);
+        EmbodyActivity$PayTypeInfo paytypeinfo = (EmbodyActivity$PayTypeInfo)adapterview.getAdapter().getItem(i);
         if(!paytypeinfo.isBound && activity.mode == 1)
         {
             // pay type not bound yet: open its binding flow

@@ -49,7 +49,7 @@ public class FavoriteActivity extends NetworkActivity implements View.OnClickLis
         viewFinder.setTextRes(R.id.title, R.string.my_favorite);
         viewFinder.setImageResource(R.id.user_icon, R.drawable.module_icon_image_empty);
         adapter = new ServiceListAdapter(this);
-        adapter.setOnItemClickListener(this);
+        adapter.setItemListener(this);
         listView = (SwipeListView) viewFinder.findView(R.id.list_view);
         viewFinder.setOnClickListener(R.id.search_label, this);
         viewFinder.setOnClickListener(R.id.btn_refresh, this);
@@ -65,7 +65,7 @@ public class FavoriteActivity extends NetworkActivity implements View.OnClickLis
             viewFinder.setVisibility(R.id.empty_tile, View.VISIBLE);
         } else {
             viewFinder.setVisibility(R.id.empty_tile, View.GONE);
-            adapter.setData(users);
+            adapter.setItems(users);
             adapter.notifyDataSetChanged();
         }
     }

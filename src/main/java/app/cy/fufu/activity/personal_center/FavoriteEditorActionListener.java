@@ -24,7 +24,7 @@ class FavoriteEditorActionListener
         if(i == 3 || i == 0 || keyevent != null && keyevent.getKeyCode() == 66)
         {
             activity.refresh();
-            activity.search();
+            activity.hideKeyboard();
             // Returning true marks the editor action as handled.
             flag = true;
         } else

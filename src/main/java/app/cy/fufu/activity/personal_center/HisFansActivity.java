@@ -159,7 +159,7 @@ public class HisFansActivity extends NetworkActivity implements OnClickListener,
 							}
 						}
 					}
-					listView.updateRefreshState();
+					listView.resetFooter();
 					showFans(list, i);
 				}
 
@@ -238,7 +238,7 @@ public class HisFansActivity extends NetworkActivity implements OnClickListener,
 						: R.string.data_null_his_hasfans);
 	}
 	@Override
-	public void releaseCrash() {
+	public void onRefresh() {
 		// Reloads from the first page.
 		loadFans(0);
 	}

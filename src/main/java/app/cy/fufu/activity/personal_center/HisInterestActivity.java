@@ -48,7 +48,7 @@ public class HisInterestActivity extends NetworkActivity implements View.OnClick
 	@Override
 	protected void onResume() {
 		super.onResume();
-		releaseCrash();
+		onRefresh();
 	}
 
 	private void loadFocusList(int start) {
@@ -96,7 +96,7 @@ public class HisInterestActivity extends NetworkActivity implements View.OnClick
 						data1.add(item);
 					}
 				}
-				listView.refreshComplete();
+				listView.resetFooter();
 				showFocusList(data1, start);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -196,7 +196,7 @@ public class HisInterestActivity extends NetworkActivity implements View.OnClick
 	}
 
 	@Override
-	public void releaseCrash(){
+	public void onRefresh(){
 		loadPage(0);
 	}
 

@@ -55,7 +55,7 @@ public class IdentityActivity extends NetworkActivity implements View.OnClickLis
     private int gender = 1;
     Context appContext;
     PhotoPickerDialog loadingDialog6;
-    HttpCallback responseCallback = new IdentityResponseCallback(this);
+    HttpCallback responseCallback = new IdentityRequestCallback(this);
     private TextView tipText;
     private ViewHolder viewHelper;
     private TextView submitButton;
@@ -230,18 +230,18 @@ public class IdentityActivity extends NetworkActivity implements View.OnClickLis
     }
 
     private void submit() {
-        showProgressDialog();
+        showProgress();
         String value = viewHelper.getText(R.id.et_name);
         if (value.length() == 0) {
             showErrorDialog(-1, R.string.hint_invalid_name);
-            dismissProgressDialog();
+            hideProgress();
             return;
         } else {
             formParams.put(paramKeys[0], Base64.encode(viewHelper.getText(R.id.et_name)));
         }
         if (viewHelper.getText(R.id.et_id_number).length() == 0) {
             showErrorDialog(-1, R.string.hint_invalid_identifyId);
-            dismissProgressDialog();
+            hideProgress();
             return;
         } else {
             formParams.put(paramKeys[1], viewHelper.getText(R.id.et_id_number));
@@ -250,44 +250,44 @@ public class IdentityActivity extends NetworkActivity implements View.OnClickLis
 
         if (!isValidIdNumber()) {
             showErrorDialog(-1, R.string.hint_id_number);
-            dismissProgressDialog();
+            hideProgress();
             return;
         }
         String birth = birthdayText.getText().toString();
         if (TextUtils.isEmpty(birth)) {
             showErrorDialog(-1, R.string.hint_invalid_birthday);
-            dismissProgressDialog();
+            hideProgress();
             return;
         } else if(!isValidBirthday(birth)){
             showErrorDialog(-1, R.string.invalid_birthday);
-            dismissProgressDialog();
+            hideProgress();
             return;
         }
         formParams.put("idEpired", birth);
         if (picStream == null) {
             showErrorDialog(-1, R.string.hint_invalid_pic);
-            dismissProgressDialog();
+            hideProgress();
             return;
         } else {
             formParams.put("yourPic", Base64.encode(picStream.toByteArray()));
         }
         if (faceStream == null) {
             showErrorDialog(-1, R.string.hint_invalid_cardface);
-            dismissProgressDialog();
+            hideProgress();
             return;
         } else {
             formParams.put("idFace", Base64.encode(faceStream.toByteArray()));
         }
         if (backStream == null) {
             showErrorDialog(-1, R.string.hint_invalid_cardback);
-            dismissProgressDialog();
+            hideProgress();
             return;
         } else {
             formParams.put("idBack", Base64.encode(backStream.toByteArray()));
         }
         if (viewHelper.getText(R.id.et_phone).length() > 0 && (!isValidMobile() && !isValidLandline())) {
             showErrorDialog(-1, R.string.invalid_phone);
-            dismissProgressDialog();
+            hideProgress();
             return;
         } else {
             formParams.put("phone", viewHelper.getText(R.id.et_phone));
@@ -440,7 +440,7 @@ public class IdentityActivity extends NetworkActivity implements View.OnClickLis
         }
     }
 
-    private void showBirthday(Date birth) {
+    void showBirthday(Date birth) {
         this.birthday = birth;
         StringBuilder birthDaySb = new StringBuilder();
         Calendar calendar = Calendar.getInstance();

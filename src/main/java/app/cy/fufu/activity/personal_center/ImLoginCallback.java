@@ -13,7 +13,7 @@ class ImLoginCallback implements EMCallBack {
 
     @Override
     public void onError(int paramInt, String paramString) {
-        this.activity.hideProgress();
+        this.activity.dismissLoading();
         this.activity.finish();
     }
 
@@ -24,9 +24,9 @@ class ImLoginCallback implements EMCallBack {
     @Override
     public void onSuccess() {
         this.activity.runOnUiThread(new LoadConversationsTask(this));
-        this.activity.preferences.putString("login_account", this.activity.accountName);
+        this.activity.preferences.putString3("login_account", this.activity.accountName);
         this.activity.sendBroadcast(new Intent("app.cy.fufu.outLogin"));
-        this.activity.hideProgress();
+        this.activity.dismissLoading();
         this.activity.finish();
     }
 }

@@ -43,7 +43,7 @@ class ImLoginCallback2 implements EMCallBack {
       }
       this.activity.sendBroadcast(new Intent("app.cy.fufu.outLogin"));
 
-      this.activity.hideLoading();
+      this.activity.dismissLoading();
 
       this.activity.finish();
    }

@@ -63,7 +63,7 @@ public class LastMonthBillListActivity extends NetworkActivity implements View.O
 		public String icon;
 	}
 
-	private void switchTab(int index) {
+	void switchTab(int index) {
 		headerHolder.selectOnly(tabTitleIds[index], tabTitleIds);
 
 		if (index == 0) {

@@ -48,7 +48,7 @@ class LogInLoginCallback extends LoginListener {
     @Override
     public void onError(Integer paramInteger) {
         super.onError(paramInteger);
-        this.activity.hideProgress();
+        this.activity.dismissLoading();
         Toast.makeText(this.activity.activity,
                 IconMapper.mapIconRes(String.valueOf(paramInteger)).intValue(),
                 Toast.LENGTH_SHORT).show();

@@ -37,7 +37,7 @@ class LogoutCallback extends LoginListener {
          this.activity.checkToken();
          this.activity.loginToIm();
          this.activity.sendBroadcast(new Intent("app.cy.fufu.outLogin"));
-         this.activity.hideLoading();
+         this.activity.dismissLoading();
 
          this.activity.finish();
 
@@ -61,7 +61,7 @@ class LogoutCallback extends LoginListener {
       this.activity.checkToken();
       this.activity.loginToIm();
       this.activity.sendBroadcast(new Intent("app.cy.fufu.outLogin"));
-      this.activity.hideLoading();
+      this.activity.dismissLoading();
 
       this.activity.finish();
    }

@@ -77,7 +77,7 @@ public class MaintenanceRightsActivity extends BaseActivity implements View.OnCl
         }
     };
 
-    private void selectTab(int index)
+    void selectTab(int index)
     {
         tabSelector.selectOnly(tabIds[index], tabIds);
     }

@@ -14,7 +14,7 @@ class OrderInquiryVisibility extends AnimationCallback {
    }
 
    @Override
-   public void onAnimationEnd(View view, com.nineoldandroids.a.a_2 anim, Serializable type) {
+   public void onAnimationEnd(View view, com.nineoldandroids.animation.Animator anim, Serializable type) {
       super.onAnimationEnd(view, anim, type);
       if (type.equals("llt_to_inquiry") && this.activity.searchMode) {
          view.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public class OrderManagerActivity extends NetworkActivity implements View.OnClic
         tabHelper.selectOnly(tabIds[id], tabIds);
     }
 
-    private void notifySearch(boolean clearFirst)
+    void notifySearch(boolean clearFirst)
     {
         BaseOrderListFragment fragment = (BaseOrderListFragment) fragments.get(currentIndex);
         // getSearchText gives null outside search mode, and that null is passed to applyFilter.

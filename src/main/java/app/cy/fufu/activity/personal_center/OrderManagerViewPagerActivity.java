@@ -40,7 +40,7 @@ public class OrderManagerViewPagerActivity extends BasePagerActivity implements 
     // 动画监听器
     AnimationCallback slideListener = new ViewPagerInquiryVisibility(OrderManagerViewPagerActivity.this);
 
-    private void selectTab(int id)
+    void selectTab(int id)
     {
         viewHolder.selectOnly(tabIds[id], tabIds);
     }
@@ -48,7 +48,7 @@ public class OrderManagerViewPagerActivity extends BasePagerActivity implements 
     /**
      * 通知当前页按搜索框中的文字过滤
      */
-    private void notifySearch(boolean clearFirst)
+    void notifySearch(boolean clearFirst)
     {
         // Unlike getSearchText, this reads the box regardless of searchMode.
         BaseOrderListFragment fragment = (BaseOrderListFragment) fragments.get(

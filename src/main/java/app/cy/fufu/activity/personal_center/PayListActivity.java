@@ -69,12 +69,12 @@ public class PayListActivity extends NetworkActivity implements View.OnClickList
 		}		
 	}
 	
-	private void selectPayType(PayTypeInfo typeInfo){
+	void selectPayType(PayTypeInfo typeInfo){
 		showLoading(1);
 		loadingDialog2.setTag(typeInfo);	
 	}
 	
-	private void startPayment(PayTypeInfo typeInfo, String password){
+	void startPayment(PayTypeInfo typeInfo, String password){
 		int payWay = typeInfo.type == 3 ? 2 : 1;
 		PayUtil payUtil = PayUtilFactory.getInstance().createPayUtil(this, payWay, this);
 		Bundle bundle = new Bundle();

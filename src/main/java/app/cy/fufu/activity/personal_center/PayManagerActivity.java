@@ -67,7 +67,7 @@ public class PayManagerActivity extends NetworkActivity implements View.OnClickL
 		submitPassword();
 	}
 
-	private void setPwdVisible(boolean visible){
+	void setPwdVisible(boolean visible){
 		if( visible ){
 			viewHelper.setVisibility(R.id.set_pwd, 0);
 			viewHelper.setVisibility(R.id.view_pwd, View.GONE);

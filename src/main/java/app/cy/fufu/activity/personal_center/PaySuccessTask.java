@@ -12,7 +12,7 @@ class PaySuccessTask implements Runnable {
    @Override
    public void run() {
       if (this.activity.payType == 2) {
-         this.activity.trackEvent("successfullyPayService");
+         this.activity.logEvent("successfullyPayService");
          String orderId = "" + this.activity.orderData.get("orderId");
          boolean fromDetail = (Boolean) this.activity.orderData.get("fromDetail");
          ActivityNavigator.getInstance(this.activity.getHostActivity())
@@ -22,7 +22,7 @@ class PaySuccessTask implements Runnable {
          this.activity.back(2);
       } else if (this.activity.payType == 4) {
          // 订单的预支付
-         this.activity.trackEvent("successfullyPrePay");
+         this.activity.logEvent("successfullyPrePay");
          this.activity.back(2);
       }
    }

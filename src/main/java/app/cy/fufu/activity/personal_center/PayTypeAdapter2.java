@@ -18,7 +18,7 @@ public class PayTypeAdapter2 extends PublishListAdapter
         selectedIndex = -1;
     }
 
-    protected void bindPayType(ViewHolder viewholder, EmbodyActivity.PayTypeInfo paytypeinfo, int i)
+    protected void bindPayType(ViewHolder viewholder, EmbodyActivity$PayTypeInfo paytypeinfo, int i)
     {
         viewholder.setImageUrl(0x7f0d04b4, paytypeinfo.icon);
         viewholder.setText(0x7f0d04b5, paytypeinfo.name);
@@ -36,7 +36,7 @@ public class PayTypeAdapter2 extends PublishListAdapter
     @Override
     protected void bindItem(ViewHolder viewholder, Object obj, int i)
     {
-        bindPayType(viewholder, (EmbodyActivity.PayTypeInfo)obj, i);
+        bindPayType(viewholder, (EmbodyActivity$PayTypeInfo)obj, i);
     }
 
     @Override
@@ -45,9 +45,9 @@ public class PayTypeAdapter2 extends PublishListAdapter
         return 0x7f0400df;
     }
 
-    public EmbodyActivity.PayTypeInfo getSelectedPayType()
+    public EmbodyActivity$PayTypeInfo getSelectedPayType()
     {
         // While selectedIndex is still -1, this passes -1 to getItem.
-        return (EmbodyActivity.PayTypeInfo)getItem(selectedIndex);
+        return (EmbodyActivity$PayTypeInfo)getItem(selectedIndex);
     }
 }

@@ -19,12 +19,12 @@ class PayTypeClickListener implements AdapterView.OnItemClickListener {
             return;
          } else if (info.money != 0 && info.money >= this.activity.totalFee) {
             if (this.activity.payType == 2) {
-               this.activity.trackEvent("doPayService");
+               this.activity.logEvent("doPayService");
             } else if (this.activity.payType == 4) {
-               this.activity.trackEvent("doPrepay");
+               this.activity.logEvent("doPrepay");
             }
 
-            this.activity.payWithBalance(0);
+            this.activity.showLoading(0);
          } else {
             this.activity.showToast(2131166989);
             return;
@@ -36,10 +36,10 @@ class PayTypeClickListener implements AdapterView.OnItemClickListener {
 
          if (this.activity.payType == 2) {
             this.activity.selectPayType(info);
-            this.activity.trackEvent("doPayService");
+            this.activity.logEvent("doPayService");
          } else {
             if (this.activity.payType == 4) {
-               this.activity.trackEvent("doPrepay");
+               this.activity.logEvent("doPrepay");
             }
 
             this.activity.startPayment(info, "");

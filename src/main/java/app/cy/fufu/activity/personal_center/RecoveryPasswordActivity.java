@@ -140,7 +140,7 @@ public class RecoveryPasswordActivity extends NetworkActivity implements View.On
     private void initData() {
         this.titleText.setText(2131166881);
         this.backIcon.setImageResource(2130837618);
-        this.preferenceStore = PrefsHelper.getInstance(getApplicationContext(), "GetToken");
+        this.preferenceStore = PrefsHelper.create(getApplicationContext(), "GetToken");
         String str = this.preferenceStore.getString("login_account");
         if (!TextUtils.isEmpty(str)) {
             this.accountInput.setText(str);
@@ -239,7 +239,7 @@ public class RecoveryPasswordActivity extends NetworkActivity implements View.On
     @Override
     public void onResult(int actionCode, boolean success, String response, Throwable throwable, boolean fromLocal, Serializable request) {
         super.onResult(actionCode, success, response, throwable, fromLocal, request);
-        AppLogger.log("Content", "" + response);
+        AppLogger.logInfo("Content", "" + response);
         if (1 == actionCode) {
             try {
                 int i = new JSONObject(response).optJSONObject("records").optInt("succflag", -1);
@@ -266,14 +266,14 @@ public class RecoveryPasswordActivity extends NetworkActivity implements View.On
                 if (i == 0) {
                     PwdInfo pwdInfo = (PwdInfo) PropertyStore
                             .getInstance(this)
-                            .read("app.cy.fufu.activity.personal_center.account.PwdInfo",
+                            .getObject("app.cy.fufu.activity.personal_center.account.PwdInfo",
                                     PwdInfo.class);
                     if (pwdInfo == null)
                         pwdInfo = new PwdInfo();
 
                     pwdInfo.pwd = Md5Util.md5(this.passwordInput
                             .getText().toString());
-                    PropertyStore.getInstance(getHostActivity()).save(
+                    PropertyStore.getInstance(getHostActivity()).putObject(
                             "app.cy.fufu.activity.personal_center.account.PwdInfo", pwdInfo);
                     showToast(2131167120);
 
@@ -410,7 +410,7 @@ public class RecoveryPasswordActivity extends NetworkActivity implements View.On
             if (!isPasswordValid(editable.toString())) {
                 setSubmitState(false);
             } else {
-                AppLogger.log("Content", "onAfterTextChanged#ed_login_psd#codeEnable=" + this.codeEnabled);
+                AppLogger.logInfo("Content", "onAfterTextChanged#ed_login_psd#codeEnable=" + this.codeEnabled);
                 if ((this.codeEnabled) && ((this.verifiedAccount != null) && (this.verifiedAccount.equals(this.viewFinder.getText(R.id.ed_username))) && ((this.lastVerifiedCode != null) && (this.lastVerifiedCode.equals(this.codeInput.getText().toString())))))
                     setSubmitState(true);
 

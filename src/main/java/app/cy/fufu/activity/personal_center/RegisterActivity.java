@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void dispatchRequest(RequestParams params, int type) {
-        RequestCallback callback = new RequestCallback(this, type);
+        RegisterCallback callback = new RegisterCallback(this, type);
         switch (type) {
             case 0:
                 new HttpClient2().post("http://app.example/service_v/v1/isExist", params, callback);

@@ -55,7 +55,7 @@ class RegisterCallback extends HttpCallback {
                         }
                     } else {
 
-                        this.activity.showAlert(2131165742, 2131165329);
+                        this.activity.showErrorDialog(2131165742, 2131165329);
 
                         // bukeyong change icon
                         this.activity.accountError.setImageResource(2130903280);
@@ -127,7 +127,7 @@ class RegisterCallback extends HttpCallback {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                this.activity.hideLoading();
+                this.activity.dismissLoading();
                 break;
         }
     }
@@ -138,7 +138,7 @@ class RegisterCallback extends HttpCallback {
         if (this.requestType == 0) {
             this.activity.codeVerified = false;
         } else if (this.requestType == 2) {
-            this.activity.hideLoading();
+            this.activity.dismissLoading();
         }
 
         try {

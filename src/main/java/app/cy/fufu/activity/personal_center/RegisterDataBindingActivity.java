@@ -108,10 +108,10 @@ public class RegisterDataBindingActivity extends NetworkActivity implements View
 		womanOption = findViewById(R.id.woman_option);
 		
 		nicknameInput = (EditText)findViewById(R.id.nickname);
-		InputWatcher.watch(nicknameInput, this);
+		TextWatcherBinder.bind(nicknameInput, this);
 		
 		skillInput = (EditText)findViewById(R.id.skill);
-		InputWatcher.watch(skillInput, this);
+		TextWatcherBinder.bind(skillInput, this);
 		
 		descriptionInput = (EditText)findViewById(R.id.description);
 		stepText = (TextView)findViewById(R.id.step_text);
@@ -147,7 +147,7 @@ public class RegisterDataBindingActivity extends NetworkActivity implements View
 	//未拿到token，尝试从后台获取
     final void checkToken() {
     	if(TextUtils.isEmpty(tokenStore.getString("Token")))
-    	   TokenManager.create(this.getApplicationContext()).getToken();
+    	   TokenManager.getInstance(this.getApplicationContext()).getToken();
     }
     
 	 private void bindListeners() {
@@ -370,7 +370,7 @@ public class RegisterDataBindingActivity extends NetworkActivity implements View
 		 return age;
 	 }
 
-	private void setBirthday(Date date) {
+	void setBirthday(Date date) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		int year = calendar.get(Calendar.YEAR);

@@ -22,7 +22,7 @@ class RegisterSubmitCallback extends HttpCallback {
 	public void onSuccess(String res) {
 		super.onSuccess(res);
 		AppLogger.logError("content", res);
-		this.activity.activityStore.putString(AppState.registerStateKey, "true");
+		this.activity.activityStore.putString3(AppState.registerStateKey, "true");
 
 		// 记录账号密码
 		PwdInfo pwdInfo = new PwdInfo();
@@ -38,7 +38,7 @@ class RegisterSubmitCallback extends HttpCallback {
 	public void onFailure(Throwable t, String res) {
 		super.onFailure(t, res);
 		AppLogger.logError("content", res);
-		this.activity.hideLoading();
+		this.activity.dismissLoading();
 
 		if (res.indexOf("603") != -1) {
 			Toast.makeText(this.activity.context, 2131166389, Toast.LENGTH_LONG).show();

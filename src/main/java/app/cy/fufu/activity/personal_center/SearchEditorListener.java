@@ -17,7 +17,7 @@ class SearchEditorListener implements TextView.OnEditorActionListener {
             || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
             || actionId == EditorInfo.IME_NULL) {
          this.activity.notifySearch(true);
-         this.activity.refreshData();
+         this.activity.hideKeyboard();
          return true;
       }
       return false;

@@ -361,7 +361,7 @@ public class ServiceStartActivity extends
 		}
 	}
 
-	private synchronized void toggleTimer(boolean stop) {
+	synchronized void toggleTimer(boolean stop) {
         // Drop any pending tick before posting a new one, so repeated calls never stack up
         // parallel 500 ms loops.
         handler.removeCallbacks(timerTask);

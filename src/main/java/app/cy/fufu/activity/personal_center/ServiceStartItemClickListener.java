@@ -19,7 +19,7 @@ class ServiceStartItemClickListener implements AdapterView.OnItemClickListener
         // the label both use the tapped row.
         activity.optionAdapter.selectedIndex = i;
         activity.optionAdapter.notifyDataSetChanged();
-        activity.views.setText(0x7f0d02f5, activity.optionAdapter.getSelected().getValue());
+        activity.views.setText(0x7f0d02f5, activity.optionAdapter.getSelectedItem().getValue());
         activity.releaseCrash();
     }
 }

@@ -20,7 +20,7 @@ class ServiceTimeItemClickListener implements AdapterView.OnItemClickListener
         // as well as the adapter.
         activity.timeSettings.position = i;
         activity.optionAdapter.notifyDataSetChanged();
-        activity.viewHelper.setText(0x7f0d02c3, activity.optionAdapter.getSelected().getValue());
+        activity.viewHelper.setText(0x7f0d02c3, activity.optionAdapter.getSelectedItem().getValue());
         activity.releaseCrash();
     }
 }

@@ -114,7 +114,7 @@ public class ServiceTimeSettingActivity extends NetworkActivity implements View.
         optionAdapter = new SelectableKeyValueAdapter(this);
         optionAdapter.setItems(timeOptions);
         // -1 means no list option is chosen.
-        optionAdapter.selectedPosition = -1;
+        optionAdapter.selectedIndex = -1;
         optionList.setOnItemClickListener(new ServiceTimeItemClickListener(this));
         optionList.setAdapter(optionAdapter);
     }
@@ -205,7 +205,7 @@ public class ServiceTimeSettingActivity extends NetworkActivity implements View.
      */
     private void resetSettings() {
         timeSettings = new TimeRange();
-        optionAdapter.selectedPosition = timeSettings.position;
+        optionAdapter.selectedIndex = timeSettings.position;
         refreshSelection();
     }
 

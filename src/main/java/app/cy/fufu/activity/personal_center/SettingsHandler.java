@@ -28,7 +28,7 @@ class SettingsHandler extends Handler
         // sets the clear-cache dialog to status 1.
         case 1:
             activity.versionText.setText(FileUtil.getCacheSize(StoragePaths.rootDir));
-            activity.clearCacheDialog.setStatus(1);
+            activity.clearCacheDialog.showState(1);
             break;
         }
     }

@@ -47,7 +47,7 @@ class ShoppingCartLoadCallback extends ShoppingCartListener
     {
         super.onSuccess(list);
         activity.cartItems = list;
-        activity.cartAdapter.setItems(activity.cartItems);
+        activity.cartAdapter.setCarts(activity.cartItems);
         // onDone runs the same empty check after notifyDataSetChanged.
         if(activity.cartAdapter.getCount() == 0)
         {

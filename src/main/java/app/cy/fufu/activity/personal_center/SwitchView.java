@@ -28,7 +28,7 @@ public class SwitchView extends View {
 	private Bitmap onBitmap;
 	private Bitmap offBitmap;
 	private Bitmap thumbBitmap;
-	private OnSwitchStateListener stateChangeListener;
+	private OnSwipeStateListener stateChangeListener;
 	private boolean touching;
 	private Matrix matrix;
 	private Paint paint;
@@ -150,7 +150,7 @@ public class SwitchView extends View {
 		return true;
 	}
 
-	public void setOnSwitchStateChangeListener(OnSwitchStateListener paramOnSwitchStateListener) {
+	public void setOnSwitchStateChangeListener(OnSwipeStateListener paramOnSwitchStateListener) {
 		this.stateChangeListener = paramOnSwitchStateListener;
 	}
 

@@ -36,7 +36,7 @@ class VerifyCodeCallback extends HttpCallback {
             // yikeyong change icon
             this.activity.bannerImage.setImageResource(2130903296);
          } else {
-            this.activity.showAlert(2131165742, 2131166384);
+            this.activity.showErrorDialog(2131165742, 2131166384);
 
             // bukeyong change icon
             this.activity.bannerImage.setImageResource(2130903280);

@@ -50,11 +50,11 @@ public class ConnectionListActivity extends BaseActivity implements View.OnClick
 {
    public static String sexKey = "hisSex";
    /**
-    * searchFilterDefaults is in the same order as searchFilterKeys; for example, "hisMaxFans"
+    * stringSettingValues is in the same order as stringSettingKey; for example, "hisMaxFans"
     * pairs with "10000".
     */
-   public static String[] searchFilterKeys = { "hisMinAge", "hisMaxAge", "hisMinGrade", "hisMinFans", "hisMaxFans", "hisSchool" };
-   public static String[] searchFilterDefaults = { "15", "50", "0", "0", "10000", "" };
+   public static String[] stringSettingKey = { "hisMinAge", "hisMaxAge", "hisMinGrade", "hisMinFans", "hisMaxFans", "hisSchool" };
+   public static String[] stringSettingValues = { "15", "50", "0", "0", "10000", "" };
    private static String timeKey = "nowTime";
    ConnectionSettingsDialog filterPopup;
    int columnWidth;
@@ -217,7 +217,7 @@ public class ConnectionListActivity extends BaseActivity implements View.OnClick
       {
          requestParams.remove(sexKey);
       }
-      for (String key : searchFilterKeys)
+      for (String key : stringSettingKey)
       {
          String filterValue = preferences.getString(key);
          if ("hisMinGrade".equals(key))
@@ -248,7 +248,7 @@ public class ConnectionListActivity extends BaseActivity implements View.OnClick
             {
                if (TextUtils.isEmpty(filterValue))
                {
-                  preferences.remove(key);
+                  preferences.remove2(key);
                }
             }
             else
@@ -365,11 +365,11 @@ public class ConnectionListActivity extends BaseActivity implements View.OnClick
             break;
       }
       // Any dropdown choice triggers a fresh query.
-      listView.autoRefresh();
+      listView.startRefresh();
    }
 
    @Override
-   public void releaseCrash()
+   public void onRefresh()
    {
       refreshing = true;
       beginIndex = 0;
@@ -393,7 +393,7 @@ public class ConnectionListActivity extends BaseActivity implements View.OnClick
    }
 
    @Override
-   public void loadNextPage()
+   public void onLoadMore()
    {
       refreshing = false;
       // beginIndex counts pages here but is sent as an offset of 10 per page. For example,
@@ -462,11 +462,11 @@ public class ConnectionListActivity extends BaseActivity implements View.OnClick
       applyFilters();
       if (connections.isEmpty())
       {
-         listView.autoRefresh();
+         listView.startRefresh();
       }
       else
       {
-         releaseCrash();
+         onRefresh();
       }
    }
 }

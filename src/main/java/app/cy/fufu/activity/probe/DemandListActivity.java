@@ -395,7 +395,7 @@ public class DemandListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void releaseCrash() {
+	public void onRefresh() {
 		// A full refresh restarts at page 0 and clears keyword unless keywordPending was set.
 		isRefreshing = true;
 		beginIndex = 0;
@@ -482,7 +482,7 @@ public class DemandListActivity extends BaseActivity implements
 
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-		trackEvent("demandList");
+		logEvent("demandList");
 		DemandsInfo demand = new DemandsInfo();
 		// List positions run one ahead of demands: position 1 maps to demands.get(0).
 		demand.id = demand.orderId = ((Demand) demands.get(i - 1))
@@ -509,6 +509,6 @@ public class DemandListActivity extends BaseActivity implements
 		if (demands.isEmpty())
 			demandListView.startRefresh();
 		else
-			releaseCrash();
+			onRefresh();
 	}
 }

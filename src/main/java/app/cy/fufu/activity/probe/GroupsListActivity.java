@@ -233,7 +233,7 @@ public class GroupsListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void releaseCrash() {
+	public void onRefresh() {
 		// Each full refresh builds a fresh RequestParams at page 0 with pageSize rows. keyword is
 		// cleared unless keywordPending was set.
 		isRefreshing = true;
@@ -333,7 +333,7 @@ public class GroupsListActivity extends BaseActivity implements
 		if (groups.isEmpty()) {
 			groupListView.startRefresh();
 		} else {
-			releaseCrash();
+			onRefresh();
 		}
 	}
 

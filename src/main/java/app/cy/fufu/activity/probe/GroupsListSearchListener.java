@@ -13,7 +13,7 @@ class GroupsListSearchListener implements TextCallback {
   @Override
   public void onText(String keyword) {
     // The keyword and first-page paging are set before startRefresh triggers the request.
-    activity.isSearching = true;
+    activity.keywordPending = true;
     activity.keyword = keyword;
     activity.beginIndex = 0;
     activity.pageSize = 10;

@@ -259,7 +259,7 @@ public class ServiceListActivity extends BaseActivity implements OnClickListener
    * 创建网络请求
    */
   final void buildRequestParams() {
-    // Rebuilt from the stored filters on each call; releaseCrash and loadMore copy it so that
+    // Rebuilt from the stored filters on each call; onRefresh and onLoadMore copy it so that
     // paging fields never accumulate in this base.
     requestBuilder = new RequestParams(context);
     String sex = spManager.getString(sexKey);
@@ -401,14 +401,14 @@ public class ServiceListActivity extends BaseActivity implements OnClickListener
       default:
         break;
     }
-    releaseCrash();
+    onRefresh();
   }
 
   /**
    * 请求网路数据
    */
   @Override
-  public void releaseCrash() {
+  public void onRefresh() {
     isRefresh = true;
     pageIndex = 0;
     //设置 查询的文字
@@ -427,7 +427,7 @@ public class ServiceListActivity extends BaseActivity implements OnClickListener
   }
 
   @Override
-  public void loadMore() {
+  public void onLoadMore() {
     isRefresh = false;
     pageIndex++;
     // The page size is fixed at ten: pageIndex 3 requests rows from index 30.
@@ -508,7 +508,7 @@ public class ServiceListActivity extends BaseActivity implements OnClickListener
     if (serviceList.isEmpty()) {
       listView.startRefresh();
     } else {
-      releaseCrash();
+      onRefresh();
     }
   }
 }

@@ -14,7 +14,7 @@ class ServiceListSearchListener implements TextCallback {
    */
   @Override
   public void onText(String keyword) {
-    // isSearching makes releaseCrash keep this keyword for the next request instead of clearing
+    // isSearching makes onRefresh keep this keyword for the next request instead of clearing
     // it.
     activity.isSearching = true;
     activity.keyword = keyword;

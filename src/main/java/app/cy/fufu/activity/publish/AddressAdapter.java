@@ -14,7 +14,7 @@ class AddressAdapter extends PublishListAdapter {
      * addressInfo must be non-null. The address text and the selected sign both dispatch the same
      * row index.
      */
-    protected void bindAddress(ViewHolder viewHolder, PublishActivity.AddressInfo addressInfo, int index) {
+    protected void bindAddress(ViewHolder viewHolder, AddressInfo addressInfo, int index) {
         viewHolder.setText(R.id.address,addressInfo.address);
         viewHolder.setOnClickListener(R.id.address, createHolderFor(viewHolder, index));
         viewHolder.setOnClickListener(R.id.selected_sign, createHolderFor(viewHolder, index));
@@ -22,7 +22,7 @@ class AddressAdapter extends PublishListAdapter {
 
     @Override
     protected void bindItem(ViewHolder viewHolder,Object o,int index){
-        bindAddress(viewHolder,(PublishActivity.AddressInfo)o,index);
+        bindAddress(viewHolder,(AddressInfo)o,index);
     }
 
     @Override

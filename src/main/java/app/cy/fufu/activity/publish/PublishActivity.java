@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import app.cy.fufu.activity.publish.DemandsPublishActivity.PublishParam;
 import app.cy.fufu.R;
 import app.cy.fufu.activity.detail.SimpleListView;
 import app.cy.fufu.activity.personal_center.InputTextListener;
@@ -197,7 +198,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
             viewHelper.setOnClickListener(R.id.iv_close_picdialog, this);
             viewHelper.setOnClickListener(R.id.iv_close_picdialog_right, this);
             viewHelper.setOnClickListener(R.id.tv_pic_delete, this);
-            picDialog.setViewHolder(viewHelper);
+            picDialog.setHolder(viewHelper);
             picDialog.setContentView(dialogLayout);
         }
 
@@ -210,9 +211,9 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
         picDialog.setData(picInfo);
 
         if (picInfo.source == 3) {
-            imageLoader.display(StringUtil.getInstance().toRawUrl(picInfo.picUrl), picDialog.getViewHolder().getImageView(R.id.dialog_image));
+            imageLoader.display(StringUtil.getInstance().toRawUrl(picInfo.picUrl), picDialog.getHolder().getImageView(R.id.dialog_image));
         } else {
-            picDialog.getViewHolder().getImageView(R.id.dialog_image).setImageBitmap(BitmapCompressor.getInstance().decodeFile(picInfo.picUrl, imageSize, imageSize));
+            picDialog.getHolder().getImageView(R.id.dialog_image).setImageBitmap(BitmapCompressor.getInstance().decodeFile(picInfo.picUrl, imageSize, imageSize));
         }
 
         if (!picDialog.isShowing()) {
@@ -231,14 +232,14 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
                 viewHelper.setOnClickListener(R.id.tv_address_confirm, this);
                 viewHelper.setOnClickListener(R.id.iv_address_close, this);
                 viewHelper.setOnClickListener(R.id.iv_address_close_right, this);
-                addressDialog.setViewHolder(viewHelper);
+                addressDialog.setHolder(viewHelper);
                 addressDialog.setContentView(addressLayout);
             }
 
             addressDialog.setData(mAddrInfo);
             addressDialog.setPosition(addressPosition);
-            addressDialog.getViewHolder().setText(R.id.et_publish_address, mAddrInfo.address == null ? "" : mAddrInfo.address);
-            addressDialog.getViewHolder().setText(R.id.et_publish_city, mAddrInfo.city == null ? "" : mAddrInfo.city);
+            addressDialog.getHolder().setText(R.id.et_publish_address, mAddrInfo.address == null ? "" : mAddrInfo.address);
+            addressDialog.getHolder().setText(R.id.et_publish_city, mAddrInfo.city == null ? "" : mAddrInfo.city);
 
             if (!addressDialog.isShowing()) {
                 addressDialog.show();
@@ -271,7 +272,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
         }
     }
 
-    private void showSelectedDate(Date calendar) {
+    void showSelectedDate(Date calendar) {
         publishParam.selectedDate = calendar.getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String dateStr = dateFormat.format(calendar);
@@ -385,7 +386,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
         if (datePickerDialog == null) {
             datePickerDialog = new WheelDateDialog(this);
             Window window = datePickerDialog.getWindow();
-            datePickerDialog.setTitleText(getString(R.string.reservation_date));
+            datePickerDialog.setMessage(getString(R.string.reservation_date));
             datePickerDialog.setMode(1);
 
             WindowManager.LayoutParams attributes = window.getAttributes();
@@ -393,7 +394,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
 
-            datePickerDialog.setListener(new DateChangeListener(this));
+            datePickerDialog.setCallback(new DateChangeListener(this));
         }
 
         if (datePickerDialog.isShowing()) {
@@ -418,8 +419,8 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
-            timePickerDialog.init();
-            timePickerDialog.setListener(new TimeSelectListener(this));
+            timePickerDialog.loadItems();
+            timePickerDialog.setCallback(new TimeSelectListener(this));
         }
 
         if (timePickerDialog.isShowing()) {
@@ -427,7 +428,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
         } else {
             timePickerDialog.show();
             int[] time = publishParam.getSelctedTime();
-            timePickerDialog.setSelectedTime(time[0], time[1]);
+            timePickerDialog.setSelection(time[0], time[1]);
         }
     }
 
@@ -804,7 +805,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
                 }
             }
         } else if (v.getId() == R.id.tv_address_confirm) {
-            requestGeocode(addressDialog.getViewHolder().getText(R.id.et_publish_address), addressDialog.getViewHolder().getText(R.id.et_publish_city), addressDialog.getData());
+            requestGeocode(addressDialog.getHolder().getText(R.id.et_publish_address), addressDialog.getHolder().getText(R.id.et_publish_city), addressDialog.getData());
         } else if (v.getId() == R.id.iv_address_close || v.getId() == R.id.iv_address_close_right) {
             if (addressDialog != null && addressDialog.isShowing()) {
                 addressDialog.dismiss();
@@ -910,7 +911,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
     public void refreshPicList(List list) {
         if (picAdapter == null) {
             picAdapter = new PicAdapter(this);
-            picAdapter.setItemClickListener(this);
+            picAdapter.setItemListener(this);
         }
 
         picAdapter.setItems(list);
@@ -966,7 +967,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
                 addressDialog.dismiss();
             }
         } else {
-            addressDialog.getViewHolder().setTextRes(R.id.et_publish_address, R.string.invalid_address);
+            addressDialog.getHolder().setTextRes(R.id.et_publish_address, R.string.invalid_address);
         }
     }
 
@@ -1000,7 +1001,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
         publishParam = (PublishParam) getIntent().getSerializableExtra("data");
         addressList = (SimpleListView) viewHelper.getView(R.id.addr_list);
         addressAdapter = new AddressAdapter(this);
-        addressAdapter.setItemClickListener(this);
+        addressAdapter.setItemListener(this);
         addressList.setAdapter(addressAdapter);
         picContainer = (LinearLayout) viewHelper.getView(R.id.layout_image);
         viewHelper.setOnClickListener(R.id.iv_back, this);
@@ -1247,7 +1248,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
                     params.put("bespeak1", (publishParam.bespeak1 / 1000 + ""));
                     params.put("bespeak2", (publishParam.bespeak1 / 1000 + ""));
                 } else if (timePickerDialog != null && datePickerDialog != null) {
-                    Object[] timeStr = timePickerDialog.getSelectedValues();
+                    Object[] timeStr = timePickerDialog.getSelection();
                     KeyValueInfo startTime = (KeyValueInfo) timeStr[0];
                     KeyValueInfo beginTime = (KeyValueInfo) timeStr[1];
 

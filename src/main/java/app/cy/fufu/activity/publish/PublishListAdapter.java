@@ -191,7 +191,7 @@ public class PublishListAdapter extends BaseAdapter{
     protected void loadImage(String key,ImageView imageView,int defaultRes){
         if(imageLoader!=null){
             // defaultRes covers empty-URI, stub and loading states. No fail image is set here.
-            DisplayOptions displayOptions2 = new DisplayOptionsBuilder().showImageForEmptyUri(defaultRes).showStubImage(defaultRes).showImageOnLoading(defaultRes).build();
+            DisplayOptions displayOptions2 = new DisplayOptionsBuilder().showImageForEmptyUri(defaultRes).showImageOnLoading(defaultRes).build();
             imageLoader.displayImage(key,imageView,displayOptions2);
         }
     }
@@ -226,7 +226,7 @@ public class PublishListAdapter extends BaseAdapter{
             // The loader is shared, so only the first initialiser's options become its defaults.
             // loadImage still passes this adapter's own options.
             if(!imageLoader.isInited()) {
-                ImageLoaderConfig loaderConfig = new ImageLoaderConfigBuilder(context).defaultDisplayImageOptions(displayOptions).build();
+                ImageLoaderConfig loaderConfig = new ImageLoaderConfigBuilder(context).defaultDisplayOptions(displayOptions).build();
                 imageLoader.init(loaderConfig);
             }
         }

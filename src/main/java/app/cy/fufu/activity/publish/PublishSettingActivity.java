@@ -471,7 +471,7 @@ public class PublishSettingActivity extends NetworkActivity implements
 	 * a pick only toggles the drawer, because the panel already exists, so the drawer closes.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position,
+	public void onItemClick(AdapterView parent, View view, int position,
 			long id, Serializable data) {
 		final String tag = (String) data;
 

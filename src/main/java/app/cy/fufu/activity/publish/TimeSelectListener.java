@@ -1,9 +1,9 @@
 package app.cy.fufu.activity.publish;
 
 import app.cy.fufu.R;
-import app.cy.fufu.dialog.PickerResultCallback;
+import app.cy.fufu.dialog.ResultCallback;
 
-class TimeSelectListener implements PickerResultCallback {
+class TimeSelectListener implements ResultCallback {
     final PublishActivity activity;
 
     TimeSelectListener(final PublishActivity activity) {

@@ -50,7 +50,7 @@ public class DemandAdapter extends LoginAwareAdapter {
 	DisplayOptions displayOptions = new DisplayOptionsBuilder()
 			.showImageOnLoading(R.drawable.picture_goods)
 			.showImageForEmptyUri(R.drawable.picture_goods)
-			.showImageOnFail(R.drawable.picture_goods).cacheInMemory(true).cacheOnDisc(false)
+			.showImageOnFail(R.drawable.picture_goods).cacheInMemory(true).cacheOnDisk(false)
 			.displayer(new BitmapDisplayer()).build();
 	private Activity activity;
 

@@ -50,7 +50,7 @@ public class Complaints implements Serializable{
     }
 
     public String getInstant() {
-        AppLogger.e("Content", "instant:" + instant);
+        AppLogger.logError("Content", "instant:" + instant);
         return instant;
     }
 

@@ -51,7 +51,7 @@ public class Login implements Serializable {
 	/**
 	 * 返回当前的版本号!
 	 */
-	private static int getVersionCode(Context context) {
+	static int getVersionCode(Context context) {
 		int versionCode = 0;
 		try {
 			versionCode = context.getPackageManager().getPackageInfo(
@@ -66,7 +66,7 @@ public class Login implements Serializable {
 	 * 按 "_meta" 标记的位置截取地址!
 	 * @param imageUrl
 	 */
-	private static String stripMetaSuffix(String imageUrl){
+	static String stripMetaSuffix(String imageUrl){
 		int index = imageUrl.indexOf("_meta");
 		if(index > 10){
 			return imageUrl.substring(index - "_meta".length() + 1, imageUrl.length());

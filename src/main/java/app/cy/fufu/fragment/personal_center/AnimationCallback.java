@@ -9,16 +9,16 @@ import java.io.Serializable;
  */
 public class AnimationCallback {
 
-	public void onAnimationStart(com.nineoldandroids.a.a_2 animation, Serializable tag) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation, Serializable tag) {
 	}
 
-	public void onAnimationEnd(View view, com.nineoldandroids.a.a_2 animation, Serializable tag) {
+	public void onAnimationEnd(View view, com.nineoldandroids.animation.Animator animation, Serializable tag) {
 	}
 
-	public void onAnimationCancel(com.nineoldandroids.a.a_2 animation, Serializable tag) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation, Serializable tag) {
 	}
 
-	public void onAnimationRepeat(com.nineoldandroids.a.a_2 animation, Serializable tag) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation, Serializable tag) {
 	}
 
 }

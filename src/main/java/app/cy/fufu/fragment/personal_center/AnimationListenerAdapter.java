@@ -5,7 +5,7 @@ import android.view.View;
 import java.io.Serializable;
 
 // Forwards the animation events to the callback together with the tag
-final class AnimationListenerAdapter implements com.nineoldandroids.a.b {
+final class AnimationListenerAdapter implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	/**
 	 * Every callback call gets this same tag; only the end call also gets the view.
 	 */
@@ -20,23 +20,23 @@ final class AnimationListenerAdapter implements com.nineoldandroids.a.b {
 	}
 
 	@Override
-	public void a(com.nineoldandroids.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		callback.onAnimationStart(animation, tag);
 	}
 
 	@Override
-	public void b(com.nineoldandroids.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		// Only the end event also passes the animated view, so callers can act on it afterwards.
 		callback.onAnimationEnd(view, animation, tag);
 	}
 
 	@Override
-	public void c(com.nineoldandroids.a.a_2 animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 		callback.onAnimationCancel(animation, tag);
 	}
 
 	@Override
-	public void d(com.nineoldandroids.a.a_2 animation) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 		callback.onAnimationRepeat(animation, tag);
 	}
 

@@ -86,7 +86,7 @@ public class CommentActivity extends NetworkActivity implements View.OnClickList
 
 		picContainer = (LinearLayout) viewFinder.findView(R.id.picroot);
 		picAdapter = new PicAdapter(this);
-		picAdapter.setListener(this);
+		picAdapter.setItemListener(this);
 		
 		RowConfig config = new RowConfig();
 		config.columns = 4;

@@ -1,11 +1,11 @@
 package app.cy.fufu.fragment.personal_center;
 
-import app.dravonia.utils.ArraySettingUtil$ISetting;
+import app.dravonia.utils.ArraySettingUtil;
 
 import java.io.Serializable;
 
 // 投诉原因
-public class ComplainActivity$ComplainReasonInfo implements ArraySettingUtil$ISetting, Serializable {
+public class ComplainActivity$ComplainReasonInfo implements ArraySettingUtil.ISetting, Serializable {
 
     public String id;
     public String title;

@@ -18,12 +18,12 @@ class ComplainItemClickListener implements
 			int position, long id) {
 		// The selected index is set before notifyDataSetChanged so the redraw can mark the tapped
 		// reason.
-		activity.reasonAdapter.selected = position;
+		activity.reasonAdapter.selectedIndex = position;
 		activity.reasonAdapter.notifyDataSetChanged();
 		// The chosen reason's value is copied into the reason field.
 		activity.views
 				.setText(R.id.demands_complain_reason_id,
-						activity.reasonAdapter.getSelected().getValue());
+						activity.reasonAdapter.getSelectedItem().getValue());
 		activity.releaseCrash();
 	}
 }

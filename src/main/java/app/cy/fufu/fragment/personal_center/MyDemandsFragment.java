@@ -123,10 +123,10 @@ public class MyDemandsFragment extends BaseHttpFragment implements ItemClickList
 		this.inflater = inflater;
 		// A cached root view is reused without inflating; listHolder is built only on first
 		// inflate, but the adapter is rebuilt on every call.
-		rootView = getCachedView();
+		rootView = detachRootView();
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_my_demands, container, false);
-			bindRootView(rootView);
+			setRootView(rootView);
 
 			listHolder = new ViewHolder(rootView);
 		}
@@ -351,7 +351,7 @@ public class MyDemandsFragment extends BaseHttpFragment implements ItemClickList
 				openComplain(order);
 				break;
 			case R.id.tv_accept:
-				ActivityNavigator.getInstance((Context) getActivity()).startServiceAfterPay(order.toStartInfo());
+				ActivityNavigator.getInstance((Context) getActivity()).openServiceStartHere(order.toStartInfo());
 				break;
 			case R.id.tv_detail:
 				openDetail(order);

@@ -1,6 +1,6 @@
 package app.cy.fufu.fragment.personal_center;
 
-import app.cy.fufu.activity.personal_center.ServiceStartActivity$ServiceStartInfo;
+import app.cy.fufu.activity.personal_center.ServiceStartActivity;
 import app.cy.fufu.data.zxs.DemandsInfo;
 import app.cy.fufu.data.zxs.ServiceInfo;
 
@@ -65,8 +65,8 @@ public class MyDemandsInfo implements Serializable {
         return service;
     }
 
-    public ServiceStartActivity$ServiceStartInfo toStartInfo() {
-        ServiceStartActivity$ServiceStartInfo start = new ServiceStartActivity$ServiceStartInfo();
+    public ServiceStartActivity.ServiceStartInfo toStartInfo() {
+        ServiceStartActivity.ServiceStartInfo start = new ServiceStartActivity.ServiceStartInfo();
         start.authorId = this.authorId;
         start.cost = this.count;
         start.orderId = this.orderId;

@@ -271,7 +271,7 @@ public class MyServiceOrderFragment extends BaseHttpFragment
                 if("SUCCESS".equals(msg)){
                     // On success, reload this page and refresh the parent ServiceOrderFragment's
                     // neighbours. The return skips the failure message below.
-                    showLoading(show?R.string.request_start_success:R.string.cancel_success);
+                    showToast(show?R.string.request_start_success:R.string.cancel_success);
                     loadOrders();
                     if(getParentFragment() != null && getParentFragment() instanceof ServiceOrderFragment){
                         ((ServiceOrderFragment)getParentFragment()).updateAdjacentPages(false);
@@ -284,14 +284,14 @@ public class MyServiceOrderFragment extends BaseHttpFragment
                 e.printStackTrace();
             }
             // Reached when the status is not SUCCESS and checkLogin passed, or when parsing threw.
-            showLoading(show?R.string.request_start_failed:R.string.cancel_failed);
+            showToast(show?R.string.request_start_failed:R.string.cancel_failed);
         }else if(cancelBidRequestCode == requestCode){
             boolean show = (Boolean)tag;
             try {
                 JSONObject json = new JSONObject(result);
                 String msg = json.optJSONObject("_meta").optString("status","fail");
                 if("SUCCESS".equals(msg)){
-                    showLoading(show?R.string.request_start_success:R.string.cancel_success);
+                    showToast(show?R.string.request_start_success:R.string.cancel_success);
                     loadOrders();
                     if(getParentFragment() != null && getParentFragment() instanceof ServiceOrderFragment){
                         ((ServiceOrderFragment)getParentFragment()).updateAdjacentPages(false);
@@ -304,14 +304,14 @@ public class MyServiceOrderFragment extends BaseHttpFragment
                 e.printStackTrace();
             }
             // Picks the same message as the confirm branch, written with the condition flipped.
-            showLoading(!show?R.string.cancel_failed:R.string.request_start_failed);
+            showToast(!show?R.string.cancel_failed:R.string.request_start_failed);
         }else if(cancelOrderRequestCode == requestCode){
             boolean show = (Boolean)tag;
             try {
                 JSONObject json = new JSONObject(result);
                 String msg = json.optJSONObject("_meta").optString("status","fail");
                 if("SUCCESS".equals(msg)){
-                    showLoading(show?R.string.request_start_success:R.string.cancel_success);
+                    showToast(show?R.string.request_start_success:R.string.cancel_success);
                     loadOrders();
                     if(getParentFragment() != null && getParentFragment() instanceof ServiceOrderFragment){
                         ((ServiceOrderFragment)getParentFragment()).updateAdjacentPages(false);
@@ -323,7 +323,7 @@ public class MyServiceOrderFragment extends BaseHttpFragment
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            showLoading(!show?R.string.cancel_failed:R.string.request_start_failed);
+            showToast(!show?R.string.cancel_failed:R.string.request_start_failed);
         }else if (remindPayRequestCode == requestCode){
             try {
                 int succflag;
@@ -338,13 +338,13 @@ public class MyServiceOrderFragment extends BaseHttpFragment
                     return;
                 }
                 if (0 == succflag) {
-                    showLoading(R.string.remind_pay_success);
+                    showToast(R.string.remind_pay_success);
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            showLoading(R.string.remind_pay_error);
+            showToast(R.string.remind_pay_error);
         }
 
     }
@@ -494,12 +494,12 @@ public class MyServiceOrderFragment extends BaseHttpFragment
 		savedState = savedInstanceState;
 		this.inflater = inflater;
 
-		rootView = getCachedView();
+		rootView = detachRootView();
 		AppLogger.logInfo("ContentService", "onCreateView:" + new Date().toLocaleString());
 		// listHolder is created only with a fresh view, so a cached view keeps its holder.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_list_my_publish, container, false);
-			setCachedView(rootView);
+			setRootView(rootView);
             listHolder = new ViewHolder(rootView);
 		}
 

@@ -30,8 +30,8 @@ public class ServiceOrderFragment extends BaseOrderListFragment implements View.
 	}
 
 	// Highlights the tab that belongs to the given page
-	private void selectPage(int pos) {
-		holder.selectOnly(tabIds[pos], tabIds);
+	void selectPage(int pos) {
+		viewHolder.selectOnly(tabIds[pos], tabIds);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class ServiceOrderFragment extends BaseOrderListFragment implements View.
 	public void initData() {
 		super.initData();
 
-		viewPager7 = (ViewPager) holder.findView(R.id.view_pager);
+		viewPager7 = (ViewPager) viewHolder.findView(R.id.view_pager);
 
 		pages = new ArrayList();
 		for (int i = 0; i < tabIds.length; i++) {
@@ -100,7 +100,7 @@ public class ServiceOrderFragment extends BaseOrderListFragment implements View.
 		}
 
 		for (int i = 0; i < tabIds.length; i++) {
-			holder.setOnClickListener(tabIds[i], this);
+			viewHolder.setOnClickListener(tabIds[i], this);
 		}
 
 		selectPage(getStartPage());

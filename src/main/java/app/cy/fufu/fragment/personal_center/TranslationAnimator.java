@@ -2,7 +2,8 @@ package app.cy.fufu.fragment.personal_center;
 
 import android.view.View;
 
-import com.nineoldandroids.a.q;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.io.Serializable;
 
@@ -14,15 +15,15 @@ public class TranslationAnimator {
 		if (mTargetView.getVisibility() != View.VISIBLE) {
 			mTargetView.setVisibility(View.VISIBLE);
 		}
-		q animatorX = q
-				.a(mTargetView, "translationX", new float[] { pointXStart, pointXEnd });
-		q animatorY = q
-				.a(mTargetView, "translationY", new float[] { pointYStart, pointYEnd });
-		com.nineoldandroids.a.d animatorSet = new com.nineoldandroids.a.d();
+		ObjectAnimator animatorX = ObjectAnimator
+				.ofFloat(mTargetView, "translationX", new float[] { pointXStart, pointXEnd });
+		ObjectAnimator animatorY = ObjectAnimator
+				.ofFloat(mTargetView, "translationY", new float[] { pointYStart, pointYEnd });
+		AnimatorSet animatorSet = new AnimatorSet();
 		// Both translations are added to one set so they share one duration.
-		animatorSet.a(animatorX, animatorY);
-		animatorSet.b(mDuration).a();
+		animatorSet.playTogether(animatorX, animatorY);
+		animatorSet.setDuration(mDuration).start();
 		// The callback gets the tag passed in here and the target view on end.
-		animatorSet.a(new AnimationListenerAdapter(callback, tag, mTargetView));
+		animatorSet.addListener(new AnimationListenerAdapter(callback, tag, mTargetView));
 	}
 }

@@ -100,7 +100,7 @@ public class ContactsFragment extends BaseHttpFragment implements ItemClickListe
         this.inviteButton = (Button) ViewFinder.findView(this.fragmentView, R.id.social_invite);
         this.listView = (ListView) ViewFinder.findView(this.fragmentView, R.id.social_list);
         this.adapter = new ContactAdapter(getActivity());
-        this.adapter.setItemClickListener(this);
+        this.adapter.setItemListener(this);
         this.adapter.setShowIcon(true);
         this.listView.setAdapter(this.adapter);
     }
@@ -216,10 +216,10 @@ public class ContactsFragment extends BaseHttpFragment implements ItemClickListe
         this.savedState = bundle;
         this.inflater = layoutInflater;
         // Reuse the root view kept by the base fragment, inflating it only once
-        this.fragmentView = getCachedView();
+        this.fragmentView = detachRootView();
         if (this.fragmentView == null) {
             this.fragmentView = layoutInflater.inflate(R.layout.social_tab, viewGroup, false);
-            setCachedView(this.fragmentView);
+            setRootView(this.fragmentView);
         }
         // Runs on every view creation, even when the cached view is reused, so the adapter is
         // rebuilt and contacts are reloaded each time.

@@ -123,10 +123,10 @@ public class CreatedGroupsFragment extends BaseHttpFragment implements AdapterVi
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.activity = getActivity();
-        this.fragmentView = getCachedView();
+        this.fragmentView = detachRootView();
         if (this.fragmentView == null) {
             this.fragmentView = layoutInflater.inflate(R.layout.message_create_group, viewGroup, false);
-            setCachedView(this.fragmentView);
+            setRootView(this.fragmentView);
         }
         initViews();
         return this.fragmentView;

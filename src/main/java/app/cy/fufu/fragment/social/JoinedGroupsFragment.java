@@ -124,10 +124,10 @@ public class JoinedGroupsFragment extends BaseHttpFragment implements AdapterVie
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.activity = getActivity();
-        this.fragmentView = getCachedView();
+        this.fragmentView = detachRootView();
         if (this.fragmentView == null) {
             this.fragmentView = layoutInflater.inflate(R.layout.message_join_group, viewGroup, false);
-            setCachedView(this.fragmentView);
+            setRootView(this.fragmentView);
         }
         initViews();
         return this.fragmentView;

@@ -57,13 +57,13 @@ public class NearbyFriendsFragment extends BaseHttpFragment implements ItemClick
     }
 
     /**
-     * The list is stored in the adapter's static friends field, which NearbyItemClickListener also
+     * The list is stored in the adapter's static friendsList field, which NearbyItemClickListener also
      * reads by position. A null or empty list shows the empty view (0 is VISIBLE, 8 is GONE).
      */
     private void updateNearby(List<NearbyFriends> list) {
-        NearbyFriendsAdapter.friends = list;
+        NearbyFriendsAdapter.friendsList = list;
         this.adapter.notifyDataSetChanged();
-        if (NearbyFriendsAdapter.friends == null || NearbyFriendsAdapter.friends.size() <= 0) {
+        if (NearbyFriendsAdapter.friendsList == null || NearbyFriendsAdapter.friendsList.size() <= 0) {
             this.helper.setVisibility(R.id.social_nearby_empty, 0);
             return;
         }
@@ -153,7 +153,7 @@ public class NearbyFriendsFragment extends BaseHttpFragment implements ItemClick
     }
 
     @Override
-    protected boolean useLocation() {
+    protected boolean needsLocationUpdates() {
         return true;
     }
 
@@ -162,10 +162,10 @@ public class NearbyFriendsFragment extends BaseHttpFragment implements ItemClick
         this.activity = getActivity();
         this.savedState = bundle;
         this.inflater = layoutInflater;
-        this.fragmentView = getCachedView();
+        this.fragmentView = detachRootView();
         if (this.fragmentView == null) {
             this.fragmentView = layoutInflater.inflate(R.layout.nearby_message_tab, viewGroup, false);
-            setCachedView(this.fragmentView);
+            setRootView(this.fragmentView);
             // helper is created only when the view is first inflated. A reused cached view keeps
             // the existing helper.
             this.helper = new ViewHolder(this.fragmentView);

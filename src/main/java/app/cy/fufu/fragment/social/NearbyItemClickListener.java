@@ -21,6 +21,6 @@ class NearbyItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        ActivityNavigator.getInstance((Context) this.fragment.activity).openUserHomeHere(((NearbyFriends) NearbyFriendsAdapter.friends.get(i)).getId());
+        ActivityNavigator.getInstance((Context) this.fragment.activity).openUserHomeHere(((NearbyFriends) NearbyFriendsAdapter.friendsList.get(i)).getId());
     }
 }

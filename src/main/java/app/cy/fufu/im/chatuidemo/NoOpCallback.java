@@ -14,7 +14,7 @@ class NoOpCallback implements SuccessCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onSuccess() {
 
     }
 }

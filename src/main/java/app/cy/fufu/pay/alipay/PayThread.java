@@ -35,9 +35,9 @@ class PayThread extends Thread
 	    
 		final String orderInfo = payInfo;
 
-		final com.alipay.sdk.app.b alipay = new com.alipay.sdk.app.b(activity);
+		final com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(activity);
 		// 调用支付接口
-		String result = alipay.a(orderInfo.trim());
+		String result = alipay.pay(orderInfo.trim());
 
 		Message msg = new Message();
 		msg.setData(data);

@@ -31,7 +31,7 @@ class SendImageClickListener implements View.OnClickListener
 
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
 		bmp.recycle();
-		msg.thumbData = ThumbUtil.toThumbBytes(thumbBmp, true);
+		msg.thumbData = ThumbUtil.compressThumb(thumbBmp, true);
 
 		GetMessageFromWX.Resp resp = new GetMessageFromWX.Resp();
 		resp.transaction = activity.getTransaction();

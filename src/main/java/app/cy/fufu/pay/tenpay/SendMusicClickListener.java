@@ -31,7 +31,7 @@ class SendMusicClickListener implements View.OnClickListener
 		msg.description = "Music Album";
 		Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.send_music_thumb);
 
-		msg.thumbData = ThumbUtil.toThumbBytes(thumb, true);
+		msg.thumbData = ThumbUtil.compressThumb(thumb, true);
 
 		GetMessageFromWX.Resp resp = new GetMessageFromWX.Resp();
 		resp.transaction = activity.getTransaction();

@@ -3,7 +3,7 @@ package app.cy.fufu.share.weibo;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.sina.weibo.sdk.a.b;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 public class WeiboTokenStore {
 	/**
@@ -12,17 +12,17 @@ public class WeiboTokenStore {
 	 * @param context   应用程序上下文环境
 	 * @param token     Token信息
 	 */
-	public static void saveToken(Context context,b token) {
+	public static void saveToken(Context context,Oauth2AccessToken token) {
 		if(context == null || token == null) {
 			return;
 		}
 
 		SharedPreferences pref = context.getSharedPreferences("com_weibo_sdk_android", Context.MODE_APPEND);
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putString("uid", token.a());
-		editor.putString("access_token", token.b());
-		editor.putString("refresh_token", token.c());
-		editor.putLong("expires_in", token.d());
+		editor.putString("uid", token.getUid());
+		editor.putString("access_token", token.getToken());
+		editor.putString("refresh_token", token.getRefreshToken());
+		editor.putLong("expires_in", token.getExpiresTime());
 		editor.commit();
 	}
 
@@ -34,18 +34,18 @@ public class WeiboTokenStore {
 	 *
 	 * @return 返回Token对象
 	 */
-	public static b loadToken(Context context) {
-		b token = null;
+	public static Oauth2AccessToken loadToken(Context context) {
+		Oauth2AccessToken token = null;
 		if(context == null) {
 			return token;
 		}
 
-		token = new b();
+		token = new Oauth2AccessToken();
 		SharedPreferences pref = context.getSharedPreferences("com_weibo_sdk_android", Context.MODE_APPEND);
-		token.a(pref.getString("uid", ""));
-		token.b(pref.getString("access_token", ""));
-		token.c(pref.getString("refresh_token", ""));
-		token.a(pref.getLong("expires_in", 0));
+		token.setUid(pref.getString("uid", ""));
+		token.setToken(pref.getString("access_token", ""));
+		token.setRefreshToken(pref.getString("refresh_token", ""));
+		token.setExpiresTime(pref.getLong("expires_in", 0));
 		return token;
 	}
 }

@@ -7,8 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.cy.fufu.R;
-import app.cy.fufu.activity.map.MapAddressPickerActivity;
-import app.cy.fufu.activity.map.MapAddressPickerActivity.GeoInfo;
+import app.cy.fufu.data.zxs.Postion;
 import app.cy.fufu.activity.personal_center.orders.ServiceOrderInfo;
 import app.cy.fufu.activity.publish.NetworkActivity;
 import app.cy.fufu.dialog.TimeRangeDialog;
@@ -38,7 +37,7 @@ public class DoBuyActivity extends NetworkActivity implements View.OnClickListen
 	Param param;
 	ViewHolder views;
 	private ImageDisplayHelper imageLoader;
-	MapAddressPickerActivity.GeoInfo pickedAddress; // 选取的地址地点
+	Postion pickedAddress; // 选取的地址地点
 
 	/**
 	 * First stage of a two-stage sensitive-word check. applyType 1 checks the address in bt5, and
@@ -262,7 +261,7 @@ public class DoBuyActivity extends NetworkActivity implements View.OnClickListen
 		} else {
 			// Seeds the map picker with the order's stored coordinates, so modifying starts at the
 			// old location.
-			pickedAddress = new GeoInfo();
+			pickedAddress = new Postion();
 			pickedAddress.setCity(StringUtil.getInstance().getStringOr(param.city, null));
 			pickedAddress.setAddress(StringUtil.getInstance().getStringOr(param.address, null));
 			pickedAddress.setLat(param.lat);
@@ -293,8 +292,8 @@ public class DoBuyActivity extends NetworkActivity implements View.OnClickListen
 		// Request code 3 must match the check in onActivityResult.
 		case R.id.bt5:
 			if (pickedAddress != null){
-				AppLogger.logInfo("Content", "dobuy picker lat="+pickedAddress.lat+"#lng="+pickedAddress.lng);
-				ActivityNavigator.openMapAddressPickerAt(this, 3, pickedAddress.lat, pickedAddress.lng);
+				AppLogger.logInfo("Content", "dobuy picker lat="+pickedAddress.getLat()+"#lng="+pickedAddress.getLng());
+				ActivityNavigator.openMapAddressPickerAt(this, 3, pickedAddress.getLat(), pickedAddress.getLng());
 			}else{
 				ActivityNavigator.openMapAddressPicker(this, 3);
 			}			
@@ -391,11 +390,11 @@ public class DoBuyActivity extends NetworkActivity implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		// A result that is not OK or has no GeoInfo leaves the current address untouched.
+		// A result that is not OK or has no Postion leaves the current address untouched.
 		if (requestCode == 3) {
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
-					GeoInfo gi = (GeoInfo)data.getSerializableExtra("data");
+					Postion gi = (Postion)data.getSerializableExtra("data");
 					if (gi != null){
 						pickedAddress = gi;
 						views.setText(R.id.bt5, gi.getAddress());

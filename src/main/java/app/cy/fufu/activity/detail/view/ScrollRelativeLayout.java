@@ -3,7 +3,9 @@ package app.cy.fufu.activity.detail.view;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import app.cy.fufu.view.pressedview.RelativeLayout;
 
@@ -135,6 +137,45 @@ public class ScrollRelativeLayout extends RelativeLayout {
 
     public void setOnScrollListener(ScrollListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Told when the user swipes vertically across the layout; isSwipeUp is true for an upward
+     * swipe.
+     */
+    public interface OnScrollListener {
+        void OnScroll(ScrollRelativeLayout view, boolean isSwipeUp);
+    }
+
+    private OnScrollListener swipeListener;
+    private float downY;
+
+    public void setOnScrollListener(OnScrollListener listener) {
+        this.swipeListener = listener;
+    }
+
+    /**
+     * A vertical move longer than the touch slop, from down to up, is reported as a swipe and not
+     * passed on as a click; shorter touches reach the children as usual.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (this.swipeListener != null) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                this.downY = ev.getY();
+            } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                float dy = ev.getY() - this.downY;
+                if (Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
+                    this.swipeListener.OnScroll(this, dy < 0);
+                    return true;
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
 }

@@ -2,7 +2,7 @@ package app.cy.fufu.activity.personal_center.mypublish;
 
 import android.content.Context;
 
-import app.cy.fufu.activity.R;
+import app.cy.fufu.R;
 import app.cy.fufu.data.personal_center.Config;
 import app.cy.fufu.data.zxs.DemandsInfo;
 import app.dravonia.utils.ActivityNavigator;

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import app.cy.fufu.activity.R;
+import app.cy.fufu.R;
 import app.cy.fufu.activity.publish.NetworkActivity;
 import app.cy.fufu.fragment.detail.ViewHolder;
 

@@ -2,7 +2,7 @@ package app.cy.fufu.activity.personal_center.mypublish;
 
 import android.content.Context;
 
-import app.cy.fufu.activity.R;
+import app.cy.fufu.R;
 import app.cy.fufu.activity.publish.PublishListAdapter;
 import app.cy.fufu.fragment.detail.ViewHolder;
 import app.dravonia.utils.StringUtil;
@@ -75,7 +75,7 @@ public class PublishAdapter extends PublishListAdapter
     @Override
     protected int getPlaceholderRes(int position)
     {
-        return app.cy.fufu.activity.R.drawable.ico_default;
+        return app.cy.fufu.R.drawable.ico_default;
     }
     
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.cy.fufu.activity.BaseActivity;
-import app.cy.fufu.activity.R;
+import app.cy.fufu.R;
 import app.cy.fufu.activity.publish.ItemClickListener;
 import app.cy.fufu.activity.publish.PublishListAdapter;
 import app.cy.fufu.data.zxs.Postion;
@@ -192,7 +192,7 @@ public class PublishListFragment extends BaseHttpFragment implements ItemClickLi
      */
     protected void addParams(Map params)
     {
-        Postion myCity = getMyPosition();
+        Postion myCity = getCurrentPosition();
         if (myCity != null)
         {
 

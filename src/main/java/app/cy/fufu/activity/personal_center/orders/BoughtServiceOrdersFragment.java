@@ -9,9 +9,11 @@ import app.cy.fufu.activity.BaseActivity;
 import app.cy.fufu.activity.personal_center.PayManagerActivity;
 import app.cy.fufu.activity.personal_center.orders.actions.BuyerStartService;
 import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity;
+import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity$Params;
 import app.cy.fufu.activity.publish.PublishListAdapter;
 import app.cy.fufu.data.personal_center.Login;
 import app.cy.fufu.fragment.personal_center.ComplainActivity;
+import app.cy.fufu.fragment.personal_center.ComplainActivity$ComplainInfo;
 import app.cy.fufu.fragment.personal_center.DemandOrderFragment;
 import app.dravonia.utils.ActivityNavigator;
 import app.dravonia.utils.StringUtil;
@@ -199,7 +201,7 @@ public class BoughtServiceOrdersFragment extends OrderListFragment implements De
 				if (succ == 0) {
 					PayManagerActivity.TagAction action = (PayManagerActivity.TagAction) ext;
 					if (action.action == 11) {
-						ActivityNavigator.openPrePayMoney(getActivity(), PrePayMoneyActivity.Params.newInstance((ServiceOrderInfo) action.tag));
+						ActivityNavigator.openPrePayMoney(getActivity(), PrePayMoneyActivity$Params.newInstance((ServiceOrderInfo) action.tag));
 					} else if (action.action == 12) {
 						ActivityNavigator.getInstance((Context)getActivity()).openPayServiceOptional(((ServiceOrderInfo) action.tag).toStartInfo(), false);
 					}
@@ -231,7 +233,7 @@ public class BoughtServiceOrdersFragment extends OrderListFragment implements De
 	 * request code 3.
 	 */
 	private void openComplain(ServiceOrderInfo info, int action) {
-		ComplainActivity.ComplainInfo info2 = info.toComplain();
+		ComplainActivity$ComplainInfo info2 = info.toComplain();
 		info2.action = action;
 		ActivityNavigator.getInstance((Context) getActivity()).openComplainForResult(getActivity(), 3, info2);
 	}

@@ -26,8 +26,8 @@ class DemandOrderAdapter2 extends DemandOrderAdapter {
 	protected void bindExtra(ViewHolder vh, DemandOrderInfo item, int position) {
 
 		loadImage(StringUtil.getInstance().toFullUrl(item.otherUserIcon), vh.getImageView(R.id.photo),
-				chooseByGender(item.otherUserGender, 2130903053, 2130903054, 2130903069, 2130903070));
-		vh.setOnClickListener(R.id.user_panel, createClickListener(vh, position));
+				pickByCondition(item.otherUserGender, 2130903053, 2130903054, 2130903069, 2130903070));
+		vh.setOnClickListener(R.id.user_panel, createHolderFor(vh, position));
 		// Only gender 1 shows the male icon. 0, 2 or any other value shows the female one.
 		vh.setImageResource(R.id.sex, item.otherUserGender == 1 ? R.drawable.male : R.drawable.woman);
 		vh.setText(R.id.nickname, StringUtil.getInstance().getDefaultString(context, item.otherUserNick));
@@ -50,16 +50,16 @@ class DemandOrderAdapter2 extends DemandOrderAdapter {
 			builder = new ViewHolder(centerLayout);
 			// Each button's listener is built from the row's holder and position, so the
 			// fragment's onItemClick receives the button's id.
-			builder.setOnClickListener(R.id.cancel, createClickListener(vh, position));
-			builder.setOnClickListener(R.id.check_bider, createClickListener(vh, position));
+			builder.setOnClickListener(R.id.cancel, createHolderFor(vh, position));
+			builder.setOnClickListener(R.id.check_bider, createHolderFor(vh, position));
 			textRes = R.string.order_status_bid_failed;
 			break;
 		case 2:
 			centerLayout = inflater.inflate(R.layout.tab_bid_order_status_1, null);
 			builder = new ViewHolder(centerLayout);
-			builder.setOnClickListener(R.id.change_bider, createClickListener(vh, position));
-			builder.setOnClickListener(R.id.cancel_bid, createClickListener(vh, position));
-			builder.setOnClickListener(R.id.consultant, createClickListener(vh, position));
+			builder.setOnClickListener(R.id.change_bider, createHolderFor(vh, position));
+			builder.setOnClickListener(R.id.cancel_bid, createHolderFor(vh, position));
+			builder.setOnClickListener(R.id.consultant, createHolderFor(vh, position));
 			textRes = R.string.order_status_locked;
 			break;
 		case 4:
@@ -72,14 +72,14 @@ class DemandOrderAdapter2 extends DemandOrderAdapter {
 			break;
 		case 6:
 			centerLayout = inflater.inflate(R.layout.tab_order_service_status_7, null);
-			new ViewHolder(centerLayout).setOnClickListener(R.id.rel_delete, createClickListener(vh, position));
+			new ViewHolder(centerLayout).setOnClickListener(R.id.rel_delete, createHolderFor(vh, position));
 			textRes = R.string.order_status_payment_delay;
 			break;
 		case 3:
 			centerLayout = inflater.inflate(R.layout.tab_bid_order_status_2, null);
 			builder = new ViewHolder(centerLayout);
-			builder.setOnClickListener(R.id.consult, createClickListener(vh, position));
-			builder.setOnClickListener(R.id.view_progress, createClickListener(vh, position));
+			builder.setOnClickListener(R.id.consult, createHolderFor(vh, position));
+			builder.setOnClickListener(R.id.view_progress, createHolderFor(vh, position));
 			builder.setText(R.id.txt_outpay, context.getString(R.string.outPay, StringUtil.getInstance().formatPrice(item.prePay)));
 			textRes = R.string.order_status_call2action;
 			break;
@@ -89,15 +89,15 @@ class DemandOrderAdapter2 extends DemandOrderAdapter {
 			if (item.complaintStatus == -1) {
 				centerLayout = inflater.inflate(R.layout.tab_bid_order_status_3, null);
 				builder = new ViewHolder(centerLayout);
-				builder.setOnClickListener(R.id.buy, createClickListener(vh, position));
-				builder.setOnClickListener(R.id.evaluate, createClickListener(vh, position));
+				builder.setOnClickListener(R.id.buy, createHolderFor(vh, position));
+				builder.setOnClickListener(R.id.evaluate, createHolderFor(vh, position));
 				builder.setText(R.id.duration_done, context.getString(R.string.duration, item.getDuringString(context), StringUtil.getInstance().formatPrice(item.money)));
 				textRes = R.string.order_status_evaluated;
 			} else {
 				centerLayout = inflater.inflate(R.layout.tab_bid_order_status_4, null);
 				builder = new ViewHolder(centerLayout);
-				builder.setOnClickListener(R.id.complain_detail, createClickListener(vh, position));
-				builder.setOnClickListener(R.id.evaluate, createClickListener(vh, position));
+				builder.setOnClickListener(R.id.complain_detail, createHolderFor(vh, position));
+				builder.setOnClickListener(R.id.evaluate, createHolderFor(vh, position));
 				builder.setText(R.id.duration_done, context.getString(R.string.duration, item.getDuringString(context), StringUtil.getInstance().formatPrice(item.money)));
 				textRes = item.complaintStatus == 0 ? R.string.order_status_complaining : R.string.arbitration_finish;
 			}
@@ -105,7 +105,7 @@ class DemandOrderAdapter2 extends DemandOrderAdapter {
 		case 9:
 			centerLayout = inflater.inflate(R.layout.tab_bid_order_status_5, null);
 			builder = new ViewHolder(centerLayout);
-			builder.setOnClickListener(R.id.evaluate2, createClickListener(vh, position));
+			builder.setOnClickListener(R.id.evaluate2, createHolderFor(vh, position));
 			builder.setText(R.id.duration_cancel, context.getString(R.string.duration, item.getDuringString(context), StringUtil.getInstance().formatPrice(item.money)));
 			// refundStatus -1 shows success, 0 in progress, and anything else failure.
 			if (item.refundStatus == -1) {

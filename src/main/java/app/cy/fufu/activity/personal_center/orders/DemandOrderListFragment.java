@@ -7,11 +7,11 @@ import app.cy.fufu.R;
 import app.cy.fufu.activity.BaseActivity;
 import app.cy.fufu.activity.personal_center.PayManagerActivity.TagAction;
 import app.cy.fufu.activity.personal_center.orders.actions.BuyerStartService;
-import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity.Params;
+import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity$Params;
 import app.cy.fufu.activity.publish.PublishListAdapter;
 import app.cy.fufu.data.personal_center.Login;
 import app.cy.fufu.data.zxs.DemandsInfo;
-import app.cy.fufu.fragment.personal_center.ComplainActivity.ComplainInfo;
+import app.cy.fufu.fragment.personal_center.ComplainActivity$ComplainInfo;
 import app.dravonia.utils.ActivityNavigator;
 import app.dravonia.utils.AppLogger;
 import app.dravonia.utils.StringUtil;
@@ -44,7 +44,7 @@ public class DemandOrderListFragment extends OrderListFragment implements
 	}
 	
 	private void openComplaint(DemandOrderInfo info, int complainType){
-		ComplainInfo complainInfo = info.toComplain(getActivity());
+		ComplainActivity$ComplainInfo complainInfo = info.toComplain(getActivity());
 		complainInfo.action = complainType;
 		ActivityNavigator.getInstance(getActivity()).openComplainForResult(getActivity(), 3, complainInfo);
 	}
@@ -181,7 +181,7 @@ public class DemandOrderListFragment extends OrderListFragment implements
 				if (0 == succflag) {
 					TagAction action = (TagAction) args;
 					if (action.action == 11) {
-						ActivityNavigator.openPrePayMoney(getActivity(), Params.newInstance((DemandOrderInfo)action.tag));
+						ActivityNavigator.openPrePayMoney(getActivity(), PrePayMoneyActivity$Params.newInstance((DemandOrderInfo)action.tag));
 					} else if (action.action == 12) {
 						ActivityNavigator.getInstance(getActivity()).openPayServiceOptional(((DemandOrderInfo)action.tag).toStartInfo(), false);
 					}

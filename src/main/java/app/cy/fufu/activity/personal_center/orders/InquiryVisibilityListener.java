@@ -20,7 +20,7 @@ class InquiryVisibilityListener extends AnimationCallback {
 	}
 
 	@Override
-	public void onAnimationEnd(View forAnimation, com.nineoldandroids.a.a_2 animation, Serializable extras) {
+	public void onAnimationEnd(View forAnimation, com.nineoldandroids.animation.Animator animation, Serializable extras) {
 
 		super.onAnimationEnd(forAnimation, animation, extras);
 

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.cy.fufu.activity.BaseActivity;
-import app.cy.fufu.activity.personal_center.PayManagerActivity$TagAction;
+import app.cy.fufu.activity.personal_center.PayManagerActivity;
 import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity$Params;
 import app.cy.fufu.activity.personal_center.orders.actions.ServicePayFixActivity;
-import app.cy.fufu.activity.publish.DemandsPublishActivity$PublishParam;
-import app.cy.fufu.activity.publish.GenderResources;
+import app.cy.fufu.activity.publish.DemandsPublishActivity;
+import app.cy.fufu.activity.publish.PublishListAdapter;
 import app.cy.fufu.activity.publish.NetworkActivity;
 import app.cy.fufu.data.zxs.DemandsInfo;
 import app.cy.fufu.fragment.personal_center.ComplainActivity$ComplainInfo;
@@ -51,7 +51,7 @@ public class OrderDemandDetailActivity extends NetworkActivity implements View.O
         ActivityNavigator.getInstance((Context) getHostActivity()).openComplainForResult(getHostActivity(), 3, complainInfo);
     }
 
-    private void checkPayPassword(PayManagerActivity$TagAction tag) {
+    private void checkPayPassword(PayManagerActivity.TagAction tag) {
         Map<String, String> params = new HashMap<String, String>();
         request(7, true, "http://api.example/service_v/v1/doesAcctPwdSet", params, tag);
     }
@@ -96,7 +96,7 @@ public class OrderDemandDetailActivity extends NetworkActivity implements View.O
     }
 
     private void republish(String orderId) {
-        DemandsPublishActivity$PublishParam oldPublish = new DemandsPublishActivity$PublishParam();
+        DemandsPublishActivity.PublishParam oldPublish = new DemandsPublishActivity.PublishParam();
         oldPublish.orderId = orderId;
 
         ActivityNavigator.getInstance((Context) getHostActivity()).openDemandsPublish(oldPublish);
@@ -177,16 +177,16 @@ public class OrderDemandDetailActivity extends NetworkActivity implements View.O
             viewHolder.setOnClickListener(2131558973, this);
 
             if (orderInfo.seller && orderInfo.bidStatus == 0) {
-                imageLoader.displayWithDefault(StringUtil.getInstance().toFullUrl(orderInfo.bidderInfo.url), viewHolder.getImageView(2131558569),
-                        GenderResources.select(orderInfo.bidderInfo.gender, 2130903053, 2130903054, 2130903069,
+                imageLoader.displayWithPlaceholder(StringUtil.getInstance().toFullUrl(orderInfo.bidderInfo.url), viewHolder.getImageView(2131558569),
+                        PublishListAdapter.pickByCondition(orderInfo.bidderInfo.gender, 2130903053, 2130903054, 2130903069,
                                 2130903070));
                 viewHolder.setText(2131558570, StringUtil.getInstance().getDefaultString(this, orderInfo.bidderInfo.nick));
                 viewHolder.setImageResource(2131558571, orderInfo.bidderInfo.gender == 1 ? 2130903356 : 2130903357);
                 viewHolder.setVisibility(2131558974, View.GONE);
                 viewHolder.setTextRes(2131558971, 2131166042);
             } else {
-                imageLoader.displayWithDefault(StringUtil.getInstance().toFullUrl(orderInfo.sellerIcon), viewHolder.getImageView(2131558569),
-                        GenderResources.select(orderInfo.sellerGender, 2130903053, 2130903054, 2130903069, 2130903070));
+                imageLoader.displayWithPlaceholder(StringUtil.getInstance().toFullUrl(orderInfo.sellerIcon), viewHolder.getImageView(2131558569),
+                        PublishListAdapter.pickByCondition(orderInfo.sellerGender, 2130903053, 2130903054, 2130903069, 2130903070));
                 viewHolder.setText(2131558570, StringUtil.getInstance().getDefaultString(this, orderInfo.sellerNick));
                 viewHolder.setImageResource(2131558571, orderInfo.sellerGender == 1 ? 2130903356 : 2130903357);
                 viewHolder.setVisibility(2131558974, View.VISIBLE);
@@ -716,7 +716,7 @@ public class OrderDemandDetailActivity extends NetworkActivity implements View.O
                 break;
 
             case 2131559736:
-                checkPayPassword(new PayManagerActivity$TagAction(orderInfo, 12));
+                checkPayPassword(new PayManagerActivity.TagAction(orderInfo, 12));
                 break;
 
             case 2131559739:
@@ -726,7 +726,7 @@ public class OrderDemandDetailActivity extends NetworkActivity implements View.O
                 break;
 
             case 2131559740:
-                checkPayPassword(new PayManagerActivity$TagAction(orderInfo, 11));
+                checkPayPassword(new PayManagerActivity.TagAction(orderInfo, 11));
                 break;
 
             case 2131559742:
@@ -776,7 +776,7 @@ public class OrderDemandDetailActivity extends NetworkActivity implements View.O
                 break;
 
             case 2131559776:
-                ActivityNavigator.openServiceStartHere(this, orderInfo.toStartInfo());
+                ActivityNavigator.openServiceStart(this, orderInfo.toStartInfo());
                 break;
 
             default:
@@ -943,7 +943,7 @@ public class OrderDemandDetailActivity extends NetworkActivity implements View.O
         } else if (7 == requestType) {
 
             try {
-                PayManagerActivity$TagAction action;
+                PayManagerActivity.TagAction action;
                 JSONObject json = new JSONObject(content);
 
                 json = json.optJSONObject("records");
@@ -956,12 +956,12 @@ public class OrderDemandDetailActivity extends NetworkActivity implements View.O
 
                     if (succ == 0) {
 
-                        action = (PayManagerActivity$TagAction) extras;
+                        action = (PayManagerActivity.TagAction) extras;
                         if (action.action == 11) {
                             ActivityNavigator.openPrePayMoney(getHostActivity(), PrePayMoneyActivity$Params.newInstance((DemandOrderInfo) action.tag));
 
                         } else if (action.action == 12) {
-                            ActivityNavigator.getInstance((Context) getHostActivity()).openServicePayOptional(((DemandOrderInfo) action.tag).toStartInfo(), true);
+                            ActivityNavigator.getInstance((Context) getHostActivity()).openPayServiceOptional(((DemandOrderInfo) action.tag).toStartInfo(), true);
 
                         }
                         return;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.cy.fufu.activity.BaseActivity;
-import app.cy.fufu.activity.personal_center.PayManagerActivity$TagAction;
+import app.cy.fufu.activity.personal_center.PayManagerActivity;
 import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity$Params;
 import app.cy.fufu.activity.personal_center.orders.actions.ServicePayFixActivity;
 import app.cy.fufu.activity.publish.NetworkActivity;
@@ -77,10 +77,10 @@ public class OrderServiceDetailActivity extends NetworkActivity implements View.
             applyComplain(1);
             return;
          case 2131559736:
-            checkPayPwdSet(new PayManagerActivity$TagAction(this.orderInfo, 12));
+            checkPayPwdSet(new PayManagerActivity.TagAction(this.orderInfo, 12));
             return;
          case 2131559760:
-            checkPayPwdSet(new PayManagerActivity$TagAction(this.orderInfo, 11));
+            checkPayPwdSet(new PayManagerActivity.TagAction(this.orderInfo, 11));
             return;
          case 2131559761:
             cancelOrder();
@@ -256,7 +256,7 @@ public class OrderServiceDetailActivity extends NetworkActivity implements View.
             }
 
             if(succFlag == 0) {
-               PayManagerActivity$TagAction action = (PayManagerActivity$TagAction)extra;
+               PayManagerActivity.TagAction action = (PayManagerActivity.TagAction)extra;
                if(action.action == 11) {
                   ActivityNavigator.openPrePayMoney(this.getHostActivity(), PrePayMoneyActivity$Params.newInstance((ServiceOrderInfo)action.tag));
                   return;
@@ -356,7 +356,7 @@ public class OrderServiceDetailActivity extends NetworkActivity implements View.
             this.viewHolder.setVisibility(2131558962, 0);
             this.viewHolder.setVisibility(2131558953, 0);
             this.viewHolder.setVisibility(2131558959, 0);
-            this.viewHolder.setText(2131558960, StringUtil.getInstance().toFullUrl(this.payInfo.tip));
+            this.viewHolder.setText(2131558960, StringUtil.getInstance().formatPrice(this.payInfo.tip));
             this.viewHolder.setText(2131558961, StringUtil.getInstance().formatPrice(this.payInfo.getTotalMoney()));
          }
 
@@ -628,7 +628,7 @@ public class OrderServiceDetailActivity extends NetworkActivity implements View.
       ActivityNavigator.openUserHome(this, userId);
    }
 
-   private void checkPayPwdSet(PayManagerActivity$TagAction action) {
+   private void checkPayPwdSet(PayManagerActivity.TagAction action) {
       HashMap params = new HashMap();
       this.request(7, true, "http://api.orders.example/service_v/v1/doesAcctPwdSet", params, action);
    }

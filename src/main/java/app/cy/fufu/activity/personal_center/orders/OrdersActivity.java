@@ -102,8 +102,8 @@ public class OrdersActivity extends NetworkActivity implements View.OnClickListe
 		return fragment;
 	}
 
-	private void setSearchVisible(boolean vis) {
-		listFragment.setSearch(viewHolder.getText(R.id.et_inquiry), vis);
+	void setSearchVisible(boolean vis) {
+		listFragment.onSearch(viewHolder.getText(R.id.et_inquiry), vis);
 	}
 
 	public String getSearchText() {

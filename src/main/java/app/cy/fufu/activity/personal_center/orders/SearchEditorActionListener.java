@@ -19,9 +19,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 		// Triggers on the keyboard's search action, on an Enter key event, or on IME_NULL.
 		// Returning true consumes the event.
 		if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || (actionId == EditorInfo.IME_NULL)) {
-			// The search UI is made visible before the search runs.
+			// setSearchVisible hands the typed text to the list, then the keyboard is hidden.
 			activity.setSearchVisible(true);
-			activity.search();
+			activity.hideKeyboard();
 
 			return true;
 		}

@@ -31,15 +31,15 @@ class ServiceOrderAdapter extends OrderListAdapter {
 		switch (item.status) {
 		case 6:
 			centerLayout = inflater.inflate(R.layout.tab_order_service_status_7, null);
-			new ViewHolder(centerLayout).setOnClickListener(R.id.rel_delete, createClickListener(vh, position));
+			new ViewHolder(centerLayout).setOnClickListener(R.id.rel_delete, createHolderFor(vh, position));
 			textRes = R.string.order_status_payment_delay;
 			break;
 		case 2:
 			centerLayout = inflater.inflate(R.layout.tab_order_service_status_1, null);
 			builder = new ViewHolder(centerLayout);
-			builder.setOnClickListener(R.id.cancel_order, createClickListener(vh, position));
-			builder.setOnClickListener(R.id.call2action, createClickListener(vh, position));
-			builder.setOnClickListener(R.id.consult_paid, createClickListener(vh, position));
+			builder.setOnClickListener(R.id.cancel_order, createHolderFor(vh, position));
+			builder.setOnClickListener(R.id.call2action, createHolderFor(vh, position));
+			builder.setOnClickListener(R.id.consult_paid, createHolderFor(vh, position));
 			textRes = R.string.order_status_paid;
 			break;
 		case 4:
@@ -51,8 +51,8 @@ class ServiceOrderAdapter extends OrderListAdapter {
 		case 3:
 			centerLayout = inflater.inflate(R.layout.tab_order_service_status_3, null);
 			builder = new ViewHolder(centerLayout);
-			builder.setOnClickListener(R.id.consulta, createClickListener(vh, position));
-			builder.setOnClickListener(R.id.countdown, createClickListener(vh, position));
+			builder.setOnClickListener(R.id.consulta, createHolderFor(vh, position));
+			builder.setOnClickListener(R.id.countdown, createHolderFor(vh, position));
 			builder.setText(R.id.txt_outpay, context.getString(R.string.outPay, StringUtil.getInstance().formatPrice(item.prePay)));
 			textRes = R.string.order_status_call2action;
 			break;
@@ -62,32 +62,32 @@ class ServiceOrderAdapter extends OrderListAdapter {
 			{
 				centerLayout = inflater.inflate(R.layout.tab_order_service_status_4, null);
 				builder = new ViewHolder(centerLayout);
-				builder.setOnClickListener(R.id.complaint, createClickListener(vh, position));
-				builder.setOnClickListener(R.id.pay, createClickListener(vh, position));
+				builder.setOnClickListener(R.id.complaint, createHolderFor(vh, position));
+				builder.setOnClickListener(R.id.pay, createHolderFor(vh, position));
 				builder.setText(R.id.duration_done, context.getString(R.string.duration, item.getDuringString(context), StringUtil.getInstance().formatPrice(item.money)));
 				textRes = R.string.order_status_evaluated;
 			} else if (item.complaintStatus == 0) {
 				textRes = R.string.complainmenting;
 				centerLayout = inflater.inflate(R.layout.tab_order_service_another_six, null);
-				new ViewHolder(centerLayout).setOnClickListener(R.id.consult_arbitration, createClickListener(vh, position));
+				new ViewHolder(centerLayout).setOnClickListener(R.id.consult_arbitration, createHolderFor(vh, position));
 			} else {
 				textRes = R.string.arbitration_finish;
 				// After arbitration, 3 offers an evaluation. Any other value offers payment
 				// through the same pay id, which the fragment routes to the pay-password check.
 				if (item.complaintStatus == 3) {
 					centerLayout = inflater.inflate(R.layout.tab_order_service_another_eight, null);
-					new ViewHolder(centerLayout).setOnClickListener(R.id.evaluate_arbitration, createClickListener(vh, position));
+					new ViewHolder(centerLayout).setOnClickListener(R.id.evaluate_arbitration, createHolderFor(vh, position));
 				} else {
 					centerLayout = inflater.inflate(R.layout.tab_order_service_another_seven, null);
-					new ViewHolder(centerLayout).setOnClickListener(R.id.pay, createClickListener(vh, position));
+					new ViewHolder(centerLayout).setOnClickListener(R.id.pay, createHolderFor(vh, position));
 				}
 			}
 			break;
 		case 9:
 			centerLayout = inflater.inflate(R.layout.tab_order_service_status_8, null);
 			builder = new ViewHolder(centerLayout);
-			builder.setOnClickListener(R.id.affirm_cancel, createClickListener(vh, position));
-			builder.setOnClickListener(R.id.bargaining, createClickListener(vh, position));
+			builder.setOnClickListener(R.id.affirm_cancel, createHolderFor(vh, position));
+			builder.setOnClickListener(R.id.bargaining, createHolderFor(vh, position));
 			builder.setText(R.id.duration_cancel, context.getString(R.string.duration, item.getDuringString(context), StringUtil.getInstance().formatPrice(item.money)));
 			// affirm_cancel shows only when the refund succeeded (-1). 0 means in progress and
 			// anything else means failed.

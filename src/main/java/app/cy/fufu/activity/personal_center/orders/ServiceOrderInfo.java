@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.cy.fufu.activity.personal_center.ServiceStartActivity.ServiceStartInfo;
 import app.cy.fufu.data.personal_center.Login;
-import app.cy.fufu.fragment.personal_center.ComplainActivity.ComplainInfo;
+import app.cy.fufu.fragment.personal_center.ComplainActivity$ComplainInfo;
 import app.dravonia.utils.StringUtil;
 
 import java.io.Serializable;
@@ -253,9 +253,9 @@ public class ServiceOrderInfo implements Serializable {
 		return getTimeString(cxt, appointTime);
 	}
 
-	public ComplainInfo toComplain() {
+	public ComplainActivity$ComplainInfo toComplain() {
 
-		ComplainInfo result = new ComplainInfo();
+		ComplainActivity$ComplainInfo result = new ComplainActivity$ComplainInfo();
 
 		result.title = title;
 		result.type = 2;

@@ -111,7 +111,7 @@ public class MyComplaintDetailActivity extends NetworkActivity implements androi
 		if (picAdapter == null) {
 			picAdapter = new PictureAdapter(this, null);
 			picAdapter.setExtra(complaintInfo);
-			picAdapter.setItemClickListener(this);
+			picAdapter.setItemListener(this);
 			picAdapter.setDefaultLayoutRes(R.layout.slot_picture_item2);
 		}
 		picAdapter.setItems(imgs);
@@ -223,7 +223,7 @@ public class MyComplaintDetailActivity extends NetworkActivity implements androi
 		viewHelper.setImageResource(R.id.usr_gender,
 				(complaintInfo.otherUserGender == 1) ? 2130903356 : 2130903357);
 		imageLoader.displayWithPlaceholder(StringUtil.getInstance().toFullUrl(complaintInfo.otherUserIcon),
-				viewHelper.getImageView(R.id.usr_header), PublishListAdapter.pickByGender(complaintInfo.otherUserGender,
+				viewHelper.getImageView(R.id.usr_header), PublishListAdapter.pickByCondition(complaintInfo.otherUserGender,
 						2130903053, 2130903054, 2130903069, 2130903070));
 
 		imageLoader.display(StringUtil.getInstance().toFullUrl(complaintInfo.imgUrl),

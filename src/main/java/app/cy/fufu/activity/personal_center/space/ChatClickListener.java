@@ -11,6 +11,6 @@ class ChatClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (this.activity.checkLogin())
-      this.activity.shareHelper.startChat(this.activity.targetUserId);
+      this.activity.navigator.startChatWithUserHere(this.activity.targetUserId);
   }
 }

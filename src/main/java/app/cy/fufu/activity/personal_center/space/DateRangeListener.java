@@ -17,6 +17,6 @@ class DateRangeListener implements DateRangeSelectedListener
    public void onDateRangeSelected(Date startDate, Date endDate)
    {
       // Only the end of the range is used; startDate is ignored.
-      activity.onYearSelected(endDate);
+      activity.showAge(endDate);
    }
 }

@@ -16,11 +16,11 @@ class FollowClickListener implements View.OnClickListener {
       }
 
       if (this.activity.isSelf) {
-        this.activity.shareHelper.unfollow();
+        this.activity.followUser(0);
         return;
       }
     }
 
-    this.activity.shareHelper.follow(this.activity.targetUserId);
+    this.activity.followUser(1);
   }
 }

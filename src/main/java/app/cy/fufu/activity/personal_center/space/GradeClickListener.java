@@ -21,7 +21,7 @@ class GradeClickListener implements View.OnClickListener {
       params.skill = this.activity.userInfo.getProfession();
       params.userId = this.activity.targetUserId;
       params.gender = this.activity.userInfo.getGenderInt();
-      this.activity.shareHelper.showGradeComment(params);
+      this.activity.navigator.openGradeComment(params);
     }
   }
 }

@@ -160,7 +160,7 @@ public class MineHomeActivity extends NetworkActivity implements View.OnClickLis
         return unit;
     }
 
-    private void followUser(int type) {
+    void followUser(int type) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("hisUserId", targetUserId + "");
         params.put("type", type + "");
@@ -175,7 +175,7 @@ public class MineHomeActivity extends NetworkActivity implements View.OnClickLis
         request(CODE_GIVE_PRAISE, true, "http://server.example/service_v/v1/givePraise", params, itemService);
     }
 
-    private void showItems(List<Object> items) {
+    void showServiceList(List items) {
         loadingView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
@@ -258,14 +258,14 @@ public class MineHomeActivity extends NetworkActivity implements View.OnClickLis
         if (ValueUtils.isEmpty(targetUserId)) {
             finish();
         } else if (myId != null && myId.equals(targetUserId)) {
-            userListAdapter.setOwnerMode(true);
+            userListAdapter.setFlag(true);
             setupOwnerView();
             isSelf = true;
             viewHelper.setVisibility(R.id.action, View.GONE);
             viewHelper.setTextRes(R.id.list_title, R.string.list_title_about_me);
         } else {
             viewHelper.setTextRes(R.id.list_title, R.string.list_title_to_me);
-            userListAdapter.setOwnerMode(false);
+            userListAdapter.setFlag(false);
             setupVisitorView();
             isSelf = false;
         }

@@ -16,8 +16,8 @@ class ModeClickListener implements View.OnClickListener
    {
       try
       {
-         // Exceptions from onConfirm are printed and swallowed, so a tap cannot crash the screen.
-         activity.onConfirm(1);
+         // Exceptions from checkSensitiveWords are printed and swallowed, so a tap cannot crash the screen.
+         activity.checkSensitiveWords(1);
       }
       catch (Exception e)
       {

@@ -72,7 +72,7 @@ public class ModifyInformationActivity extends NetworkActivity
   private View.OnClickListener maritalClickListener = new SecondOptionClickListener(this);
 
   // Checks one field on the server; the result handler moves on to the next field and submits after the last one
-  private void checkSensitiveWords(int type)
+  void checkSensitiveWords(int type)
   {
     String text = "";
     if (type == 1) {
@@ -156,7 +156,7 @@ public class ModifyInformationActivity extends NetworkActivity
     }
   }
 
-  private void showAge(Date birthdayDate)
+  void showAge(Date birthdayDate)
   {
     Calendar birthdayCal = Calendar.getInstance();
     birthdayCal.setTime(birthdayDate);

@@ -11,13 +11,13 @@ class MorePopupClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (this.activity.checkLogin()) {
-      if (this.activity.moreDialog == null) {
-        this.activity.moreDialog = new ActionPopup(this.activity.getHostActivity(), this.activity.tabIds, this.activity);
-        this.activity.moreDialog.setWidth(-2);
-        this.activity.moreDialog.setHeight(-2);
+      if (this.activity.actionPopup == null) {
+        this.activity.actionPopup = new ActionPopup(this.activity.getHostActivity(), this.activity.tabIds, this.activity);
+        this.activity.actionPopup.setWidth(-2);
+        this.activity.actionPopup.setHeight(-2);
       }
 
-      ActionPopup.showBelow(this.activity.moreDialog, this.activity.viewHelper.getImageView(2131558660), 0, this.activity.getResources().getDimensionPixelSize(2131296310));
+      ActionPopup.showBelow(this.activity.actionPopup, this.activity.viewHelper.getImageView(2131558660), 0, this.activity.getResources().getDimensionPixelSize(2131296310));
     }
   }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.cy.fufu.R;
 import app.cy.fufu.activity.BaseActivity;
-import app.cy.fufu.activity.personal_center.ServiceStartActivity$ServiceStartInfo;
+import app.cy.fufu.activity.personal_center.ServiceStartActivity;
 import app.cy.fufu.activity.publish.NetworkActivity;
 import app.cy.fufu.data.zxs.Postion;
 import app.cy.fufu.fragment.detail.ViewHolder;
@@ -34,7 +34,7 @@ public class BuyerStartService extends NetworkActivity implements View.OnClickLi
 	private ViewHolder holder;
 	private DeletePopup confirmDialog;
 	private boolean timerRunning = false;
-	ServiceStartActivity$ServiceStartInfo order;
+	ServiceStartActivity.ServiceStartInfo order;
 	/**
 	 * elapsedMillis holds the time from finished running spans, and startMillis is the wall-clock
 	 * start of the current span. The time shown is elapsedMillis + now - startMillis.
@@ -77,7 +77,7 @@ public class BuyerStartService extends NetworkActivity implements View.OnClickLi
 		}
 	}
 	
-	private synchronized void tickTimer(boolean isStop) {
+	synchronized void tickTimer(boolean isStop) {
 		// Removing the pending tick first keeps at most one tick queued, so repeated calls don't
 		// speed up the updates.
 		handler.removeCallbacks(tickTask);
@@ -297,11 +297,11 @@ public class BuyerStartService extends NetworkActivity implements View.OnClickLi
 		holder.setVisibility(R.id.cancel_order, View.INVISIBLE);
 		holder.setClickable(R.id.cancel_order, false);
 		
-		order = (ServiceStartActivity$ServiceStartInfo) getIntent().getSerializableExtra("data");
+		order = (ServiceStartActivity.ServiceStartInfo) getIntent().getSerializableExtra("data");
 		// With no order in the intent, an empty one is used so later reads of order don't hit
 		// null. The start/pause button then stays hidden.
 		if (order == null) {
-			order = new ServiceStartActivity$ServiceStartInfo();
+			order = new ServiceStartActivity.ServiceStartInfo();
 			showToast(R.string.no_service_present);
 		} else {
 			holder.setText(R.id.mile, getString(R.string.service_price_, 

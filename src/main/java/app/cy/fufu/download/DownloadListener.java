@@ -1,0 +1,18 @@
+package app.cy.fufu.download;
+
+/**
+ * Hears one download of {@link DownloadManager}. Every call comes on the main thread.
+ */
+public interface DownloadListener {
+
+	/** The server answered; totalSize is known if it sent a length (else -1). */
+	default void onStart(DownloadInfo info) {
+	}
+
+	/** More bytes were written; downloadedSize has grown. */
+	default void onProgress(DownloadInfo info) {
+	}
+
+	/** The whole file is at filePath. Not called when the download fails. */
+	void onFinish(DownloadInfo info);
+}

@@ -1,0 +1,30 @@
+// Stand-in for the AMap (Gaode) search SDK (com.amap.api.services): only the members the app uses,
+// geocoding with Android's own android.location.Geocoder.
+package com.amap.api.services.core;
+
+public class LatLonPoint {
+
+	private double latitude;
+	private double longitude;
+
+	public LatLonPoint(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
+	}
+}
