@@ -148,8 +148,6 @@ final class AccountApi {
     static JSONObject getVerifyCode(Req r) {
         String target = r.any("mobile", "mailbox", "phone", "email", "username").trim();
         if (target.isEmpty()) return Req.fail(38);
-        Store.Code old = r.st.codes.get(target);
-        if (old != null && Store.now() - old.time < 2) return Req.fail(36);
         r.st.newCode(target);
         return Req.ok();
     }

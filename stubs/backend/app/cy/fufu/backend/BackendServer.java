@@ -174,7 +174,8 @@ public final class BackendServer {
         String host = ex.getRequestHeaders().getFirst("Host");
         Req r = new Req(endpoint, store, "http://" + (host == null ? "127.0.0.1:" + port() : host) + "/");
         synchronized (store) {
-            r.session = store.session(ex.getRequestHeaders().getFirst(SESSION_HEADER));
+            r.sessionHeader = ex.getRequestHeaders().getFirst(SESSION_HEADER);
+            r.session = store.session(r.sessionHeader);
             r.user = r.session == null ? null : store.users.get(r.session.userId);
             String q = fields.remove("q");
             if (q != null) unpackQuery(q, r, fields);
@@ -198,7 +199,7 @@ public final class BackendServer {
         String data = packed.get("data");
         if (data != null && packed.size() == 1) {
             String plain = null;
-            for (String key : store.desKeys(r.session, r.user)) {
+            for (String key : store.desKeys(r.sessionHeader, r.user)) {
                 plain = Des.decrypt(key, data);
                 if (plain != null && plain.indexOf(':') > 0) {
                     r.desKey = key;
@@ -225,7 +226,7 @@ public final class BackendServer {
         String last = null;
         for (String piece : s.split(",", -1)) {
             int c = piece.indexOf(':');
-            if (c > 0) {
+            if (c >= 0) { // the key may be empty: GrabSetting sends its workday mode under ""
                 last = piece.substring(0, c);
                 out.put(last, piece.substring(c + 1));
             } else if (last != null) {

@@ -187,7 +187,8 @@ final class MarketApi {
         for (Item it : r.page(list, "beginIndex", "number", 10)) out.add(serviceJson(r, it));
         JSONArray banners = new JSONArray();
         for (JSONObject b : r.st.banners) {
-            JSONObject c = (JSONObject) b.clone();
+            JSONObject c = new JSONObject(true);
+            c.putAll(b);
             c.put("bannerUrl", r.base + b.getString("bannerUrl"));
             banners.add(c);
         }
@@ -199,10 +200,14 @@ final class MarketApi {
         if (c.isEmpty() || "0".equals(c)) return true;
         int id = Req.toInt(c, -1);
         if (id > 0) return it.type == id;
+        boolean known = false;
         for (Object[] k : Config.SKILLS) {
-            if ((Integer) k[0] == it.type && (c.equals(k[1]) || c.equalsIgnoreCase((String) k[2]))) return true;
+            boolean named = c.equals(k[1]) || c.equalsIgnoreCase((String) k[2]);
+            if (named && (Integer) k[0] == it.type) return true;
+            known |= named;
         }
-        return false;
+        // a category name this server does not know (e.g. an "all" tab title) filters nothing
+        return !known;
     }
 
     static boolean contains(String haystackB64, String needle) {
@@ -604,7 +609,7 @@ final class MarketApi {
         o.status = 3;
         st.orders.put(o.id, o);
         it.orderId = o.id;
-        st.push(b.bidderId, 3, "bid selected", Req.text0(it.title), o.id);
+        st.push(b.bidderId, 3, r.uid(), "bid selected", Req.text0(it.title), o.id);
         return Req.ok("orderId", o.id);
     }
 
@@ -649,7 +654,7 @@ final class MarketApi {
             b.leaveWords = r.s("leaveWords");
             b.time = Store.now();
             st.bids.put(b.id, b);
-            st.push(it.ownerId, 2, "new bid", Req.text0(it.title), it.id);
+            st.push(it.ownerId, 2, r.uid(), "new bid", Req.text0(it.title), it.id);
             return Req.ok("bidId", String.valueOf(r.uid()));
         }
         if (mine == null || mine.status == 1) return Req.fail(12);
@@ -670,7 +675,8 @@ final class MarketApi {
                 if (it.timeType != 1 && set.getIntValue("acceptSubscribe") == 0) continue;
                 String skills = set.getString("skills");
                 if (skills != null && !skills.isEmpty() && !(";" + skills + ";").contains(";" + it.type + ";")) continue;
-                int radius = set.getIntValue("radius");
+                double radius = set.getDoubleValue("radius");
+                if (radius > 0 && radius < 1000) radius *= 1000; // sent in km
                 if (radius > 0 && dist(r, it) > radius) continue;
                 if (it.priceType == 0 && set.getLongValue("maxPrice") > 0
                         && (it.price < set.getLongValue("minPrice") || it.price > set.getLongValue("maxPrice"))) continue;
@@ -701,18 +707,21 @@ final class MarketApi {
         JSONArray skills = new JSONArray();
         String chosen = ";" + s.getString("skills") + ";";
         for (Object[] k : Config.SKILLS) {
-            skills.add(Req.obj("selectflag", chosen.contains(";" + k[0] + ";") ? 1 : 0, "name", k[1], "id", k[0], "en", k[2]));
+            // the app reads the skill id under the key "" (GrabSettingActivity)
+            skills.add(Req.obj("selectflag", chosen.contains(";" + k[0] + ";") ? 1 : 0, "name", k[1], "", String.valueOf(k[0]),
+                    "typeId", k[0], "en", k[2]));
         }
         o.put("skills", skills);
         JSONArray week = new JSONArray();
         String w = s.getString("weeks");
         for (int n = 0; n < 7; n++) {
             int on = w != null && w.length() > n && w.charAt(n) == '1' ? 1 : 0;
-            week.add(on);
+            week.add(Req.obj("day", on));
             o.put(DAYS[n], on);
         }
-        o.put("", s.getString("mode") == null || s.getString("mode").isEmpty() ? week : s.getString("mode"));
-        o.put("weekdays", week);
+        // the weekday list is read under "" as [{day}]; the repeat mode is kept under "mode"
+        o.put("", week);
+        o.put("mode", Req.toInt(s.getString("mode"), 0));
         return o;
     }
 
@@ -725,7 +734,7 @@ final class MarketApi {
         u.robSettings = Req.obj("acceptInstant", r.i("acceptInstant", 1), "acceptSubscribe", r.i("acceptSubscribe", 1),
                 "voiceNotify", r.i("voiceNotify", 1), "shakeNotify", r.i("shakeNotify", 1), "workStart", r.i("workStart", u.workStart),
                 "workEnd", r.i("workEnd", u.workEnd), "minPrice", minP, "maxPrice", maxP, "minAPrice", minA, "maxAPrice", maxA,
-                "radius", r.i("radius", 0), "lng", r.d("mylng", 0), "lat", r.d("mylat", 0), "address", r.s("address"),
+                "radius", r.d("radius", 0), "lng", r.d("mylng", 0), "lat", r.d("mylat", 0), "address", r.s("address"),
                 "skills", r.s("skills"), "weeks", w.toString(), "mode", r.s(""));
         return Req.ok();
     }

@@ -51,7 +51,7 @@ final class OrderApi {
             if (o == null) return Req.fail(11);
             if (o.status == 6 || o.status == 7) return Req.fail(57);
             o.remindCount++;
-            r.st.push(o.buyerId == r.uid() ? o.sellerId : o.buyerId, 7, "remind", Req.text0(o.title), o.id);
+            r.st.push(o.buyerId == r.uid() ? o.sellerId : o.buyerId, 7, r.uid(), "remind", Req.text0(o.title), o.id);
             return Req.ok("remindCount", o.remindCount);
         });
         s.on("selectBuyedService", true, r -> {
@@ -61,7 +61,7 @@ final class OrderApi {
             if (r.has("consumerUserId") && Req.toInt(r.s("consumerUserId"), -1) != o.buyerId) return Req.fail(11);
             o.status = 3;
             o.acceptTime = Store.now();
-            r.st.push(o.buyerId, 4, "order accepted", Req.text0(o.title), o.id);
+            r.st.push(o.buyerId, 4, r.uid(), "order accepted", Req.text0(o.title), o.id);
             return Req.ok();
         });
         s.on("cancelBid", true, OrderApi::cancelBid);
@@ -227,7 +227,7 @@ final class OrderApi {
         o.prePayTime = Store.now();
         User u = st.users.get(o.buyerId);
         st.bill(o.buyerId, 2, money, o.title, u == null ? "" : u.avatar, o.id);
-        st.push(o.sellerId, 5, "prepaid", Req.text0(o.title), o.id);
+        st.push(o.sellerId, 5, o.buyerId, "prepaid", Req.text0(o.title), o.id);
     }
 
     /** Final payment: the seller is credited with everything the buyer paid on the order plus the tip. */
@@ -236,16 +236,18 @@ final class OrderApi {
         o.tip += tip;
         o.status = 7;
         o.payTime = Store.now();
+        if (o.running) o.runSeconds += o.payTime - o.startTime;
         o.running = false;
+        if (o.endTime == 0) o.endTime = o.payTime;
         User seller = st.users.get(o.sellerId), buyer = st.users.get(o.buyerId);
-        long total = o.paid;
+        long total = o.paid + tip;
         if (seller != null) seller.balance += total;
         if (paidNow > 0) st.bill(o.buyerId, 2, paidNow, o.title, seller == null ? "" : seller.avatar, o.id);
         Bill b = st.bill(o.sellerId, 1, total, o.title, buyer == null ? "" : buyer.avatar, o.id);
         b.otherUserId = o.buyerId;
         Item it = st.items.get(o.itemId);
         if (it != null) it.sold++;
-        st.push(o.sellerId, 6, "paid", Req.text0(o.title), o.id);
+        st.push(o.sellerId, 6, o.buyerId, "paid", Req.text0(o.title), o.id);
     }
 
     static void payBail(Store st, User u) {
@@ -264,7 +266,7 @@ final class OrderApi {
         String info = "partner=\"stand-in\"&seller_id=\"stand-in\"&out_trade_no=\"" + no + "\"&subject=\"" + subject
                 + "\"&body=\"" + subject + "\"&total_fee=\"" + String.format("%d.%02d", fee / 100, fee % 100)
                 + "\"&notify_url=\"" + r.base + "alipay/notify\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
-        String key = r.desKey != null ? r.desKey : r.st.desKeys(r.session, r.user).get(0);
+        String key = r.desKey != null ? r.desKey : r.st.desKeys(r.sessionHeader, r.user).get(0);
         return Req.ok("data", Des.encrypt(key, info), "outTradeNo", no);
     }
 
@@ -320,7 +322,7 @@ final class OrderApi {
         o.lat = it.lat;
         o.lng = it.lng;
         r.st.orders.put(o.id, o);
-        r.st.push(it.ownerId, 1, "new order", Req.text0(it.title), o.id);
+        r.st.push(it.ownerId, 1, r.uid(), "new order", Req.text0(it.title), o.id);
         return o;
     }
 
@@ -410,8 +412,9 @@ final class OrderApi {
 
     /** A demand that has no order yet, in the order-list shape. */
     static JSONObject openDemandJson(Req r, Item it) {
-        int st = MarketApi.demandStatus(r.st, it);
         Bid mine = MarketApi.bidOf(r.st, it.id, r.uid());
+        // for a bidder whose bid was turned down the demand is over
+        int st = mine != null && mine.status == 2 ? 6 : MarketApi.demandStatus(r.st, it);
         JSONObject j = Req.obj("orderId", String.valueOf(it.id), "serviceOrderId", String.valueOf(it.id), "title", it.title,
                 "classify", Config.skillName(it.type), "instant", it.timeType, "price", it.price, "priceType", it.priceType,
                 "buyout", it.buyout, "count", 1, "duration", 0, "status", st, "pic", it.cover(), "address", it.address,
@@ -571,7 +574,7 @@ final class OrderApi {
         o.cancelOrderType = o.buyerId == r.uid() ? 1 : 2;
         Item it = st.items.get(o.itemId);
         if (it != null && it.kind == 2) it.status = 6;
-        st.push(o.buyerId == r.uid() ? o.sellerId : o.buyerId, 8, "order cancelled", Req.text0(o.title), o.id);
+        st.push(o.buyerId == r.uid() ? o.sellerId : o.buyerId, 8, r.uid(), "order cancelled", Req.text0(o.title), o.id);
         return Req.ok();
     }
 
@@ -608,7 +611,7 @@ final class OrderApi {
             o.status = 6;
             o.cancelTime = Store.now();
             o.cancelOrderType = 2;
-            st.push(o.buyerId, 8, "order declined", Req.text0(o.title), o.id);
+            st.push(o.buyerId, 8, r.uid(), "order declined", Req.text0(o.title), o.id);
             return Req.ok();
         }
         Item it = MarketApi.item(r, r.s("orderId"), 2);
@@ -644,7 +647,7 @@ final class OrderApi {
             o.lat = r.d("lat", o.lat);
             o.lng = r.d("lng", o.lng);
         }
-        r.st.push(o.buyerId == r.uid() ? o.sellerId : o.buyerId, act == 4 ? 9 : 10, act == 4 ? "started" : "paused", Req.text0(o.title), o.id);
+        r.st.push(o.buyerId == r.uid() ? o.sellerId : o.buyerId, act == 4 ? 9 : 10, r.uid(), act == 4 ? "started" : "paused", Req.text0(o.title), o.id);
         return Req.ok("status", o.status, "timeCount", o.runSeconds, "serverTime", now);
     }
 
@@ -674,7 +677,7 @@ final class OrderApi {
         if (fix < 0) return Req.fail(20);
         o.fixMoney = fix;
         o.fixReason = r.s("fixReason");
-        r.st.push(o.buyerId, 11, "please pay", Req.text0(o.title), o.id);
+        r.st.push(o.buyerId, 11, r.uid(), "please pay", Req.text0(o.title), o.id);
         return Req.ok("money", o.money(), "payMoney", due(o));
     }
 
@@ -850,7 +853,7 @@ final class OrderApi {
         o.complaint = Req.obj("kind", kind, "userId", r.uid(), "tgtId", other, "reason", r.s("reason"), "content", r.s("content"),
                 "expectResult", r.s("expectResult"), "pics", String.join("|", r.images("pics", "flags")), "status", 0,
                 "time", Store.now(), "cspResult", "", "cspTime", 0);
-        r.st.push(other, 12, "complaint", Req.text0(o.title), o.id);
+        r.st.push(other, 12, r.uid(), "complaint", Req.text0(o.title), o.id);
         return Req.ok();
     }
 
@@ -871,7 +874,7 @@ final class OrderApi {
             o.runSeconds += Store.now() - o.startTime;
             o.running = false;
         }
-        r.st.push(o.sellerId, 13, "refund", Req.text0(o.title), o.id);
+        r.st.push(o.sellerId, 13, r.uid(), "refund", Req.text0(o.title), o.id);
         return Req.ok();
     }
 
@@ -887,7 +890,9 @@ final class OrderApi {
                 "imgUrl", it == null ? "" : it.cover(), "cspResult", c.getString("cspResult"), "cspTime", c.getLongValue("cspTime"),
                 "appeal", o.appeal == null ? 0 : 1, "fromBuy", c.getIntValue("userId") == o.buyerId ? 1 : 0,
                 "tgtId", String.valueOf(tgt), "tgtNickname", t == null ? "" : t.nickname, "tgtImg", t == null ? "" : t.avatar,
-                "tgtSex", t == null ? "" : t.sex, "time", c.getLongValue("time"), "orderStatus", o.status);
+                "tgtSex", t == null ? "" : t.sex, "time", c.getLongValue("time"), "orderStatus", o.status,
+                "skillType", it == null ? 0 : it.type, "pic", it == null ? "" : it.cover(), "pricetype", o.priceType,
+                "unitPrice", o.price, "appealStatus", o.appeal == null ? -1 : o.appeal.getIntValue("status"));
     }
 
     /** type 1: complaints / refunds I made; 2: those made against me. */

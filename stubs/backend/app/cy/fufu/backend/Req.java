@@ -15,9 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.crypto.Cipher;
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.DESKeySpec;
 
 /** One decoded request plus the small helpers the handlers share (fields, text, images, paging, replies). */
 final class Req {
@@ -26,6 +23,7 @@ final class Req {
     /** Base URL of this server as the client addressed it, e.g. http://127.0.0.1:8480/ */
     final String base;
     final Map<String, String> f = new LinkedHashMap<>();
+    String sessionHeader;
     Store.Session session;
     Store.User user;
     boolean encrypted;
@@ -234,43 +232,5 @@ final class Req {
 
     int uid() {
         return user == null ? 0 : user.id;
-    }
-}
-
-/** DES as the app's DesCryptoHelper does it: Cipher "DES" (ECB/PKCS5), 8 ASCII key bytes, Base64 text. */
-final class Des {
-    private Des() {
-    }
-
-    static String decrypt(String key, String b64) {
-        try {
-            Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
-            c.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes(StandardCharsets.US_ASCII))));
-            byte[] plain = c.doFinal(Base64.getMimeDecoder().decode(b64.trim().replace(' ', '+')));
-            return StandardCharsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPORT)
-                    .decode(ByteBuffer.wrap(plain)).toString();
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    static String encrypt(String key, String plain) {
-        try {
-            Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
-            c.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes(StandardCharsets.US_ASCII))));
-            return Base64.getEncoder().encodeToString(c.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Key from a string: every second char from start, right-padded with '0' to 8. */
-    static String key(String src, int start) {
-        StringBuilder k = new StringBuilder();
-        if (src != null) {
-            for (int n = start; n < src.length() && k.length() < 8; n += 2) k.append(src.charAt(n));
-        }
-        while (k.length() < 8) k.append('0');
-        return k.toString();
     }
 }

@@ -138,7 +138,7 @@ final class SocialApi {
             Group g = group(r);
             if (g == null) return Req.fail(11);
             if (g.ownerId != r.uid()) return Req.fail(12);
-            for (int m : g.members) if (m != g.ownerId) r.st.push(m, 15, "group dissolved", Req.text0(g.name), g.id);
+            for (int m : g.members) if (m != g.ownerId) r.st.push(m, 15, r.uid(), "group dissolved", Req.text0(g.name), g.id);
             r.st.groups.remove(g.id);
             return Req.ok();
         });
@@ -149,7 +149,7 @@ final class SocialApi {
             if (g.ownerId != r.uid()) return Req.fail(12);
             for (String id : r.any("members", "userIds", "ids").split("[,;|]")) {
                 User u = r.st.user(id.trim());
-                if (u != null && g.members.add(u.id)) r.st.push(u.id, 14, "added to group", Req.text0(g.name), g.id);
+                if (u != null && g.members.add(u.id)) r.st.push(u.id, 14, r.uid(), "added to group", Req.text0(g.name), g.id);
             }
             return friendsForGroup(r, g);
         });
@@ -161,7 +161,7 @@ final class SocialApi {
             if (u == null || !g.requests.remove(u.id)) return Req.fail(11);
             boolean agree = r.i("agreeOrRefuse", 0) == 1;
             if (agree) g.members.add(u.id);
-            r.st.push(u.id, agree ? 11 : 12, agree ? "join accepted" : "join refused", Req.text0(g.name), g.id);
+            r.st.push(u.id, agree ? 11 : 12, r.uid(), agree ? "join accepted" : "join refused", Req.text0(g.name), g.id);
             return Req.ok();
         });
     }
@@ -181,7 +181,8 @@ final class SocialApi {
     }
 
     static User other(Req r) {
-        return r.st.user(r.any("hisUserId", "userId", "id"));
+        User u = r.st.user(r.any("hisUserId", "userId", "id"));
+        return u != null ? u : r.st.userByIm(r.any("imname", "imUserName", "imusername"));
     }
 
     static JSONObject person(Req r, User u) {
@@ -212,7 +213,7 @@ final class SocialApi {
         if (r.i("type", 1) == 1) {
             if (his.blacklist.contains(r.uid())) return Req.fail(12);
             if (!r.user.follows.add(his.id)) return Req.fail(12);
-            r.st.push(his.id, 16, "new fan", Req.text0(r.user.nickname), r.uid());
+            r.st.push(his.id, 16, r.uid(), "new fan", Req.text0(r.user.nickname), r.uid());
         } else if (!r.user.follows.remove(his.id)) {
             return Req.fail(11);
         }
@@ -352,7 +353,7 @@ final class SocialApi {
         if (g.isPrivate == 1) {
             for (String id : r.s("members").split("[,;|]")) {
                 User u = st.user(id.trim());
-                if (u != null && g.members.add(u.id)) st.push(u.id, 14, "added to group", Req.text0(g.name), g.id);
+                if (u != null && g.members.add(u.id)) st.push(u.id, 14, r.uid(), "added to group", Req.text0(g.name), g.id);
             }
         }
         st.groups.put(g.id, g);
@@ -367,14 +368,10 @@ final class SocialApi {
         if (g.isPrivate == 1) {
             if (!g.requests.add(r.uid())) return Req.fail(12);
             JSONObject extra = Req.obj("groupId", String.valueOf(g.id), "hisUserId", String.valueOf(r.uid()));
-            st(r).push(g.ownerId, 10, Req.text0(r.user.nickname), Req.text0(g.name), extra);
+            r.st.push(g.ownerId, 10, r.uid(), Req.text0(r.user.nickname), Req.text0(g.name), extra);
             return Req.ok("pending", 1);
         }
         g.members.add(r.uid());
         return Req.ok("pending", 0, "imGroupId", g.imGroupId);
-    }
-
-    private static Store st(Req r) {
-        return r.st;
     }
 }

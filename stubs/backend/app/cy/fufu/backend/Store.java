@@ -3,10 +3,8 @@ package app.cy.fufu.backend;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -17,8 +15,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 /** In-memory state of one stand-in server. All access is under the server's lock on this object. */
 final class Store {
@@ -87,19 +85,43 @@ final class Store {
         }
     }
 
+    /** A solid-colour RGB PNG, written by hand (no AWT, so it also works inside test sandboxes). */
     static byte[] png(int w, int h, int rgb) {
         try {
-            BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            g.setColor(new Color(rgb));
-            g.fillRect(0, 0, w, h);
-            g.dispose();
-            ByteArrayOutputStream bo = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", bo);
-            return bo.toByteArray();
-        } catch (Exception e) {
-            return new byte[0];
+            ByteArrayOutputStream raw = new ByteArrayOutputStream();
+            for (int y = 0; y < h; y++) {
+                raw.write(0); // filter: none
+                for (int x = 0; x < w; x++) {
+                    raw.write((rgb >> 16) & 0xff);
+                    raw.write((rgb >> 8) & 0xff);
+                    raw.write(rgb & 0xff);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+            ByteBuffer ihdr = ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+            chunk(out, "IHDR", ihdr.array());
+            ByteArrayOutputStream z = new ByteArrayOutputStream();
+            try (DeflaterOutputStream d = new DeflaterOutputStream(z)) {
+                d.write(raw.toByteArray());
+            }
+            chunk(out, "IDAT", z.toByteArray());
+            chunk(out, "IEND", new byte[0]);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws java.io.IOException {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(t);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     String putFile(String ext, byte[] data) {
@@ -137,10 +159,11 @@ final class Store {
     }
 
     /** DES keys to try for a q=(data:...) request, in the app's order of preference. */
-    List<String> desKeys(Session s, User u) {
+    List<String> desKeys(String sessionHeader, User u) {
         Set<String> keys = new LinkedHashSet<>();
         if (u != null && u.pwd != null && !u.pwd.isEmpty()) keys.add(Des.key(u.pwd, 2));
-        if (s != null) keys.add(Des.key(s.id, 0));
+        // the client keys with the session id it holds, even one this server has already ended
+        if (sessionHeader != null && !sessionHeader.isEmpty()) keys.add(Des.key(sessionHeader, 0));
         keys.add(Des.key(null, 0));
         // a client that still holds a saved password but no live session (reset / recovery flows)
         for (User other : users.values()) if (other.pwd != null && !other.pwd.isEmpty()) keys.add(Des.key(other.pwd, 2));
@@ -205,10 +228,16 @@ final class Store {
         return b;
     }
 
-    void push(int userId, int builderId, String title, String text, Object extra) {
-        User u = users.get(userId);
-        pushes.add(Req.obj("builder_id", builderId, "time", now(), "body",
-                Req.obj("dstUserId", String.valueOf(userId), "nickname", u == null ? "" : u.nickname, "title", title, "text", text, "extra", extra)));
+    /**
+     * Queues a push message for a user, shaped like the UMeng payload the app reads (builder_id, body{dstUserId,
+     * nickname of the sender, title, text, otherUserId}); a JSONObject extra is merged into the body.
+     */
+    void push(int userId, int builderId, int fromUserId, String title, String text, Object extra) {
+        User from = users.get(fromUserId);
+        JSONObject body = Req.obj("dstUserId", String.valueOf(userId), "nickname", from == null ? "" : from.nickname, "title", title,
+                "text", text, "otherUserId", String.valueOf(fromUserId), "extra", extra);
+        if (extra instanceof JSONObject) body.putAll((JSONObject) extra);
+        pushes.add(Req.obj("builder_id", builderId, "time", now(), "body", body));
     }
 
     // ------------------------------------------------------------ entities
@@ -241,10 +270,6 @@ final class Store {
         final Set<Integer> collections = new LinkedHashSet<>();
         final List<Integer> cart = new ArrayList<>();
         final Set<Integer> praisedItems = new LinkedHashSet<>();
-
-        String skillName() {
-            return skill;
-        }
     }
 
     static final class Session {
@@ -260,7 +285,7 @@ final class Store {
 
     /** A published service (kind 1) or demand (kind 2). */
     static final class Item {
-        int id, kind, ownerId, type, timeType = 1, priceType, cycleMinutes;
+        int id, kind, ownerId, type, timeType = 1, priceType;
         long price, buyout, bespeak1, bespeak2, expiry, created;
         String title = "", desc = "", address = "", city = "", address1 = "", city1 = "", cycle = "";
         double lat, lng, lat1, lng1;

@@ -100,7 +100,7 @@ public class GroupEventListener implements com.easemob.EMGroupChangeListener {
       // This message is not saved here; it goes to ChatInfoLoader with the current user's im name
       // and the activity's inviteCallback.
       new ChatInfoLoader(activity.getApplicationContext(), true)
-              .load(message, activity.currentUser.getImname(), Boolean.valueOf(true), activity.inviteCallback);
+              .load(message, activity.login.getImname(), Boolean.valueOf(true), activity.inviteCallback);
   }
 
   public void onUserRemoved(String s, String s1) {

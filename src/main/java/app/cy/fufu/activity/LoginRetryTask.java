@@ -15,7 +15,7 @@ class LoginRetryTask implements Runnable {
         try {
             listener.activity.refreshMessages();
             if (listener.activity.currentTab == 2) {
-                listener.activity.conversations.refresh();
+                listener.activity.conversationListFragment.refresh();
             }
             if (ChatUtils.getTopActivityName(listener.activity).equals(ChatActivity2.class.getName())) {
                 ChatActivity2.instance.onResume();

@@ -234,7 +234,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void onSelect(int id, int btnId, View btn) {
-		super.onSelect(id, btnId, btn);
 		dialogListener.onSelect(id, btnId, btn);
 	}
 
@@ -264,9 +263,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		super.onDestroy();
 	}
 
-	/** 从服务器加载当前用户的资料 */
+	/** 当前用户的资料已随登录保存，标记为已加载；联系人也已加载时开始接收事件 */
 	static void loadUserDetail() {
-		ImManager.getInstance().loadUserDetail();
+		ImManager.getInstance().setUserDetailLoaded(true);
+		if (ImManager.getInstance().isContactListLoaded()) {
+			ImManager.getInstance().startReceivingEvents();
+		}
 	}
 
 	/** 从服务器加载联系人列表 */
@@ -280,11 +282,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * 设置联系人的分组首字母：昵称（无昵称用用户名）的首字符，不是字母时为“#”.
+	 * 设置联系人的分组首字母：用户名的首字符，不是字母时为“#”.
 	 */
 	static void setUserHeader(String username, User user) {
-		String name = TextUtils.isEmpty(user.getNick()) ? username : user.getNick();
-		char first = TextUtils.isEmpty(name) ? '#' : Character.toUpperCase(name.charAt(0));
+		char first = TextUtils.isEmpty(username) ? '#' : Character.toUpperCase(username.charAt(0));
 		user.setHeader(first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#");
 	}
 }

@@ -14,7 +14,7 @@ class RefreshRunnable implements Runnable {
    */
   public void run() {
     activity.updateUnreadLabel();
-    if (activity.currentTabIndex == 2) {
+    if (activity.currentTab == 2) {
       if (activity.conversationListFragment != null)
           activity.conversationListFragment.refresh();
     }

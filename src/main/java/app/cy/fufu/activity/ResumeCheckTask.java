@@ -14,7 +14,7 @@ class ResumeCheckTask implements Runnable {
     public void run() {
         listener.activity.refreshMessages();
         if (listener.activity.currentTab == 2) {
-            listener.activity.conversations.refresh();
+            listener.activity.conversationListFragment.refresh();
         }
         if (ChatUtils.getTopActivityName(listener.activity).equals(ChatActivity2.class.getName())) {
             ChatActivity2.instance.onResume();

@@ -42,7 +42,7 @@ public class NewsNoticeActivity extends BaseActivity implements View.OnClickList
     /*
      * 请求推送开关设置
      */
-    private void requestPushSwitch(RequestParams args, int state)
+    void requestPushSwitch(RequestParams args, int state)
     {
         // The state value is passed to NewsNoticeCallback and comes back with the response.
         NewsNoticeCallback call = new NewsNoticeCallback(NewsNoticeActivity.this, state);

@@ -7,14 +7,14 @@ import android.widget.ListView;
 
 import app.cy.fufu.R;
 import app.cy.fufu.activity.BaseActivity;
-import app.cy.fufu.adapter.list.UserFollowsAdapter;
+import app.cy.fufu.activity.personal_center.FriendListAdapter;
 import app.cy.fufu.view.TopNavView;
 import app.dravonia.utils.ViewFinder;
 import app.dravonia.view.widget.SearchView;
 
 public class UserFollowsActivity extends BaseActivity{
 	
-	private UserFollowsAdapter adapter;
+	private FriendListAdapter adapter;
 	/**
 	 * rootview
 	 */
@@ -31,7 +31,7 @@ public class UserFollowsActivity extends BaseActivity{
 		searchView = (SearchView) ViewFinder.findView(this,R.id.search_view);
 		listView = (ListView) ViewFinder.findView(this,R.id.list_view);
 		
-		adapter = new UserFollowsAdapter(this);
+		adapter = new FriendListAdapter(this);
 	}
 
 	/**
