@@ -73,6 +73,11 @@ public class EMConversation {
         return Collections.unmodifiableList(new ArrayList<EMMessage>(older.subList(from, older.size())));
     }
 
+    /** As loadMoreMsgFromDB, for a group or chat room conversation. */
+    public List<EMMessage> loadMoreGroupMsgFromDB(String startMsgId, int pageSize) {
+        return loadMoreMsgFromDB(startMsgId, pageSize);
+    }
+
     /** Received messages not yet read. */
     public int getUnreadMsgCount() {
         int n = 0;

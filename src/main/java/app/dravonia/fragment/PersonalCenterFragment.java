@@ -279,7 +279,7 @@ public class PersonalCenterFragment extends BaseHttpFragment implements View.OnC
                 ActivityNavigator.getInstance((Context) getActivity()).openOrderManager(0);
                 break;
             case R.id.btn_guarantee_bail:
-                cls = CertificationActivity.class;
+                ActivityNavigator.getInstance((Context) getActivity()).openGuaranteeBail();
                 break;
             case R.id.btn_avatar:
                 // login is set by refreshUserInfo in initData before listeners are attached, so it

@@ -21,6 +21,7 @@ import app.cy.fufu.activity.message.SystemMessageActivity;
 import app.cy.fufu.activity.personal_center.AccountInSecurityActivity.AccountInfo;
 import app.cy.fufu.activity.personal_center.BalanceActivity.BalanceInfo;
 import app.cy.fufu.activity.personal_center.BindMoneyActivity;
+import app.cy.fufu.activity.personal_center.CertificationActivity;
 import app.cy.fufu.activity.personal_center.ChangePasswordActivity;
 import app.cy.fufu.activity.personal_center.EmbodyActivity;
 import app.cy.fufu.activity.personal_center.GradeCommentActivity;
@@ -257,6 +258,14 @@ public class ActivityNavigator {
         doreportlayout.setParams(map);
         DoReportLayout.show(activity, doreportlayout);
         return doreportlayout;
+    }
+
+    /**
+     * The guarantee deposit is shown, switched and paid on the certification screen. Starts from
+     * the singleton's stored Context, as openInterest does.
+     */
+    public void openGuaranteeBail() {
+        context.startActivity(new Intent(context, CertificationActivity.class));
     }
 
     /**

@@ -12,6 +12,11 @@ final class AccountApi {
     }
 
     static void register(BackendServer s) {
+        // the web pages the app opens at the server's root (WebViewActivity: help, about, agreements)
+        for (String[] p : new String[][]{{"help.html", "Help"}, {"about.html", "About"}, {"agreements.html", "User agreement"},
+                {"auth-protocol.html", "Authorization protocol"}, {"auth-agreements.html", "Employer agreement"}}) {
+            s.store.pages.put(p[0], "<html><head><meta charset=\"utf-8\"><title>" + p[1] + "</title></head><body><h1>" + p[1] + "</h1></body></html>");
+        }
         s.on("login", false, AccountApi::login);
         s.on("getVersion", false, r -> Req.ok("release", Config.RELEASE, "level", Config.LEVEL, "description", Config.RELEASE_NOTES,
                 "downUrl", r.base + "download/app-" + Config.RELEASE + ".apk"));
@@ -107,7 +112,9 @@ final class AccountApi {
                     if (found != null) break;
                 }
             }
-            if (found == null) return Req.error(615, 7);
+            if (found == null && st.kickedDevices.remove(imei)) return Req.error(615, 7);
+            // a device without a session browses as a guest: a session id, no user
+            if (found == null) return Req.ok("sessionId", Store.random(32), "userId", "");
             if (!dev.isEmpty()) found.devToken = dev;
             return loginRecords(st, st.users.get(found.userId), found);
         }
@@ -115,6 +122,9 @@ final class AccountApi {
         if (u == null) return Req.error(601, 11);
         if (!u.pwd.equalsIgnoreCase(r.s("password").trim())) return Req.error(602, 48);
         // one live session per account: other devices are logged out (their session login gets 615)
+        for (Store.Session s : st.sessions.values()) {
+            if (s.userId == u.id && !s.imei.isEmpty() && !s.imei.equals(imei)) st.kickedDevices.add(s.imei);
+        }
         st.sessions.values().removeIf(s -> s.userId == u.id);
         return loginRecords(st, u, st.newSession(u, imei, dev));
     }
@@ -165,7 +175,7 @@ final class AccountApi {
         if (isMail(name)) u.email = name;
         else u.phone = name;
         u.pwd = r.s("password").trim().toLowerCase();
-        u.nickname = r.has("nickname") ? r.s("nickname") : Req.b64("user" + u.id);
+        u.nickname = r.has("nickname") ? r.text("nickname") : "user" + u.id;
         u.age = r.has("age") ? r.s("age") : "0";
         u.sex = r.has("sex") ? r.s("sex") : "0";
         u.skill = r.s("skill");
@@ -283,16 +293,17 @@ final class AccountApi {
         return o;
     }
 
+    /** The app sends the text fields Base64-encoded and shows what comes back as it is: they are kept decoded. */
     static JSONObject modifyMyInfo(Req r) {
         User u = r.user;
-        if (r.has("nickName")) u.nickname = r.s("nickName");
+        if (r.has("nickName")) u.nickname = r.text("nickName");
         if (r.has("sex")) u.sex = r.s("sex");
         if (r.has("age")) u.age = r.s("age");
         if (r.has("marital")) u.marital = r.s("marital");
-        if (r.has("classify")) u.classify = r.s("classify");
-        if (r.has("hobby")) u.hobby = r.s("hobby");
-        if (r.has("education")) u.education = r.s("education");
-        if (r.has("show")) u.show = r.s("show");
+        if (r.has("classify")) u.classify = r.text("classify");
+        if (r.has("hobby")) u.hobby = r.text("hobby");
+        if (r.has("education")) u.education = r.text("education");
+        if (r.has("show")) u.show = r.text("show");
         if (r.has("birthday")) u.birthday = r.s("birthday");
         if (r.has("pic")) {
             if (r.i("flag", 0) == 0) {

@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
  * HTTP front of the stand-in backend: decodes form / q=(k:v,...) / q=(data:DES) requests, finds the
  * session from the x-client-session-id header, dispatches to the area handlers and wraps their records
  * in the {_meta, records} envelope. Uploaded images are served under /files/, the update package under
- * /download/.
+ * /download/, the developer pay screens' order scripts by DemoApi.
  */
 public final class BackendServer {
     public static final String PREFIX = "/service_v/v1/";
@@ -98,6 +98,15 @@ public final class BackendServer {
         return out;
     }
 
+    /** Test hook: the reports received ({userId | orderId, orderType}, reporterId, reason, time), as JSON. */
+    public java.util.List<String> reports() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (JSONObject p : store.reports) out.add(p.toJSONString());
+        }
+        return out;
+    }
+
     static void rememberCode(String target, String code) {
         LAST_CODES.put(target, code);
     }
@@ -131,10 +140,17 @@ public final class BackendServer {
                 byte[] data = store.files.get(path.substring(1));
                 if (data == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, contentType(path), data);
-            } else if (path.startsWith("/pages/")) {
+            } else if (path.startsWith("/pages/") || path.endsWith(".html")) { // banners, and the help / about / agreement pages
                 String page = store.pages.get(path.substring(1));
                 if (page == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            } else if (DemoApi.handles(path)) { // the developer pay screens' order scripts
+                String host = ex.getRequestHeaders().getFirst("Host");
+                String answer;
+                synchronized (store) {
+                    answer = DemoApi.order(store, path, "http://" + (host == null ? "127.0.0.1:" + port() : host) + "/");
+                }
+                send(ex, 200, "text/plain; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }

@@ -93,6 +93,7 @@ final class MarketApi {
         s.on("robConsumeList", true, MarketApi::robList);
         s.on("robConsumeSettingsGet", true, r -> robSettings(r.user));
         s.on("robConsumeSettingsModify", true, MarketApi::robSettingsModify);
+        s.on("report", true, MarketApi::report);
     }
 
     // ------------------------------------------------------------ shared views
@@ -234,7 +235,8 @@ final class MarketApi {
                     && !Config.skillName(it.type).contains(kw)) continue;
             if (!matchesType(r.s("concerntype"), it)) continue;
             if (radius > 0 && dist(r, it) > radius) continue;
-            if (r.i("sex", 0) > 0 && Req.toInt(o.sex, -1) != r.i("sex", 0)) continue;
+            // sex: 1 male, 0 female, 2 (or none) either
+            if (r.i("sex", 2) != 2 && Req.toInt(o.sex, -1) != r.i("sex", 2)) continue;
             if (r.i("instant", 0) > 0 && it.timeType != r.i("instant", 0)) continue;
             int age = Req.toInt(o.age, 0);
             if (!range(r, "minAge", r.has("MaxAge") ? "MaxAge" : "maxAge", age)) continue;
@@ -332,7 +334,7 @@ final class MarketApi {
         boolean anon = c.anonym == 1;
         Order o = r.st.orders.get(c.orderId);
         return Req.obj("id", c.id, "commentId", c.id, "orderType", c.kind, "anonym", c.anonym, "score", c.score(),
-                "img", anon || a == null ? "" : a.avatar, "commentTime", c.time, "commentContent", c.content,
+                "img", anon || a == null ? "" : a.avatar, "commentTime", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(java.time.Instant.ofEpochSecond(c.time).atZone(OrderApi.ZONE)), "commentContent", c.content,
                 "praiseNum", c.praisedBy.size(), "trampleNum", c.thumbDownBy.size(), "sex", a == null ? "" : a.sex,
                 "commentImg", String.join("|", c.pics), "pics", String.join("|", c.pics), "name", anon || a == null ? "" : a.nickname,
                 "thumbUp", c.praisedBy.contains(r.uid()) ? 1 : 0, "thumbDown", c.thumbDownBy.contains(r.uid()) ? 1 : 0,
@@ -437,6 +439,28 @@ final class MarketApi {
         return Req.ok("title", it.title, "content", it.desc, "url", url, "img", it.cover());
     }
 
+    /** A report on a user (userId) or on a demand (orderType 1) / service (orderType 2), with its reason. */
+    static JSONObject report(Req r) {
+        String reason = r.text("reason").trim();
+        if (reason.isEmpty()) return Req.fail(1, "errorMsg", "reason missing");
+        JSONObject rep;
+        if (r.has("userId")) {
+            int uid = Req.toInt(r.s("userId"), -1);
+            if (!r.st.users.containsKey(uid)) return Req.fail(11);
+            rep = Req.obj("userId", uid);
+        } else {
+            int orderType = r.i("orderType", 0);
+            Item it = item(r, r.s("orderId"), orderType == 1 ? 2 : orderType == 2 ? 1 : -1);
+            if (it == null) return Req.fail(11);
+            rep = Req.obj("orderId", it.id, "orderType", orderType);
+        }
+        rep.put("reporterId", r.uid());
+        rep.put("reason", reason);
+        rep.put("time", Store.now());
+        r.st.reports.add(rep);
+        return Req.ok("reportId", r.st.reports.size());
+    }
+
     static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
@@ -487,7 +511,8 @@ final class MarketApi {
             it.ownerId = r.uid();
             it.created = Store.now();
         }
-        it.title = r.s("title");
+        // the app sends title and description in Base64 and shows what it reads back as it is
+        it.title = r.text("title");
         it.type = r.i("service_type", it.type);
         it.timeType = r.i("service_time_type", it.timeType);
         it.priceType = r.i("price_type", it.priceType) == 1 ? 1 : 0;
@@ -495,7 +520,7 @@ final class MarketApi {
         it.buyout = r.l("buyout", it.buyout);
         if (it.price < 0 || it.buyout < 0) return Req.fail(20);
         it.cycle = r.s("cycle");
-        it.desc = r.s("desc");
+        it.desc = r.text("desc");
         it.address = r.s("address");
         it.city = r.s("city");
         it.lng = r.d("mylng", 0);

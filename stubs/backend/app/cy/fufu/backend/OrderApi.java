@@ -57,7 +57,7 @@ final class OrderApi {
         s.on("selectBuyedService", true, r -> {
             Order o = mine(r);
             if (o == null) return Req.fail(11);
-            if (o.sellerId != r.uid() || o.status != 1) return Req.fail(12);
+            if (o.sellerId != r.uid() || o.status != 2) return Req.fail(12);
             if (r.has("consumerUserId") && Req.toInt(r.s("consumerUserId"), -1) != o.buyerId) return Req.fail(11);
             o.status = 3;
             o.acceptTime = Store.now();
@@ -71,8 +71,10 @@ final class OrderApi {
         s.on("orderStatus", true, OrderApi::status);
         s.on("balanceOrder", true, OrderApi::balance);
         // wallet and payment
-        s.on("doesAcctPwdSet", true, r -> r.user.payPwd.isEmpty() ? Req.fail(19, "setPwdSucc", 0) : Req.ok("setPwdSucc", 1));
-        s.on("isLocked", true, r -> locked(r.user) ? Req.ok("lockedUntil", r.user.payLockedUntil) : Req.fail(50));
+        // setPwdSucc 0 = a pay password is set (PayManagerActivity shows the manage panel on 0, the set keypad otherwise)
+        s.on("doesAcctPwdSet", true, r -> r.user.payPwd.isEmpty() ? Req.fail(19, "setPwdSucc", 1) : Req.ok("setPwdSucc", 0));
+        // succflag 0 = not locked (the screens then go on to change / find back / withdraw), 50 = locked
+        s.on("isLocked", true, r -> locked(r.user) ? Req.fail(50, "lockedUntil", r.user.payLockedUntil) : Req.ok());
         s.on("setAccountPwd", true, r -> {
             String pwd = r.s("pwd").trim().toLowerCase();
             if (!pwd.matches("[0-9a-f]{32}")) return Req.fail(20);
@@ -263,11 +265,17 @@ final class OrderApi {
                 "time", Store.now(), "paid", false);
         r.st.trades.put(no, t);
         String subject = what + (orderId > 0 ? " " + orderId : "");
+        String key0 = r.desKey != null ? r.desKey : r.st.desKeys(r.sessionHeader, r.user).get(0);
+        if (r.i("type", 1) == 2) { // WeChat pay (TenpayPayer): the prepay order as JSON, for PayReq
+            t.put("channel", "wechat");
+            JSONObject wx = Req.obj("partnerid", "stand-in", "prepayid", no, "packageValue", "Sign=WXPay", "noncestr", Store.random(16),
+                    "timestamp", String.valueOf(Store.now()), "sign", Store.md5(no + fee));
+            return Req.ok("data", Des.encrypt(key0, wx.toJSONString()), "outTradeNo", no);
+        }
         String info = "partner=\"stand-in\"&seller_id=\"stand-in\"&out_trade_no=\"" + no + "\"&subject=\"" + subject
                 + "\"&body=\"" + subject + "\"&total_fee=\"" + String.format("%d.%02d", fee / 100, fee % 100)
                 + "\"&notify_url=\"" + r.base + "alipay/notify\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
-        String key = r.desKey != null ? r.desKey : r.st.desKeys(r.sessionHeader, r.user).get(0);
-        return Req.ok("data", Des.encrypt(key, info), "outTradeNo", no);
+        return Req.ok("data", Des.encrypt(key0, info), "outTradeNo", no);
     }
 
     /** Applies a trade as paid (what the payment notification would do). */
@@ -316,6 +324,7 @@ final class OrderApi {
         o.buyout = it.buyout;
         o.priceType = it.priceType;
         o.instant = it.timeType;
+        o.status = 2; // placed, waiting for the seller (the app's order screens show a new service order as 2)
         o.created = Store.now();
         o.address = it.address;
         o.city = it.city;
@@ -353,7 +362,7 @@ final class OrderApi {
     static JSONObject modifyBuy(Req r) {
         Order o = mine(r);
         if (o == null) return Req.fail(11);
-        if (o.buyerId != r.uid() || o.status != 1) return Req.fail(12);
+        if (o.buyerId != r.uid() || o.status != 2) return Req.fail(12);
         orderFields(r, o);
         return Req.ok("orderId", o.id);
     }
@@ -432,7 +441,7 @@ final class OrderApi {
     /** Tab index (OrdersPagerFragment) -> order states. */
     static boolean inTab(int tab, int status, boolean balanced, boolean demandList) {
         switch (tab) {
-            case 0: return status == 1;
+            case 0: return demandList ? status == 1 : status == 2;
             case 1: return demandList ? status == 2 : (status == 3 || status == 4 || (status == 5 && !balanced));
             case 2: return demandList ? (status == 3 || status == 4 || status == 5) : (status == 5 && balanced);
             case 3: return status == 6 || status == 7;
@@ -607,7 +616,7 @@ final class OrderApi {
         Store st = r.st;
         Order o = mine(r);
         if (o != null) {
-            if (o.sellerId != r.uid() || o.status != 1) return Req.fail(12);
+            if (o.sellerId != r.uid() || o.status != 2) return Req.fail(12);
             o.status = 6;
             o.cancelTime = Store.now();
             o.cancelOrderType = 2;
@@ -795,14 +804,21 @@ final class OrderApi {
             to = Long.MAX_VALUE;
         }
         JSONArray svc = new JSONArray();
+        // the month's service income of me and of the users I follow: the ranking the screen marks me in
         Map<Integer, Long> byFriend = new LinkedHashMap<>();
+        byFriend.put(r.uid(), 0L);
+        for (int id : r.user.follows) byFriend.put(id, 0L);
         for (Bill b : r.st.bills) {
-            if (b.userId != r.uid() || b.kind != 1 || b.time < from || b.time >= to) continue;
-            svc.add(Req.obj("timeStamp", b.time, "img", b.img, "money", b.money, "title", b.title, "orderId", b.orderId));
-            byFriend.merge(b.otherUserId, b.money, Long::sum);
+            if (b.kind != 1 || b.time < from || b.time >= to || !byFriend.containsKey(b.userId)) continue;
+            byFriend.merge(b.userId, b.money, Long::sum);
+            if (b.userId == r.uid()) {
+                svc.add(Req.obj("timeStamp", b.time, "img", b.img, "money", b.money, "title", b.title, "orderId", b.orderId));
+            }
         }
+        List<Map.Entry<Integer, Long>> ranked = new ArrayList<>(byFriend.entrySet());
+        ranked.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
         JSONArray friends = new JSONArray();
-        for (Map.Entry<Integer, Long> e : byFriend.entrySet()) {
+        for (Map.Entry<Integer, Long> e : ranked) {
             User f = r.st.users.get(e.getKey());
             friends.add(Req.obj("friendUserId", String.valueOf(e.getKey()), "friendMoney", e.getValue(), "sex", f == null ? "" : f.sex,
                     "friendNickname", f == null ? "" : f.nickname, "friendImgUrl", f == null ? "" : f.avatar));
@@ -888,7 +904,7 @@ final class OrderApi {
                 "expectResult", c.getString("expectResult"), "refundType", c.getString("refundType"),
                 "refundAmount", c.getLongValue("refundAmount"), "money", o.money(), "fixMoney", o.fixMoney, "cImg", c.getString("pics"),
                 "imgUrl", it == null ? "" : it.cover(), "cspResult", c.getString("cspResult"), "cspTime", c.getLongValue("cspTime"),
-                "appeal", o.appeal == null ? 0 : 1, "fromBuy", c.getIntValue("userId") == o.buyerId ? 1 : 0,
+                "appeal", o.appeal == null ? "" : o.appeal.getString("reason"), "fromBuy", c.getIntValue("userId") == o.buyerId ? 1 : 0,
                 "tgtId", String.valueOf(tgt), "tgtNickname", t == null ? "" : t.nickname, "tgtImg", t == null ? "" : t.avatar,
                 "tgtSex", t == null ? "" : t.sex, "time", c.getLongValue("time"), "orderStatus", o.status,
                 "skillType", it == null ? 0 : it.type, "pic", it == null ? "" : it.cover(), "pricetype", o.priceType,

@@ -153,7 +153,8 @@ final class Req {
             if (kept) {
                 String path = text0(pics[n]);
                 int at = path.indexOf("files/");
-                out.add(at >= 0 ? path.substring(at) : path);
+                // the app sends a kept picture by its file name alone
+                out.add(at >= 0 ? path.substring(at) : "files/" + path);
             } else {
                 String p = image(pics[n]);
                 if (!p.isEmpty()) out.add(p);

@@ -200,7 +200,8 @@ final class SocialApi {
 
     static JSONObject groupJson(Req r, Group g) {
         User owner = r.st.users.get(g.ownerId);
-        int status = g.members.contains(r.uid()) ? 1 : g.requests.contains(r.uid()) ? 2 : 0;
+        // the group list reads 0 not joined, 1 request pending, 2 joined
+        int status = g.members.contains(r.uid()) ? 2 : g.requests.contains(r.uid()) ? 1 : 0;
         return Req.obj("groupId", String.valueOf(g.id), "imGroupId", g.imGroupId, "groupName", g.name, "groupTypeName", g.groupType,
                 "title", g.title, "groupAdministratorName", owner == null ? "" : owner.nickname, "city", g.city, "img", g.img,
                 "status", status, "isPrivate", g.isPrivate, "memberCount", g.members.size());
@@ -231,7 +232,7 @@ final class SocialApi {
             if (u.id == r.uid()) continue;
             if (r.user != null && (r.user.blacklist.contains(u.id) || u.blacklist.contains(r.uid()))) continue;
             if (!kw.isEmpty() && !matches(u, kw) && !Req.text0(u.skill).contains(kw)) continue;
-            if (r.i("hisSex", 0) > 0 && Req.toInt(u.sex, -1) != r.i("hisSex", 0)) continue;
+            if (r.i("hisSex", 2) != 2 && Req.toInt(u.sex, -1) != r.i("hisSex", 2)) continue;
             if (!MarketApi.range(r, "hisMinAge", "hisMaxAge", Req.toInt(u.age, 0))) continue;
             if (r.has("hisMinGrade") && MarketApi.userScore(st, u.id) < r.d("hisMinGrade", 0)) continue;
             if (r.has("hisMinFans") && fans(st, u.id).size() < r.i("hisMinFans", 0)) continue;
@@ -284,17 +285,24 @@ final class SocialApi {
         Set<Integer> found = new LinkedHashSet<>();
         JSONArray a = new JSONArray();
         List<String> keys = new ArrayList<>();
+        List<String> sent = new ArrayList<>();
         Matcher m = PHONE.matcher(book);
         while (m.find()) {
             String digits = m.group().replaceAll("[^\\d]", "");
             keys.add(digits.length() > 11 && digits.startsWith("86") ? digits.substring(2) : digits);
+            sent.add(m.group());
         }
         m = MAIL.matcher(book);
-        while (m.find()) keys.add(m.group());
-        for (String k : keys) {
+        while (m.find()) {
+            keys.add(m.group());
+            sent.add(m.group());
+        }
+        for (int i = 0; i < keys.size(); i++) {
+            String k = keys.get(i);
             User u = r.st.userByName(k);
             if (u == null || u.id == r.uid() || !found.add(u.id)) continue;
-            a.add(Req.obj("id", String.valueOf(u.id), "name", u.nickname, "phone", k,
+            // "name" is the entry as the address book holds it: the app finds its stored contact by it
+            a.add(Req.obj("id", String.valueOf(u.id), "name", sent.get(i), "nickname", u.nickname, "phone", k,
                     "isFocusedByMe", r.user.follows.contains(u.id) ? 1 : 0, "imname", u.imname));
         }
         return Req.ok("addressBookUidList", a);

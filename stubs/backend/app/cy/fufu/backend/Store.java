@@ -10,6 +10,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -28,6 +29,8 @@ final class Store {
 
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
+    /** devices whose session ended because the account logged in elsewhere: their session login gets 615 */
+    final Set<String> kickedDevices = new HashSet<>();
     final Map<String, Code> codes = new HashMap<>();
     final Map<Integer, Item> items = new LinkedHashMap<>();
     final Map<Integer, Order> orders = new LinkedHashMap<>();
@@ -38,6 +41,7 @@ final class Store {
     /** Alipay trades handed out by recharge / pay / prePay / notRemainderBail, by out_trade_no. */
     final Map<String, JSONObject> trades = new LinkedHashMap<>();
     final List<JSONObject> feedback = new ArrayList<>();
+    final List<JSONObject> reports = new ArrayList<>();
     final List<JSONObject> pushes = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> pages = new HashMap<>();
@@ -234,8 +238,9 @@ final class Store {
      */
     void push(int userId, int builderId, int fromUserId, String title, String text, Object extra) {
         User from = users.get(fromUserId);
-        JSONObject body = Req.obj("dstUserId", String.valueOf(userId), "nickname", from == null ? "" : from.nickname, "title", title,
-                "text", text, "otherUserId", String.valueOf(fromUserId), "extra", extra);
+        // builder_id also goes in the body, where the push service's message carries it
+        JSONObject body = Req.obj("builder_id", builderId, "dstUserId", String.valueOf(userId), "nickname", from == null ? "" : from.nickname,
+                "title", title, "text", text, "otherUserId", String.valueOf(fromUserId), "extra", extra);
         if (extra instanceof JSONObject) body.putAll((JSONObject) extra);
         pushes.add(Req.obj("builder_id", builderId, "time", now(), "body", body));
     }

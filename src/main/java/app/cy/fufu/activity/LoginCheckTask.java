@@ -1,6 +1,6 @@
 package app.cy.fufu.activity;
 
-import app.cy.fufu.im.chatuidemo.activity.ChatActivity2;
+import app.cy.fufu.im.chatuidemo.activity.ChatActivity;
 import app.cy.fufu.im.chatuidemo.utils.ChatUtils;
 
 class LoginCheckTask implements Runnable {
@@ -16,8 +16,8 @@ class LoginCheckTask implements Runnable {
         if (listener.activity.currentTab == 2) {
             listener.activity.conversationListFragment.refresh();
         }
-        if (ChatUtils.getTopActivityName(listener.activity).equals(ChatActivity2.class.getName())) {
-            ChatActivity2.instance.onResume();
+        if (ChatUtils.getTopActivityName(listener.activity).equals(ChatActivity.class.getName())) {
+            ChatActivity.instance.onResume();
         }
 
     }

@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.btn_main_publish_demands).setOnClickListener(this);
 
 		fragments[0] = new HomeFragment();
-		fragments[1] = (Fragment) ActivityNavigator.newInstanceOf(ActivityNavigator.getInstance(getApplicationContext()).resolveNearByFragmentClass());
+		fragments[1] = (Fragment) ActivityNavigator.newInstanceOf(ActivityNavigator.getInstance(this).resolveNearByFragmentClass());
 		conversationListFragment = new ConversationListFragment();
 		fragments[2] = conversationListFragment;
 		fragments[3] = new PersonalCenterFragment();
@@ -100,10 +100,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * 已登录时登录聊天服务器：本地保存了聊天账号则直接登录，否则先以设备会话登录取回聊天账号.
+	 * 已登录且未连接时登录聊天服务器：本地保存了聊天账号则直接登录，否则先以设备会话登录取回聊天账号.
 	 */
 	private void loginChat() {
-		if (!isLoggedIn(false)) {
+		if (!isLoggedIn(false) || EMChatManager.getInstance().isConnected()) {
 			refreshUnread();
 			return;
 		}

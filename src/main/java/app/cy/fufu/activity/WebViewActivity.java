@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.cy.fufu.R;
+import app.cy.fufu.http.HttpClient2;
 
 import java.util.Timer;
 
@@ -63,7 +64,7 @@ public class WebViewActivity extends BaseActivity {
         url = getIntent().getExtras().getString("url");
         String title = getIntent().getExtras().getString("title");
         back.setText(title);
-        webView.loadUrl(url);
+        webView.loadUrl(HttpClient2.toServerUrl(url));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(this, "android");
         webView.getSettings().setBlockNetworkImage(true);

@@ -132,7 +132,7 @@ public class LocationService extends Service {
 
 		// Prevents a second thread when the shared tracker is still running.
 		if (!task.isRunning()) {
-			new Thread(task).start();
+			task.start();
 		}
 	}
 

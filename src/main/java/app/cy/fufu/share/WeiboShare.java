@@ -126,16 +126,20 @@ public class WeiboShare extends AbstractShareAction {
 				title = activity.getString(R.string.open_activity_weibo_share_title, name, title);
 			}
 
-			// Final copies for the download callback. The post is sent only from
+			// Final copies for the download callback. With an image the post is sent from
 			// ImageDownloadCallback.onFinish.
 			final String shareTitle = title;
 			final String shareDesc = desc;
 
-			// 下载分享微博的图片
-			DownloadManager.getInstance(activity).download(
-					new DownloadRequest(Uri.parse(shareImageUrl)),
-					new ImageDownloadCallback(this, requestCode, shareUrl, shareTitle, shareDesc,
-							type, data));
+			// 下载分享微博的图片; without an image (a demand, a service without posters) the app icon is used
+			if (shareImageUrl == null) {
+				sendWebpage(requestCode, shareTitle, shareUrl, shareDesc, type, data, null);
+			} else {
+				DownloadManager.getInstance(activity).download(
+						new DownloadRequest(Uri.parse(shareImageUrl)),
+						new ImageDownloadCallback(this, requestCode, shareUrl, shareTitle, shareDesc,
+								type, data));
+			}
 		}
 	}
 

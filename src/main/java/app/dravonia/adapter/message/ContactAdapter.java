@@ -85,21 +85,21 @@ public class ContactAdapter extends PublishListAdapter {
         String text;
         if (contact.fufu != null && contact.fufu.length() != 0) {
             if (contact.interested) {
-                holder.setTextRes(R.id.contact_item_action, R.string.label_focused);
-                holder.setTextColorRes(R.id.contact_item_action, R.color.white);
-                holder.setBackgroundResource(R.id.contact_item_action, R.drawable.style_corner_border_focused);
+                holder.setTextRes(R.id.item_add_friend_action, R.string.label_focused);
+                holder.setTextColorRes(R.id.item_add_friend_action, R.color.white);
+                holder.setBackgroundResource(R.id.item_add_friend_action, R.drawable.style_corner_border_focused);
                 // Section counts come from the last setItems call and are passed as strings.
                 text = context.getString(R.string.label_var_focused, "" + interestedCount);
             } else {
-                holder.setTextRes(R.id.contact_item_action, R.string.label_focus);
-                holder.setTextColorRes(R.id.contact_item_action, R.color.blue_507daf);
-                holder.setBackgroundResource(R.id.contact_item_action, R.drawable.style_corner_border_focus);
+                holder.setTextRes(R.id.item_add_friend_action, R.string.label_focus);
+                holder.setTextColorRes(R.id.item_add_friend_action, R.color.blue_507daf);
+                holder.setBackgroundResource(R.id.item_add_friend_action, R.drawable.style_corner_border_focus);
                 text = context.getString(R.string.label_var_focus, "" + focusCount);
             }
         } else {
-            holder.setTextRes(R.id.contact_item_action, R.string.label_invite);
-            holder.setTextColorRes(R.id.contact_item_action, R.color.blue_507daf);
-            holder.setBackgroundResource(R.id.contact_item_action, R.drawable.style_corner_border_focus);
+            holder.setTextRes(R.id.item_add_friend_action, R.string.label_invite);
+            holder.setTextColorRes(R.id.item_add_friend_action, R.color.blue_507daf);
+            holder.setBackgroundResource(R.id.item_add_friend_action, R.drawable.style_corner_border_focus);
             text = context.getString(R.string.label_var_invite, "" + inviteCount);
         }
 
@@ -117,9 +117,9 @@ public class ContactAdapter extends PublishListAdapter {
             imageLoader.displayImage(contact.icon, holder.getImageView(R.id.contact_item_avatar));
         }
 
-        holder.setVisibility(R.id.contact_item_action, isSelf(contact) ? View.GONE : View.VISIBLE);
+        holder.setVisibility(R.id.item_add_friend_action, isSelf(contact) ? View.GONE : View.VISIBLE);
         // Button and row each get their own handler from createHolderFor.
-        holder.setOnClickListener(R.id.contact_item_action, createHolderFor(holder, position));
+        holder.setOnClickListener(R.id.item_add_friend_action, createHolderFor(holder, position));
         holder.getRootView().setOnClickListener(createHolderFor(holder, position));
     }
 

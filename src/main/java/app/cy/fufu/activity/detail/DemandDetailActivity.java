@@ -923,17 +923,17 @@ public class DemandDetailActivity extends NetworkActivity implements
             int position) {
         DemandDetailAreaInfo info;
         switch (view.getId()) {
-        case R.id.locationBox_demandDetail:
+        case R.id.detail_line:
             info = (DemandDetailAreaInfo) adapter.getItem(position);
             openMap(info.lat, info.lng, info.area);
             break;
-        case R.id.reselectBox_demandDetail:
+        case R.id.detail_bidder_accept_text:
             if (checkLogin()) {
                 DemandDetailBidderInfo di = (DemandDetailBidderInfo) adapter.getItem(position);
                 requestCancelBid(false, di);
             }
             break;
-        case R.id.selectBox_demandDetail:
+        case R.id.hidden_text:
             if (!checkLogin()) {
                 return;
             }
@@ -1038,6 +1038,7 @@ public class DemandDetailActivity extends NetworkActivity implements
 
         viewHolder.setOnClickListener(R.id.backIcon_demandDetail, this);
         viewHolder.setOnClickListener(R.id.reportBox_demandDetail, this);
+        viewHolder.setOnClickListener(R.id.shareIcon_demandDetail, this);
         viewHolder.setOnClickListener(R.id.moreOpreation_demandDetail, this);
         viewHolder.setOnClickListener(R.id.moreOpreationView_demandDetail, this);
         viewHolder.setOnClickListener(R.id.iconBox_demandMark, this);

@@ -957,7 +957,7 @@ private ViewGroup overlayLayer;
 
     @Override
     public void onItemClick(View parent, View v, PublishListAdapter source, final int position) {
-        if (v.getId() == R.id.zxs_evaluation_thumbDown) {//点踩
+        if (v.getId() == R.id.service_comment_unpraise) {//点踩
 
 
             ServiceDetailCommentInfo info = (ServiceDetailCommentInfo) source.getItem(position);
@@ -966,7 +966,7 @@ private ViewGroup overlayLayer;
                  thumbDownComment(info);
              }
 
-        } else if (v.getId() == R.id.zxs_evaluation_praise) {//点赞
+        } else if (v.getId() == R.id.service_comment_praise) {//点赞
 
             ServiceDetailCommentInfo info = (ServiceDetailCommentInfo) source.getItem(position);
 
@@ -974,7 +974,7 @@ private ViewGroup overlayLayer;
                 if(!info.praised)
                 praiseComment((ImageView) v,info);
             }
-        } else if (v.getId() == R.id.deal_avatar) {//进入个人主页
+        } else if (v.getId() == R.id.user_icon) {//进入个人主页
             ServiceDetailCommentInfo info = (ServiceDetailCommentInfo) source.getItem(position);
             AppLogger.logInfo("Content","info#"+info.anonym+"#userId="+info.commentUserId);
             if(checkLogin()){
@@ -988,7 +988,7 @@ private ViewGroup overlayLayer;
             }
 
 
-        }else if (v.getId() == R.id.demand_detail_again_images) {//图片列表
+        }else if (v.getId() == R.id.pic) {//图片列表
             //点评图片列表
 
 

@@ -25,7 +25,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class FriendsListActivity extends TabPagerActivity implements View.OnClickListener, ItemClickListener {
+public class FriendsListActivity extends BasePagerActivity implements View.OnClickListener, ItemClickListener {
 
     boolean searchMode = false;
     int currentTab = 0;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import app.cy.fufu.db.base.NotificationBase;
 import app.cy.fufu.db.message.NotificationDao;
-import app.cy.fufu.notification.NotificationSender;
+import app.cy.fufu.push.NotificationSender;
 
 class NotificationItemClickListener implements AdapterView.OnItemClickListener {
     final SystemMessageActivity activity;

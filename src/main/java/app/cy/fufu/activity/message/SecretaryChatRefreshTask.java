@@ -10,6 +10,6 @@ class SecretaryChatRefreshTask implements Runnable {
     @Override
     public void run() {
         // Runnable wrapper, so chatAdapter.refresh() can be posted or scheduled.
-        this.activity.chatAdapter.refresh();
+        this.activity.adapter.refresh();
     }
 }

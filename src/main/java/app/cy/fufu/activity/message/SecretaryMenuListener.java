@@ -42,20 +42,20 @@ class SecretaryMenuListener implements IndexCallback {
                 // Clears the stored conversation, then binds a fresh adapter so the list no longer
                 // shows old messages.
                 EMChatManager.getInstance().clearConversation(FufuSecretaryChatActivity.secretaryUserId);
-                this.activity.chatAdapter = new SecretaryChatAdapter(this.activity, FufuSecretaryChatActivity.secretaryUserId, this.activity.messages);
-                this.activity.listView.setAdapter(this.activity.chatAdapter);
+                this.activity.adapter = new SecretaryChatAdapter(this.activity, FufuSecretaryChatActivity.secretaryUserId, this.activity.messages);
+                this.activity.listView.setAdapter(this.activity.adapter);
                 this.activity.dismissLoading();
                 break;
             case 3:
                 // Options 3 and 4 do nothing when no users are selected.
                 if(!this.activity.selectedUsers.isEmpty()) {
-                    ActivityNavigator.getInstance(this.activity.getApplicationContext()).openSelectedUsers(this.activity.selectedUsers);
+                    ActivityNavigator.getInstance(this.activity.getApplicationContext()).openUserHomeHere(this.activity.selectedUsers);
                 }
                 break;
             case 4:
                 if(!this.activity.selectedUsers.isEmpty()) {
                     // The returned token replaces dialogToken for the next call.
-                    this.activity.dialogToken = ActivityNavigator.getInstance((Context)FufuSecretaryChatActivity.context).openSelectedUsersPicker(FufuSecretaryChatActivity.context, this.activity.dialogToken, 0, this.activity.selectedUsers);
+                    this.activity.dialogToken = ActivityNavigator.getInstance((Context)FufuSecretaryChatActivity.context).showReportLayout(FufuSecretaryChatActivity.context, this.activity.dialogToken, 0, this.activity.selectedUsers);
                 }
                 break;
             case 5:

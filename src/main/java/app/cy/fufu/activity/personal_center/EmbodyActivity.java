@@ -86,7 +86,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
             }
 
             parameter.put("type", payType.type + "");
-            parameter.put("code", this.viewHelper.getText(R.id.verify_code_input) + "");
+            parameter.put("code", this.viewHelper.getText(R.id.edit_change_password_code) + "");
             parameter.put("pwd", Md5Util.md5(passwordEntered.toString()) + "");
 
             if (payType.type == 2) { // Tenpay
@@ -106,11 +106,11 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
     private void releaseCrash() {
         if (usePhone) {
             viewHelper.setTextRes(R.id.account_name_text, R.string.phone_number);
-            viewHelper.setHint(R.id.verify_code_input, R.string.verify_code_hint_phone);
+            viewHelper.setHint(R.id.edit_change_password_code, R.string.verify_code_hint_phone);
         }
         else {
             viewHelper.setTextRes(R.id.account_name_text, R.string.email);
-            viewHelper.setHint(R.id.verify_code_input, R.string.verify_code_hint_email);
+            viewHelper.setHint(R.id.edit_change_password_code, R.string.verify_code_hint_email);
         }
     }
 
@@ -167,7 +167,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
                 return;
             }
 
-            String verifyCode = this.viewHelper.getText(R.id.verify_code_input);
+            String verifyCode = this.viewHelper.getText(R.id.edit_change_password_code);
             if (verifyCode.length() == 0) {
                 this.showToast(R.string.verify_code_is_empty);
                 return;
@@ -184,39 +184,39 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
 
         double amountOfMoney;
         try {
-            amountOfMoney = Double.valueOf(this.viewHelper.getText(R.id.amount_input));
+            amountOfMoney = Double.valueOf(this.viewHelper.getText(R.id.edit_embody_money));
         }
         catch (Exception ex) {
-            this.viewHelper.setTextRes(R.id.warm_text, R.string.amount_value_error);
-            this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+            this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.amount_value_error);
+            this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
             return;
         }
 
         int money = (int) (amountOfMoney * 100);
 
         if (balanceInfo.balance < money && mode != 2) {
-            this.viewHelper.setTextRes(R.id.warm_text, R.string.insufficient_amount_in_account);
-            this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+            this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.insufficient_amount_in_account);
+            this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
 
             return;
         }
 
         if (money <= 0) {
             if (mode == 2) {
-                this.viewHelper.setTextRes(R.id.warm_text, R.string.pay_pocket_amount_error);
-                this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.pay_pocket_amount_error);
+                this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
 
                 return;
             }
             else {
-                this.viewHelper.setTextRes(R.id.warm_text, R.string.security_money_illegal);
-                this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.security_money_illegal);
+                this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
 
                 return;
             }
         }
 
-        this.viewHelper.setVisibility(R.id.warm_text, View.GONE);
+        this.viewHelper.setVisibility(R.id.label_money_not_enough, View.GONE);
 
         if (mode == defaultMode) {
             EmbodyActivity$PayTypeInfo payType = payTypeAdapter.getSelectedPayType();
@@ -364,8 +364,8 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
                 if (succflag == 0) {
                     this.remainingCount = 5;
 
-                    this.viewHelper.setText(R.id.amount_input, "0");
-                    this.viewHelper.setSelection(R.id.amount_input, 1);
+                    this.viewHelper.setText(R.id.edit_embody_money, "0");
+                    this.viewHelper.setSelection(R.id.edit_embody_money, 1);
 
                     this.showToast(R.string.withdraw_success);
 
@@ -390,12 +390,12 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
                     this.showToastText(this.getString(R.string.pay_password_with_tip, this.remainingCount + ""));
 
                     if (this.remainingCount > 0) {
-                        this.viewHelper.setVisibility(R.id.warm_text, View.GONE);
+                        this.viewHelper.setVisibility(R.id.label_money_not_enough, View.GONE);
                         this.setSendButtonEnabled(true);
                     }
                     else {
-                        this.viewHelper.setTextRes(R.id.warm_text, R.string.account_freeze_tip);
-                        this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                        this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.account_freeze_tip);
+                        this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                         this.setSendButtonEnabled(false);
                     }
 
@@ -409,8 +409,8 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
                     this.remainingCount = 0;
                     this.showToast(R.string.account_freeze_tip);
 
-                    this.viewHelper.setTextRes(R.id.warm_text, R.string.account_freeze_tip);
-                    this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                    this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.account_freeze_tip);
+                    this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                     this.setSendButtonEnabled(false);
 
                     return;
@@ -460,12 +460,12 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
 
                         this.viewHelper.setImageResource(R.id.verify_code_hint, R.mipmap.verify_code_yes_icon);
 
-                        String amount = this.viewHelper.getText(R.id.amount_input);
+                        String amount = this.viewHelper.getText(R.id.edit_embody_money);
                         EmbodyActivity$PayTypeInfo payType = payTypeAdapter.getSelectedPayType();
 
                         if (payType == null) {
-                            this.viewHelper.setTextRes(R.id.warm_text, R.string.pay_channel_info_is_null);
-                            this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                            this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.pay_channel_info_is_null);
+                            this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                             setSendButtonEnabled(false);
                         }
                         else {
@@ -475,33 +475,33 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
 
                                 if (money > 0) {
                                     if (payType.type == 2 && money < 100) {
-                                        this.viewHelper.setTextRes(R.id.warm_text, R.string.amount_below_minimum);
-                                        this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                                        this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.amount_below_minimum);
+                                        this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
 
                                         return;
                                     }
 
-                                    String verifyCode = this.viewHelper.getText(R.id.verify_code_input);
+                                    String verifyCode = this.viewHelper.getText(R.id.edit_change_password_code);
                                     if (verifyCode.length() == 0) {
-                                        this.viewHelper.setTextRes(R.id.warm_text, R.string.verify_code_is_empty);
-                                        this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                                        this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.verify_code_is_empty);
+                                        this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                                         setSendButtonEnabled(false);
                                         return;
                                     } else if (!StringUtil.getInstance().isVerifyCode(verifyCode)) {
-                                        this.viewHelper.setTextRes(R.id.warm_text, R.string.verify_code_format_error);
-                                        this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                                        this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.verify_code_format_error);
+                                        this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                                         setSendButtonEnabled(false);
                                         return;
                                     }
 
                                     if (!codeVerified) {
-                                        this.viewHelper.setTextRes(R.id.warm_text, R.string.verify_code_should_check);
-                                        this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                                        this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.verify_code_should_check);
+                                        this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                                         setSendButtonEnabled(false);
                                         return;
                                     }
 
-                                    this.viewHelper.setVisibility(R.id.warm_text, View.GONE);
+                                    this.viewHelper.setVisibility(R.id.label_money_not_enough, View.GONE);
                                     setSendButtonEnabled(true);
 
                                     return;
@@ -511,8 +511,8 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
 
                             }
 
-                            this.viewHelper.setTextRes(R.id.warm_text, R.string.security_money_illegal);
-                            this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                            this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.security_money_illegal);
+                            this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                             setSendButtonEnabled(false);
                         }
                     }
@@ -536,12 +536,12 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
 
                         this.viewHelper.setImageResource(R.id.verify_code_hint, R.mipmap.verify_code_yes_icon);
 
-                        String amount = this.viewHelper.getText(R.id.amount_input);
+                        String amount = this.viewHelper.getText(R.id.edit_embody_money);
                         EmbodyActivity$PayTypeInfo payType = payTypeAdapter.getSelectedPayType();
 
                         if (payType == null) {
-                            this.viewHelper.setTextRes(R.id.warm_text, R.string.pay_channel_info_is_null);
-                            this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                            this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.pay_channel_info_is_null);
+                            this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                             setSendButtonEnabled(false);
                         }
                         else {
@@ -551,33 +551,33 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
 
                                 if (money > 0) {
                                     if (payType.type == 2 && money < 100) {
-                                        this.viewHelper.setTextRes(R.id.warm_text, R.string.amount_below_minimum);
-                                        this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                                        this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.amount_below_minimum);
+                                        this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
 
                                         return;
                                     }
 
-                                    String verifyCode = this.viewHelper.getText(R.id.verify_code_input);
+                                    String verifyCode = this.viewHelper.getText(R.id.edit_change_password_code);
                                     if (verifyCode.length() == 0) {
-                                        this.viewHelper.setTextRes(R.id.warm_text, R.string.verify_code_is_empty);
-                                        this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                                        this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.verify_code_is_empty);
+                                        this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                                         setSendButtonEnabled(false);
                                         return;
                                     } else if (!StringUtil.getInstance().isVerifyCode(verifyCode)) {
-                                        this.viewHelper.setTextRes(R.id.warm_text, R.string.verify_code_format_error);
-                                        this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                                        this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.verify_code_format_error);
+                                        this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                                         setSendButtonEnabled(false);
                                         return;
                                     }
 
                                     if (!codeVerified) {
-                                        this.viewHelper.setTextRes(R.id.warm_text, R.string.verify_code_should_check);
-                                        this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                                        this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.verify_code_should_check);
+                                        this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                                         setSendButtonEnabled(false);
                                         return;
                                     }
 
-                                    this.viewHelper.setVisibility(R.id.warm_text, View.GONE);
+                                    this.viewHelper.setVisibility(R.id.label_money_not_enough, View.GONE);
                                     setSendButtonEnabled(true);
 
                                     return;
@@ -588,8 +588,8 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
                             }
 
                             codeVerified = false;
-                            this.viewHelper.setTextRes(R.id.warm_text, R.string.security_money_illegal);
-                            this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                            this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.security_money_illegal);
+                            this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                             setSendButtonEnabled(false);
                         }
                     }
@@ -606,7 +606,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
         super.onPasswordComplete(requestCode, passwordParts);
         this.passwordParts = passwordParts;
 
-        double amountOfMoney = Double.valueOf(this.viewHelper.getText(R.id.amount_input));
+        double amountOfMoney = Double.valueOf(this.viewHelper.getText(R.id.edit_embody_money));
         int money = (int) (amountOfMoney * 100);
 
         if (this.mode == defaultMode) {
@@ -619,15 +619,15 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
 
     boolean codeVerified;
     @Override public void onInputChanged(EditText source, Editable sequence) {
-        if (source.getId() == R.id.amount_input) {
+        if (source.getId() == R.id.edit_embody_money) {
             double amountOfMoney;
 
             try {
-                amountOfMoney = Double.valueOf(this.viewHelper.getText(R.id.amount_input));
+                amountOfMoney = Double.valueOf(this.viewHelper.getText(R.id.edit_embody_money));
             }
             catch (Exception ex) {
-                this.viewHelper.setTextRes(R.id.warm_text, R.string.amount_value_error);
-                this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.amount_value_error);
+                this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                 setSendButtonEnabled(false);
 
                 return;
@@ -635,8 +635,8 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
 
             if (mode == 2) {
                 if ((int) (amountOfMoney * 100) <= 0) {
-                    this.viewHelper.setTextRes(R.id.warm_text, R.string.pay_pocket_amount_error);
-                    this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                    this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.pay_pocket_amount_error);
+                    this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                     setSendButtonEnabled(false);
 
                     return;
@@ -644,8 +644,8 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
             }
             else {
                 if ((int) (amountOfMoney * 100) <= 0) {
-                    this.viewHelper.setTextRes(R.id.warm_text, R.string.security_money_illegal);
-                    this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                    this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.security_money_illegal);
+                    this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                     setSendButtonEnabled(false);
 
                     return;
@@ -653,8 +653,8 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
 
                 EmbodyActivity$PayTypeInfo payType = payTypeAdapter.getSelectedPayType();
                 if (payType != null && payType.type == 2 && (int) (amountOfMoney * 100) < 100) {
-                    this.viewHelper.setTextRes(R.id.warm_text, R.string.amount_below_minimum);
-                    this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                    this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.amount_below_minimum);
+                    this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                     setSendButtonEnabled(false);
 
                     return;
@@ -662,45 +662,45 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
             }
 
             if (balanceInfo.balance < (int) (amountOfMoney * 100) && mode != 2) {
-                this.viewHelper.setTextRes(R.id.warm_text, R.string.insufficient_amount_in_account);
-                this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.insufficient_amount_in_account);
+                this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                 setSendButtonEnabled(false);
             }
             else {
                 if (mode == defaultMode) {
-                    String verifyCode = this.viewHelper.getText(R.id.verify_code_input);
+                    String verifyCode = this.viewHelper.getText(R.id.edit_change_password_code);
                     if (verifyCode.length() == 0) {
-                        this.viewHelper.setTextRes(R.id.warm_text, R.string.verify_code_is_empty);
-                        this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                        this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.verify_code_is_empty);
+                        this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                         setSendButtonEnabled(false);
                         return;
                     } else if (!StringUtil.getInstance().isVerifyCode(verifyCode)) {
-                        this.viewHelper.setTextRes(R.id.warm_text, R.string.verify_code_format_error);
-                        this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                        this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.verify_code_format_error);
+                        this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                         setSendButtonEnabled(false);
                         return;
                     }
 
                     if (!codeVerified) {
-                        this.viewHelper.setTextRes(R.id.warm_text, R.string.verify_code_should_check);
-                        this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                        this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.verify_code_should_check);
+                        this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                         setSendButtonEnabled(false);
                         return;
                     }
                 }
 
                 if (payTypeAdapter.getSelectedPayType() == null) {
-                    this.viewHelper.setTextRes(R.id.warm_text, R.string.pay_channel_info_is_null);
-                    this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                    this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.pay_channel_info_is_null);
+                    this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                     setSendButtonEnabled(false);
                 }
                 else {
-                    this.viewHelper.setVisibility(R.id.warm_text, View.GONE);
+                    this.viewHelper.setVisibility(R.id.label_money_not_enough, View.GONE);
                     setSendButtonEnabled(true);
                 }
             }
         }
-        else if (source.getId() == R.id.verify_code_input) {
+        else if (source.getId() == R.id.edit_change_password_code) {
             String code = sequence.toString().trim();
             if (code.length() == 6) {
                 verifyCode(code);
@@ -710,8 +710,8 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
 
                 codeVerified = false;
 
-                this.viewHelper.setTextRes(R.id.warm_text, R.string.verify_code_format_error);
-                this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+                this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.verify_code_format_error);
+                this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
                 setSendButtonEnabled(false);
             }
         }
@@ -756,15 +756,15 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
             this.viewHelper.setVisibility(R.id.amount_layout, View.GONE);
             this.viewHelper.setVisibility(R.id.warning_layout, View.GONE);
 
-            this.viewHelper.bindTextChange(R.id.amount_input, EmbodyActivity.this);
+            this.viewHelper.bindTextChange(R.id.edit_embody_money, EmbodyActivity.this);
 
             this.viewHelper.setTextRes(R.id.top_title, R.string.pay_pocket);
             this.viewHelper.setTextRes(R.id.amount_title, R.string.pay_pocket_tip_1);
-            this.viewHelper.setHint(R.id.amount_input, R.string.pay_pocket_amount_hint);
+            this.viewHelper.setHint(R.id.edit_embody_money, R.string.pay_pocket_amount_hint);
 
             this.viewHelper.setOnClickListener(R.id.employer_bottom_button, (View.OnClickListener) this);
-            this.viewHelper.setTextRes(R.id.warm_text, R.string.pay_pocket_amount_error);
-            this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+            this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.pay_pocket_amount_error);
+            this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
             setSendButtonEnabled(false);
         }
         else {
@@ -774,10 +774,10 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
 
             this.viewHelper.setTextRes(R.id.top_title, R.string.application_money);
             this.viewHelper.setTextRes(R.id.amount_title, R.string.application_money_tip_1);
-            this.viewHelper.setHint(R.id.amount_input, R.string.application_money_hint);
+            this.viewHelper.setHint(R.id.edit_embody_money, R.string.application_money_hint);
 
-            this.viewHelper.bindTextChange(R.id.amount_input, EmbodyActivity.this);
-            this.viewHelper.bindTextChange(R.id.verify_code_input, EmbodyActivity.this);
+            this.viewHelper.bindTextChange(R.id.edit_embody_money, EmbodyActivity.this);
+            this.viewHelper.bindTextChange(R.id.edit_change_password_code, EmbodyActivity.this);
             this.viewHelper.setClickable(R.id.employer_bottom_button, false);
 
             this.viewHelper.setOnClickListener(R.id.verify_code_mobile_content, this);
@@ -803,8 +803,8 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
 
             this.releaseCrash();
 
-            this.viewHelper.setTextRes(R.id.warm_text, R.string.security_money_illegal);
-            this.viewHelper.setVisibility(R.id.warm_text, View.VISIBLE);
+            this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.security_money_illegal);
+            this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
             setSendButtonEnabled(false);
         }
 

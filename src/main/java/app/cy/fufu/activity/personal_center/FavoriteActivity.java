@@ -267,17 +267,17 @@ public class FavoriteActivity extends NetworkActivity implements View.OnClickLis
     @Override
     public void onItemClick(View container, View view, PublishListAdapter adapter, int pos) {
         int id = view.getId();
-        if (id == R.id.service_delete) {
+        if (id == R.id.immediate_chat_icon) {
             // The swiped row is closed before the delete request goes out.
             listView.closeItem(container);
             ServiceInfo service = (ServiceInfo) adapter.getItem(pos);
             deleteFavorite(service.orderId);
-        } else if (id == R.id.btn_praise) {
+        } else if (id == R.id.video_checkable_icon) {
             ServiceInfo service = (ServiceInfo) adapter.getItem(pos);
             // An already-praised service sends no second praise.
             if (!service.isPraiseByMe)
                 praise(service.orderId);
-        } else if (id == R.id.user_avatar) {
+        } else if (id == R.id.item_panel) {
             ServiceInfo service = (ServiceInfo) adapter.getItem(pos);
             Intent intent = new Intent(this, ServiceDetailActivity.class);
             intent.putExtra("data", service);

@@ -340,16 +340,16 @@ public class GradeCommentActivity extends NetworkActivity implements
 		} else {
 			ServiceDetailCommentInfo bean = (ServiceDetailCommentInfo) adapter
 					.getItem(index);
-			if (v.getId() == R.id.service_detail_comment_item_item_not_thumb_or_down) {
+			if (v.getId() == R.id.service_comment_unpraise) {
 				// A thumb-down or praise already confirmed by the server is not sent again.
 				if (!bean.unpraised) {
 					thumbDown(bean);
 				}
-			} else if (v.getId() == R.id.service_detail_comment_item_item_praise) {
+			} else if (v.getId() == R.id.service_comment_praise) {
 				if (!bean.praised) {
 					this.praise((ImageView) v, bean);
 				}
-			} else if (R.id.service_detail_comment_icon == v.getId()) {
+			} else if (R.id.user_icon == v.getId()) {
 				// Anonymous comments (anonym 1) do not open the commenter's page.
 				if (bean.anonym != 1) {
 					ActivityNavigator.openUserHome(this, bean.commentUserId);

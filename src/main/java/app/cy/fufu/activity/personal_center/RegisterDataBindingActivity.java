@@ -26,7 +26,7 @@ import app.cy.fufu.dialog.WheelDateDialog;
 import app.cy.fufu.http.HttpCallback;
 import app.cy.fufu.http.HttpClient2;
 import app.cy.fufu.http.RequestParams;
-import app.cy.fufu.im.helper.ImManager;
+import app.cy.fufu.im.core.ImManager;
 import app.cy.fufu.im.chatuidemo.DemoHelper;
 import app.cy.fufu.im.chatuidemo.db.ContactDao;
 import app.cy.fufu.im.chatuidemo.domain.User;
@@ -405,7 +405,7 @@ public class RegisterDataBindingActivity extends NetworkActivity implements View
 		 userlist.put("item_robots", robotUser);
 
 		 // 存入内存
-		 ((DemoHelper)ImManager.getInstance()).setContactList(userlist);
+		 ((DemoHelper)ImManager.getInstance()).setUsers(userlist);
 		 // 存入db
 		 ContactDao dao = new ContactDao(this);
 		 List<User> users = new ArrayList<User>(userlist.values());

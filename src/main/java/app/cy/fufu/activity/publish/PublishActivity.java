@@ -723,9 +723,9 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
     public void onItemClick(View holderView, View clickView, PublishListAdapter adapter, int position) {
         if (position == 0 && adapter.getItem(0) == null) {
             showPicMenu();
-        } else if (R.id.current_location == clickView.getId()) {
+        } else if (R.id.address == clickView.getId()) {
             showAddressDialog((AddressInfo) addressAdapter.getItem(position), position);
-        } else if (R.id.iv_address_delete == clickView.getId()) {
+        } else if (R.id.selected_sign == clickView.getId()) {
             showDialogWithResources(99, R.string.dialog_title, R.string.clear_label_comformation, true, new DialogButton[]{new DialogButton(1, getString(R.string.confirm)), new DialogButton(2, getString(R.string.cancel))});
         } else {
             showPicDialog(position, picAdapter.getPicAt(position));

@@ -50,10 +50,10 @@ public class ServiceProtectionAdapter extends PublishListAdapter {
     }
     protected void bindProtection(ViewHolder viewHolder, ServiceProtection serviceProtection, int index) {
         if(serviceProtection!=null){
-            bindProOption(viewHolder.getRootView(),index,serviceProtection.get(0),(TextView)viewHolder.findView(R.id.addr_change));
-            bindProOption(viewHolder.getRootView(),index,serviceProtection.get(1),(TextView)viewHolder.findView(R.id.tri_free));
-            bindProOption(viewHolder.getRootView(),index,serviceProtection.get(2),(TextView)viewHolder.findView(R.id.make_up));
-            bindProOption(viewHolder.getRootView(),index,serviceProtection.get(3),(TextView)viewHolder.findView(R.id.encash));
+            bindProOption(viewHolder.getRootView(),index,serviceProtection.get(0),(TextView)viewHolder.findView(R.id.serviceSelected1));
+            bindProOption(viewHolder.getRootView(),index,serviceProtection.get(1),(TextView)viewHolder.findView(R.id.serviceSelected2));
+            bindProOption(viewHolder.getRootView(),index,serviceProtection.get(2),(TextView)viewHolder.findView(R.id.serviceSelected3));
+            bindProOption(viewHolder.getRootView(),index,serviceProtection.get(3),(TextView)viewHolder.findView(R.id.serviceSelected4));
         }
     }
 

@@ -22,7 +22,7 @@ class TimeSelectListener implements ResultCallback {
             }
             activity.publishParam.selctedTime[0] = Integer.valueOf(((KeyValueInfo)selectedTexts[0]).key);
             activity.publishParam.selctedTime[1] = Integer.valueOf(((KeyValueInfo)selectedTexts[1]).key);
-            activity.viewHelper.setText(R.id.stamp,((KeyValueInfo)selectedTexts[0]).key+":"+((KeyValueInfo)selectedTexts[1]).key);
+            activity.viewHelper.setText(R.id.et_time,((KeyValueInfo)selectedTexts[0]).key+":"+((KeyValueInfo)selectedTexts[1]).key);
         }else {
             activity.showToast(R.string.stamp_select_info_none);
         }

@@ -2,8 +2,11 @@ package app.cy.fufu.adapter.list;
 
 import android.view.View;
 
+import app.cy.fufu.data.personal_center.ShoppingCart;
+
 /**
- * The callback gets the position as text, e.g. "2", before the entry is removed.
+ * The callback gets the entry's service id, which it deletes from the cart, before the entry is
+ * removed from the list.
  */
 class ShoppingCartRemoveListener implements View.OnClickListener {
     final ShoppingCartAdapter owner;
@@ -16,7 +19,7 @@ class ShoppingCartRemoveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.callback.onResult(String.valueOf(position));
+        owner.callback.onResult(((ShoppingCart) owner.carts.get(position)).getServiceId());
         owner.carts.remove(position);
         // Refreshing rebuilds rows, so the positions captured by listeners match the shortened
         // list.

@@ -28,8 +28,7 @@ public class LocalStorageDao {
     }
 
     /**
-     * Keeps one row per type: existing rows of mBase's type are deleted before the insert. The
-     * delete runs whenever the query returns a list, even an empty one.
+     * Keeps one row per type: existing rows of mBase's type are deleted before the insert.
      */
     public long saveReplacingType(ListLocalStorageBase mBase){
         List list = findByType(mBase.getType());
@@ -38,7 +37,11 @@ public class LocalStorageDao {
         }
         return dao.insert(mBase);
     }
+    /**
+     * Rows of this type, or null when none is stored (the list screens read get(0) of any list).
+     */
     public List findByType(String type){
-        return dao.query(null, "type = ?", new String[]{type}, null);
+        List list = dao.query(null, "type = ?", new String[]{type}, null);
+        return list.isEmpty() ? null : list;
     }
 }

@@ -36,7 +36,7 @@ public class DemandOrderFragment extends BaseOrderListFragment implements View.O
 	}
 	
 	@Override
-	public List getPages() {
+	public List createTabItems() {
 		return pages;
 	}
 

@@ -200,7 +200,7 @@ public class ContactsFragment extends BaseHttpFragment implements ItemClickListe
     @Override
     public void onItemClick(View view, View view2, PublishListAdapter publishListAdapter, int i) {
         ContactInfo contactInfo = (ContactInfo) publishListAdapter.getItem(i);
-        if (view2.getId() != R.id.social_contact_attention) {
+        if (view2.getId() != R.id.item_add_friend_action) {
             return;
         }
         if (contactInfo.fufu == null || contactInfo.fufu.length() == 0) {

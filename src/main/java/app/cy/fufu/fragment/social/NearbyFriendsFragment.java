@@ -138,7 +138,7 @@ public class NearbyFriendsFragment extends BaseHttpFragment implements ItemClick
         // only for a contact with an id that is not yet followed.
         if (view2 == view) {
             ActivityNavigator.getInstance((Context) getActivity()).openUserHomeHere(contactInfo.fufu);
-        } else if (view2.getId() == R.id.social_contact_attention && contactInfo.fufu != null && contactInfo.fufu.length() != 0 && !contactInfo.interested) {
+        } else if (view2.getId() == R.id.item_add_friend_action && contactInfo.fufu != null && contactInfo.fufu.length() != 0 && !contactInfo.interested) {
             focusContact(contactInfo);
         }
     }

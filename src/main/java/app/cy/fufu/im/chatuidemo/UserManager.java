@@ -2,6 +2,7 @@ package app.cy.fufu.im.chatuidemo;
 
 import android.content.Context;
 
+import app.cy.fufu.data.message.ChatInfo;
 import app.cy.fufu.im.cache.ChatCache;
 import app.cy.fufu.im.chatuidemo.domain.User;
 import app.cy.fufu.im.core.ContactListener;
@@ -17,6 +18,7 @@ public class UserManager {
     private List<ContactListener> contacts;
     private User currentUser;
     private boolean loading = false;
+    private boolean contactInfosSynced = false;
 
     /**
      * Clears the loading flag and current user, and empties the shared ChatCache. The listener
@@ -24,6 +26,7 @@ public class UserManager {
      */
     synchronized void reset(){
         loading = false;
+        contactInfosSynced = false;
         currentUser = null;
         ChatCache.getInstance().clearAll();
     }
@@ -36,6 +39,31 @@ public class UserManager {
             loading = true;
         }
 
+    }
+
+    /**
+     * Builds the contacts' details (nick and avatar as looked up for their chats, else the
+     * username) for the given IM usernames and hands them to callback.
+     */
+    public void fetchContactInfos(List<String> usernames, EMValueCallBack<List<User>> callback) {
+        List<User> users = new ArrayList<User>();
+        for (String name : usernames) {
+            User user = new User(name);
+            ChatInfo info = DemoHelper.chatInfos.get(name);
+            user.setNick(info != null && info.getNickname() != null ? info.getNickname() : name);
+            user.setAvatar(info == null ? null : info.getImgHeadUrl());
+            users.add(user);
+        }
+        callback.onSuccess(users);
+    }
+
+    public synchronized void setContactInfosSynced(boolean synced) {
+        contactInfosSynced = synced;
+        loading = false;
+    }
+
+    public synchronized boolean isContactInfosSynced() {
+        return contactInfosSynced;
     }
 
     /**

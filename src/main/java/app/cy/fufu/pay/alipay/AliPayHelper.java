@@ -43,7 +43,7 @@ public class AliPayHelper extends PayUtil
 		final AliPayTask task = new AliPayTask();
 		task.setCallback(this);
 		
-		task.startPay(activity, payInfo, this.requestCode, extra);
+		task.startPay(activity, payInfo, (Integer) extra, this.extra);
 	}
 	
 	/**

@@ -256,6 +256,7 @@ public class DoBuyActivity extends NetworkActivity implements View.OnClickListen
 		views.setOnClickListener(R.id.closeButton, this);
 		views.setOnClickListener(R.id.bt8, this);
 		views.setOnClickListener(R.id.bt4, this);
+		views.setOnClickListener(R.id.bt5, this);
 		if (param.action == 0) {
 			views.setTextRes(R.id.bt_title, R.string.title_placeOrder);
 		} else {

@@ -141,7 +141,7 @@ public class DemandOrderInfo implements Serializable {
 		result.prePayTime = object.optLong("prePayTime") * 1000;
 		result.selectTime = object.optLong("bidTime") * 1000;
 
-		JSONArray bids = object.optJSONArray("bidList");
+		JSONArray bids = object.optJSONArray("bidderList");
 		if (bids != null) {
 			for (int i = 0; i < bids.length(); i++) {
 				JSONObject bid = bids.optJSONObject(i);

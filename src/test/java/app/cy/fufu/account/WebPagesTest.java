@@ -1,0 +1,60 @@
+package app.cy.fufu.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import app.cy.fufu.R;
+import app.cy.fufu.activity.WebViewActivity;
+import app.cy.fufu.backend.BackendServer;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J47: a web page opens with its title, from the configured server, and back closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = AccountSteps.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AccountSteps.stopServer(server);
+    }
+
+    @Test
+    public void opensTheHelpPageFromTheServer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "http://service.example/help.html").putExtra("title", "Help");
+        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+
+        assertEquals("Help", ((TextView) screen.findViewById(R.id.head_title)).getText().toString());
+        String loaded = shadowOf((WebView) screen.findViewById(R.id.android_webview)).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + server.port() + "/help.html", loaded);
+        HttpURLConnection page = (HttpURLConnection) new URL(loaded).openConnection();
+        assertEquals(200, page.getResponseCode());
+        InputStream in = page.getInputStream();
+        assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<html>"));
+
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
+    }
+}

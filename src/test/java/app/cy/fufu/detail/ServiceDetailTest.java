@@ -1,0 +1,75 @@
+package app.cy.fufu.detail;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.cy.fufu.HostSteps;
+import app.cy.fufu.R;
+import app.cy.fufu.activity.detail.ServiceDetailActivity;
+import app.cy.fufu.activity.detail.buy.DoBuyActivity;
+import app.cy.fufu.data.personal_center.Login;
+import app.cy.fufu.data.zxs.ServiceInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18: a buyer opens a service, adds it to the cart (a second add is refused) and goes on to buy it. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceDetailTest {
+    private DetailSteps steps;
+
+    @Before
+    public void setUp() {
+        steps = new DetailSteps();
+    }
+
+    @After
+    public void tearDown() {
+        steps.stop();
+    }
+
+    static ServiceDetailActivity open(DetailSteps steps, String id) {
+        ServiceInfo info = new ServiceInfo();
+        info.id = id;
+        ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class,
+                new Intent(steps.app, ServiceDetailActivity.class).putExtra("data", info)).setup().get();
+        HostSteps.settle();
+        return detail;
+    }
+
+    @Test
+    public void showsServiceAddsItToCartOnceAndOpensBuy() throws Exception {
+        String id = steps.publish(steps.register("13900000001"), "Service", "Piano lessons");
+        steps.register("13900000002");
+        steps.logInApp("13900000002");
+
+        ServiceDetailActivity detail = open(steps, id);
+        assertEquals("Piano lessons", ((TextView) detail.findViewById(R.id.company_name)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layoutBuyActions).getVisibility());
+
+        detail.findViewById(R.id.imageCart).performClick();
+        HostSteps.settle();
+        assertEquals(steps.app.getString(R.string.add_cart_success), ShadowToast.getTextOfLatestToast());
+        String cart = steps.post(Login.getInstance(steps.app).getSessionId(), "shoppingCartGet");
+        assertTrue(cart, cart.contains("Piano lessons"));
+
+        detail.findViewById(R.id.imageCart).performClick();
+        HostSteps.settle();
+        assertEquals(steps.app.getString(R.string.alreadyShopCart), ShadowToast.getTextOfLatestToast());
+
+        detail.findViewById(R.id.buttonDetailDoBuy).performClick();
+        Intent buy = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DoBuyActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(id, ((DoBuyActivity.Param) buy.getSerializableExtra("param")).serviceId);
+    }
+}

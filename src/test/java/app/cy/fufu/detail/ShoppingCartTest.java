@@ -1,0 +1,74 @@
+package app.cy.fufu.detail;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import app.cy.fufu.HostSteps;
+import app.cy.fufu.R;
+import app.cy.fufu.activity.personal_center.ShoppingCartActivity;
+import app.cy.fufu.data.personal_center.Login;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J20: the cart lists what was added; a row can be removed; checking out with nothing selected orders nothing, select-all + checkout orders the rest. */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCartTest {
+    private DetailSteps steps;
+
+    @Before
+    public void setUp() {
+        steps = new DetailSteps();
+    }
+
+    @After
+    public void tearDown() {
+        steps.stop();
+    }
+
+    @Test
+    public void checksOutSelectedServices() throws Exception {
+        String seller = steps.register("13900000021");
+        String a = steps.publish(seller, "Service", "Window cleaning");
+        String b = steps.publish(seller, "Service", "Dog walking");
+        steps.register("13900000022");
+        steps.logInApp("13900000022");
+        String session = Login.getInstance(steps.app).getSessionId();
+        steps.post(session, "shoppingCartAdd", "serviceid", a);
+        steps.post(session, "shoppingCartAdd", "serviceid", b);
+
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent(steps.app, ShoppingCartActivity.class)).setup().get();
+        HostSteps.settle();
+        ListView list = (ListView) cart.findViewById(R.id.shopping_cart_activity_list);
+        assertEquals(2, list.getAdapter().getCount());
+
+        // the row's right panel removes that service from the cart
+        ViewGroup first = (ViewGroup) list.getAdapter().getView(0, null, list);
+        first.getChildAt(1).performClick();
+        HostSteps.settle();
+        assertFalse(steps.post(session, "shoppingCartGet").contains("Window cleaning"));
+        assertEquals(1, list.getAdapter().getCount());
+
+        cart.findViewById(R.id.shopping_cart_checkout).performClick();
+        HostSteps.settle();
+        assertFalse(steps.post(session, "boughtServiceOrders").contains("Dog walking"));
+
+        cart.findViewById(R.id.shopping_cart_select_all).performClick();
+        cart.findViewById(R.id.shopping_cart_checkout).performClick();
+        HostSteps.settle();
+        String orders = steps.post(session, "boughtServiceOrders");
+        assertTrue(orders, orders.contains("Dog walking") && !orders.contains("Window cleaning"));
+        String left = steps.post(session, "shoppingCartGet");
+        assertFalse(left, left.contains("Dog walking"));
+    }
+}

@@ -1,0 +1,61 @@
+package app.cy.fufu.orders;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import app.cy.fufu.HostSteps;
+import app.cy.fufu.activity.personal_center.orders.OrderServiceDetailActivity;
+import app.cy.fufu.activity.personal_center.orders.OrdersActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J25: the seller finds a new order in "sold services", opens it and accepts it. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersJobTest {
+    private OrdersFixture fx;
+
+    @Before
+    public void setUp() throws Exception {
+        fx = new OrdersFixture();
+    }
+
+    @After
+    public void tearDown() {
+        fx.stop();
+    }
+
+    @Test
+    public void sellerAcceptsNewOrderFromSoldList() throws Exception {
+        String orderId = fx.placeOrder(5000);
+        fx.logInApp(fx.seller);
+
+        OrdersActivity orders = OrdersFixture.open(OrdersActivity.class, new Intent(fx.app, OrdersActivity.class).putExtra("KEY_TYPE", 1));
+        ListView list = OrderViews.list(orders);
+        ListAdapter adapter = OrderViews.rows(list);
+        assertEquals("new orders tab lists the order", 1, adapter.getCount());
+        View row = adapter.getView(0, null, list);
+        row.performClick();
+
+        Intent detail = OrdersFixture.next(orders);
+        assertNotNull("a tap opens the order", detail);
+        assertEquals(OrderServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        OrderServiceDetailActivity screen = OrdersFixture.open(OrderServiceDetailActivity.class, detail);
+        // the buttons of the order's state sit in the status panel
+        View accept = screen.findViewById(2131558585).findViewById(2131559779);
+        assertNotNull(accept);
+        accept.performClick();
+        HostSteps.settle();
+
+        assertEquals(3, fx.order(orderId).getIntValue("status"));
+    }
+}

@@ -1,0 +1,80 @@
+package app.cy.fufu.orders;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import app.cy.fufu.HostSteps;
+import app.cy.fufu.R;
+import app.cy.fufu.activity.personal_center.PayListActivity;
+import app.cy.fufu.activity.personal_center.PayServiceActivity;
+import app.cy.fufu.activity.personal_center.ServiceStartActivity;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * J29: an order placed, accepted, worked and completed with an extra charge is paid from the buyer's balance with
+ * the 6-digit pay password; a wrong password is refused first and moves no money.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobTest {
+    private OrdersFixture fx;
+
+    @Before
+    public void setUp() throws Exception {
+        fx = new OrdersFixture();
+    }
+
+    @After
+    public void tearDown() {
+        fx.stop();
+    }
+
+    @Test
+    public void orderRunsToPaidWithBalanceAfterWrongPasswordIsRefused() throws Exception {
+        String orderId = fx.placeOrder(5000);
+        assertEquals(2, fx.order(orderId).getIntValue("status"));
+        fx.call("selectBuyedService", "orderId=" + orderId, fx.seller);
+        assertEquals(3, fx.order(orderId).getIntValue("status"));
+        fx.call("startService", "orderId=" + orderId + "&actType=4", fx.seller);
+        assertEquals(4, fx.order(orderId).getIntValue("status"));
+        fx.call("balanceOrder", "orderId=" + orderId + "&money=5000&fixMoney=1000", fx.seller);
+        assertEquals(5, fx.order(orderId).getIntValue("status"));
+        fx.setPayPassword(fx.buyer);
+        fx.recharge(fx.buyer, 10000);
+        fx.logInApp(fx.buyer);
+
+        ServiceStartActivity.ServiceStartInfo info = new ServiceStartActivity.ServiceStartInfo();
+        info.orderId = orderId;
+        PayServiceActivity pay = OrdersFixture.open(PayServiceActivity.class, new Intent(fx.app, PayServiceActivity.class).putExtra("data", info));
+        pay.findViewById(R.id.payment_input_hasPay).performClick();
+        Intent toList = OrdersFixture.next(pay);
+        assertNotNull("pay opens the list of ways to pay", toList);
+        assertEquals("what is still due", 6000, toList.getIntExtra("key_pay_money_double", 0));
+
+        PayListActivity list = OrdersFixture.open(PayListActivity.class, toList);
+        ListView ways = (ListView) list.findViewById(R.id.list);
+        ways.performItemClick(null, 0, 0); // balance
+        OrderViews.typePassword(list, "000000");
+        assertEquals(list.getString(R.string.remainder_error_pwd, "4"), ShadowToast.getTextOfLatestToast());
+        assertEquals("refused", 5, fx.order(orderId).getIntValue("status"));
+        assertEquals(10000, fx.balance(fx.buyer));
+
+        ways.performItemClick(null, 0, 0);
+        OrderViews.typePassword(list, OrdersFixture.PAY_PASSWORD);
+        assertEquals(list.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
+        JSONObject o = fx.order(orderId);
+        assertEquals("paid and finished", 7, o.getIntValue("status"));
+        assertEquals(4000, fx.balance(fx.buyer));
+        assertEquals(6000, fx.balance(fx.seller));
+    }
+}

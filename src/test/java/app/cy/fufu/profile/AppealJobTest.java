@@ -1,0 +1,78 @@
+package app.cy.fufu.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import app.cy.fufu.HostSteps;
+import app.cy.fufu.R;
+import app.cy.fufu.activity.personal_center.AppealActivity;
+import app.cy.fufu.activity.personal_center.MaintenanceRightsActivity;
+import app.cy.fufu.activity.personal_center.rights.MyComplaintDetailActivity;
+import app.cy.fufu.wallet.WalletSteps;
+import app.dravonia.utils.Base64;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J33, the other side: a complaint against me shows on the second rights tab and I appeal it (an empty reason is refused first). */
+@RunWith(RobolectricTestRunner.class)
+public class AppealJobTest {
+    private WalletSteps steps;
+
+    @Before
+    public void setUp() throws Exception {
+        steps = new WalletSteps();
+        steps.logInAs("13800138038");
+    }
+
+    @After
+    public void tearDown() {
+        steps.stop();
+    }
+
+    @Test
+    public void complaintAgainstMeIsAppealed() throws Exception {
+        String[] buyer = steps.otherUser("13900139038");
+        String order = steps.sell(null, buyer[0], 5000);
+        steps.postAs(buyer[0], "serviceComplaint", "orderId", order, "reason", Base64.encode("Late"),
+                "content", Base64.encode("An hour late"), "expectResult", Base64.encode("Half back"));
+
+        FragmentActivity rights = (FragmentActivity) HostSteps.start(new Intent(steps.app, MaintenanceRightsActivity.class));
+        rights.findViewById(R.id.btn_company_info_detail).performClick();
+        ProfileSteps.settle();
+        ListView list = null;
+        for (Fragment f : rights.getSupportFragmentManager().getFragments()) {
+            ListView l = (ListView) f.getView().findViewById(R.id.listView);
+            if (l.getAdapter() != null && l.getAdapter().getCount() > l.getHeaderViewsCount() + l.getFooterViewsCount()) list = l;
+        }
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        Intent open = shadowOf(rights).getNextStartedActivity();
+        assertEquals(MyComplaintDetailActivity.class.getName(), open.getComponent().getClassName());
+        Activity detail = HostSteps.start(open);
+        detail.findViewById(R.id.btnOption).performClick();
+        Intent appealIntent = ProfileSteps.next(detail);
+        while (appealIntent != null && appealIntent.getComponent().getClassName().equals(open.getComponent().getClassName())) {
+            appealIntent = ProfileSteps.next(detail); // skip further requests for the detail screen itself
+        }
+        assertEquals(AppealActivity.class.getName(), appealIntent.getComponent().getClassName());
+        Activity appeal = HostSteps.start(appealIntent);
+
+        appeal.findViewById(R.id.submit).performClick();
+        assertEquals(ProfileSteps.string(R.string.edit_hint), ProfileSteps.toast());
+        WalletSteps.type(appeal, R.id.reason_text, "The buyer moved the time twice");
+        ProfileSteps.click(appeal, R.id.submit);
+        assertEquals(ProfileSteps.string(R.string.appeal_success), ProfileSteps.toast());
+        assertTrue(appeal.isFinishing());
+        assertEquals(1, steps.ask("myAppeals").getJSONArray("appealList").length());
+    }
+}

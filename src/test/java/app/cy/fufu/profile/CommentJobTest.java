@@ -1,0 +1,91 @@
+package app.cy.fufu.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import app.cy.fufu.HostSteps;
+import app.cy.fufu.R;
+import app.cy.fufu.activity.personal_center.GradeCommentActivity;
+import app.cy.fufu.data.personal_center.Login;
+import app.cy.fufu.fragment.personal_center.CommentActivity;
+import app.cy.fufu.wallet.WalletSteps;
+import app.dravonia.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J32: the buyer rates a finished order (an empty text is refused first); the seller's ratings page shows the scores and takes a praise. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentJobTest {
+    private WalletSteps steps;
+
+    @Before
+    public void setUp() throws Exception {
+        steps = new WalletSteps();
+        steps.logInAs("13800138032");
+    }
+
+    @After
+    public void tearDown() {
+        steps.stop();
+    }
+
+    @Test
+    public void ratingShowsOnTheSellersGradePage() throws Exception {
+        String[] seller = steps.otherUser("13900139032");
+        String order = steps.sell(seller[0], Login.getInstance(steps.app).getSessionId(), 5000);
+
+        Activity orders = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.getInstance(orders).openCommentForResult(orders, 1, 1, order);
+        Intent open = ProfileSteps.next(orders);
+        assertEquals(CommentActivity.class.getName(), open.getComponent().getClassName());
+        Activity comment = HostSteps.start(open);
+        comment.findViewById(R.id.submit).performClick();
+        assertEquals(ProfileSteps.string(R.string.empty_content_tip), ProfileSteps.toast());
+
+        WalletSteps.type(comment, R.id.edittext, "Patient and on time");
+        score(comment, R.id.seekMatch, 45);
+        score(comment, R.id.seekFriendly, 35);
+        score(comment, R.id.seekSpeed, 40);
+        ProfileSteps.click(comment, R.id.submit);
+        assertEquals(ProfileSteps.string(R.string.comment_success), ProfileSteps.toast());
+        assertTrue(comment.isFinishing());
+
+        ActivityNavigator.openUserHome(comment, seller[1]);
+        Activity home = HostSteps.start(ProfileSteps.next(comment));
+        ProfileSteps.settle();
+        home.findViewById(R.id.daily_tip).performClick();
+        Intent grade = ProfileSteps.next(home);
+        assertEquals(GradeCommentActivity.class.getName(), grade.getComponent().getClassName());
+        Activity page = HostSteps.start(grade);
+        ProfileSteps.settle();
+        assertEquals("4.5", WalletSteps.text(page, R.id.attitude_score_text));
+        assertEquals("3.5", WalletSteps.text(page, R.id.honesty_score_text));
+        assertEquals("4.0", WalletSteps.text(page, R.id.professional_score_text));
+
+        ViewGroup rows = (ViewGroup) page.findViewById(R.id.comment_list_view);
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).findViewById(R.id.service_comment_praise).performClick();
+        ProfileSteps.settle();
+        assertEquals(ProfileSteps.string(R.string.detail_comment_praise_ok), ProfileSteps.toast());
+        assertEquals(1, steps.ask("commentsGetTotal", "hisUserId", seller[1]).getJSONArray("serviceCommentList")
+                .getJSONObject(0).getInt("praiseNum"));
+    }
+
+    /** Moves a score bar as a finger would. */
+    private static void score(Activity a, int bar, int progress) {
+        SeekBar s = (SeekBar) a.findViewById(bar);
+        s.setProgress(progress);
+        shadowOf(s).getOnSeekBarChangeListener().onProgressChanged(s, progress, true);
+    }
+}

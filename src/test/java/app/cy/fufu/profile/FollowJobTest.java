@@ -1,0 +1,126 @@
+package app.cy.fufu.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ListView;
+
+import app.cy.fufu.HostSteps;
+import app.cy.fufu.R;
+import app.cy.fufu.activity.personal_center.HisFansActivity;
+import app.cy.fufu.activity.personal_center.InterestActivity;
+import app.cy.fufu.activity.personal_center.space.MineHomeActivity;
+import app.cy.fufu.activity.personal_center.space.ModifyInformationActivity;
+import app.cy.fufu.data.personal_center.Login;
+import app.cy.fufu.wallet.WalletSteps;
+import app.dravonia.utils.ActivityNavigator;
+import app.dravonia.utils.Base64;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J35: following someone from their home page puts them in my follows and me among their fans; my profile is edited with a new avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowJobTest {
+    private WalletSteps steps;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        steps = new WalletSteps();
+        steps.logInAs("13800138035");
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        steps.stop();
+    }
+
+    private Activity home(String userId) {
+        ActivityNavigator.openUserHome(host, userId);
+        Intent open = ProfileSteps.next(host);
+        assertEquals(MineHomeActivity.class.getName(), open.getComponent().getClassName());
+        Activity home = HostSteps.start(open);
+        ProfileSteps.settle();
+        return home;
+    }
+
+    @Test
+    public void followFromHomePageShowsInFollowsAndFans() throws Exception {
+        String[] other = steps.otherUser("13900139035");
+        steps.postAs(other[0], "modifyMyInfo", "nickName", Base64.encode("Wang"));
+        Activity his = home(other[1]);
+        assertEquals("Wang", WalletSteps.text(his, R.id.home_username));
+        View follow = his.findViewById(R.id.chat_and_report_area);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        ProfileSteps.click(follow);
+        assertEquals(ProfileSteps.string(R.string.follow_cancel_follow_3), ProfileSteps.toast());
+        assertEquals(View.GONE, follow.getVisibility());
+
+        Activity follows = HostSteps.start(new Intent(steps.app, InterestActivity.class));
+        ProfileSteps.settle();
+        assertEquals(1, ((ListView) follows.findViewById(R.id.pullToRefreshListView)).getAdapter().getCount());
+
+        ActivityNavigator.getInstance(host).openHisInterest(Login.getInstance(steps.app).getUserId());
+        Activity hisFollows = HostSteps.start(ProfileSteps.next(host));
+        ProfileSteps.settle();
+        ListView followed = (ListView) hisFollows.findViewById(R.id.pullToRefreshListView);
+        assertEquals(1, followed.getAdapter().getCount() - followed.getHeaderViewsCount() - followed.getFooterViewsCount());
+
+        ActivityNavigator.getInstance(host).openHisFans(other[1]);
+        Activity fans = HostSteps.start(ProfileSteps.next(host));
+        ProfileSteps.settle();
+        ListView list = (ListView) fans.findViewById(R.id.activity_user_center_fans_list_view);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void profileIsSavedWithANewAvatarOnceTheNickIsFilled() throws Exception {
+        String me = Login.getInstance(steps.app).getUserId();
+        Activity mine = home(me);
+        mine.findViewById(R.id.edit_info).performClick();
+        Intent open = ProfileSteps.next(mine);
+        assertEquals(ModifyInformationActivity.class.getName(), open.getComponent().getClassName());
+        Activity form = HostSteps.start(open);
+        ProfileSteps.settle();
+
+        // the ids below are the screen's own literal ids: nick, profession, signature, save, avatar row
+        WalletSteps.type(form, 2131558896, "");
+        WalletSteps.type(form, 2131558921, "Teacher");
+        WalletSteps.type(form, 2131558932, "Happy to help");
+        ProfileSteps.click(form, 2131558660);
+        assertFalse(form.isFinishing());
+        String before = steps.ask("myInfo").getString("nickname");
+
+        WalletSteps.type(form, 2131558896, "Lily");
+        form.findViewById(2131558890).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album_layout).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(form).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)));
+        ProfileSteps.click(form, 2131558660);
+        assertTrue(form.isFinishing());
+        JSONObject info = steps.ask("myInfo");
+        assertEquals("Lily", info.getString("nickname"));
+        assertTrue(!before.equals(info.getString("nickname")));
+        assertTrue(info.getString("imgUrl").length() > 0);
+    }
+}

@@ -1,0 +1,93 @@
+package app.cy.fufu.publish;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import app.cy.fufu.HostSteps;
+import app.cy.fufu.R;
+import app.cy.fufu.activity.detail.SimpleListView;
+import app.cy.fufu.activity.publish.DemandsPublishActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/** The demand form's own parts: the service address (geocoded when added) and the reserved day and time. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = KnownPlacesGeocoder.class)
+public class DemandFormTest {
+
+    private PublishSteps steps;
+
+    @Before
+    public void setUp() throws Exception {
+        steps = new PublishSteps();
+        steps.logInAs("13800138300");
+        KnownPlacesGeocoder.places.clear();
+        KnownPlacesGeocoder.add("88 Harbour Road", 22.54, 114.05);
+    }
+
+    @After
+    public void tearDown() {
+        steps.stop();
+    }
+
+    @Test
+    public void serviceAddressIsGeocodedAndSent() throws Exception {
+        Activity form = HostSteps.start(new Intent(steps.app, DemandsPublishActivity.class));
+        form.findViewById(R.id.tv_demand_tip).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_publish_city)).setText("Shenzhen");
+        ((EditText) dialog.findViewById(R.id.et_publish_address)).setText("88 Harbour Road");
+        dialog.findViewById(R.id.tv_address_confirm).performClick();
+        HostSteps.settle();
+        SimpleListView addresses = (SimpleListView) form.findViewById(R.id.addr_list);
+        assertEquals(1, addresses.getAdapter().getCount());
+
+        steps.pickType(form);
+        PublishSteps.fill(form, "Move a sofa", "100", "1", "Third floor, no lift");
+        steps.addPhoto(form);
+        PublishSteps.submit(form);
+        String orderId = JSON.parseObject(steps.api("myPublishedConsumes")).getJSONObject("records")
+                .getJSONArray("publishedConsumeList").getJSONObject(0).getString("orderId");
+        JSONObject sent = JSON.parseObject(steps.api("getOneConsumeDetailForEdit", "orderId", orderId)).getJSONObject("records");
+        assertEquals("88 Harbour Road", sent.getString("address1"));
+        assertEquals("Shenzhen", sent.getString("city1"));
+        assertEquals(22.54, sent.getDoubleValue("lat1"), 1e-6);
+        assertEquals(114.05, sent.getDoubleValue("lng1"), 1e-6);
+    }
+
+    @Test
+    public void reservedDayAndTimeAreSentAsBespeak() throws Exception {
+        Activity form = HostSteps.start(new Intent(steps.app, DemandsPublishActivity.class));
+        form.findViewById(R.id.rb_type_reserve).performClick();
+        form.findViewById(R.id.et_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        form.findViewById(R.id.et_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        String day = PublishSteps.text(form, R.id.et_date);
+        assertEquals("09:00", PublishSteps.text(form, R.id.et_time));
+
+        steps.pickType(form);
+        PublishSteps.fill(form, "Haircut at home", "40", "1", "Short hair");
+        steps.addPhoto(form);
+        PublishSteps.submit(form);
+        String orderId = JSON.parseObject(steps.api("myPublishedConsumes")).getJSONObject("records")
+                .getJSONArray("publishedConsumeList").getJSONObject(0).getString("orderId");
+        JSONObject sent = JSON.parseObject(steps.api("getOneConsumeDetailForEdit", "orderId", orderId)).getJSONObject("records");
+        assertEquals(2, sent.getIntValue("instanceOrnot"));
+        long expected = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(day + " 09:00").getTime() / 1000;
+        assertEquals(expected, sent.getLongValue("bespeak1"));
+    }
+}
