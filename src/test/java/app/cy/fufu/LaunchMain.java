@@ -7,16 +7,11 @@ import app.cy.fufu.backend.BackendServer;
 
 /**
  * The start: runs the backend stand-in, then the app from its launcher under Robolectric (LaunchApp).
- * Arguments: none, or a user name and password to log in with on the log-in screen.
  */
 public class LaunchMain {
     public static void main(String[] args) {
         BackendServer server = BackendServer.start(0);
         System.setProperty("fufu.server", "http://127.0.0.1:" + server.port());
-        if (args.length >= 2) {
-            System.setProperty("launch.user", args[0]);
-            System.setProperty("launch.password", args[1]);
-        }
         Result result = JUnitCore.runClasses(LaunchApp.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         server.stop();

@@ -13,6 +13,7 @@ import app.cy.fufu.activity.personal_center.InterestActivity;
 import app.cy.fufu.activity.personal_center.space.MineHomeActivity;
 import app.cy.fufu.activity.personal_center.space.ModifyInformationActivity;
 import app.cy.fufu.data.personal_center.Login;
+import app.cy.fufu.im.chatuidemo.activity.ChatActivity;
 import app.cy.fufu.wallet.WalletSteps;
 import app.dravonia.utils.ActivityNavigator;
 import app.dravonia.utils.Base64;
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: following someone from their home page puts them in my follows and me among their fans; my profile is edited with a new avatar. */
+/** J35: following someone from their home page (where a chat can be opened) puts them in my follows and me among their fans; my profile is edited with a new avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowJobTest {
     private WalletSteps steps;
@@ -70,6 +71,13 @@ public class FollowJobTest {
         ProfileSteps.click(follow);
         assertEquals(ProfileSteps.string(R.string.follow_cancel_follow_3), ProfileSteps.toast());
         assertEquals(View.GONE, follow.getVisibility());
+
+        his.findViewById(R.id.edit_info).performClick();
+        android.widget.PopupWindow more = shadowOf(steps.app).getLatestPopupWindow();
+        ProfileSteps.click(more.getContentView().findViewById(R.id.tab_chat));
+        Intent chat = ProfileSteps.next(his);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(other[1], chat.getStringExtra("userId"));
 
         Activity follows = HostSteps.start(new Intent(steps.app, InterestActivity.class));
         ProfileSteps.settle();

@@ -89,7 +89,7 @@ final class SocialSteps {
 
     /** The push service's part: hands each push the backend queued for the user to the app's push handler. */
     static int deliverPushes(BackendServer server, User to) throws Exception {
-        PushAgent.getInstance(RuntimeEnvironment.getApplication()).enable();
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).enable(); // as WelcomeActivity does at the start
         int n = 0;
         for (String push : server.pushesFor(to.id)) {
             PushAgent.deliverMessage(RuntimeEnvironment.getApplication(), new UMessage(new org.json.JSONObject(push)));
