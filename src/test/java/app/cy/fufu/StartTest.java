@@ -64,7 +64,12 @@ public class StartTest {
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         HostSteps.start(launch);
         HostSteps.settle();
-        assertEquals(GuidePageActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent guide = nextStarted();
+        assertEquals(GuidePageActivity.class.getName(), guide.getComponent().getClassName());
+        // the guide's enter button logs in by device (a guest session) and opens the main screen
+        HostSteps.start(guide).findViewById(R.id.viewpager_dot_first).performClick();
+        HostSteps.settle();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         // a logged-in user starts the app again: the guide flag is set, the session login goes through
         register("13800138000", "secret123");
