@@ -118,19 +118,7 @@ final class BrowseFixture {
     }
 
     private String post(String endpoint, String form, String session) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + BackendServer.PREFIX + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (session != null) {
-            c.setRequestProperty(BackendServer.SESSION_HEADER, session);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return HostSteps.post(server.port(), endpoint, form, session);
     }
 
     /** The app keeps contexts, lists and state in static fields; a new run of the app starts without them. */

@@ -159,19 +159,7 @@ final class PublishSteps {
     }
 
     private String post(String endpoint, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + BackendServer.PREFIX + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (AppState.sessionId != null) {
-            c.setRequestProperty(BackendServer.SESSION_HEADER, AppState.sessionId);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return HostSteps.post(server.port(), endpoint, form, AppState.sessionId);
     }
 
     /** The app keeps state in static fields; each test starts as a fresh run of the app. */
