@@ -33,19 +33,10 @@ public class DemandDescriptionTest {
         steps.stop();
     }
 
-    private DemandDetailActivity open(String id) {
-        DemandsInfo info = new DemandsInfo();
-        info.id = id;
-        DemandDetailActivity detail = Robolectric.buildActivity(DemandDetailActivity.class,
-                new Intent(steps.app, DemandDetailActivity.class).putExtra("data", info)).setup().get();
-        HostSteps.settle();
-        return detail;
-    }
-
     @Test
     public void longDescriptionFolds() throws Exception {
         String owner = steps.register("13900000091");
-        DemandDetailActivity longOne = open(steps.publish(owner, "Consume", "Move house", "Boxes\nSofa\nPiano\nBikes\nPlants"));
+        DemandDetailActivity longOne = steps.openDemand(steps.publish(owner, "Consume", "Move house", "Boxes\nSofa\nPiano\nBikes\nPlants"));
         TextView desc = (TextView) longOne.findViewById(R.id.desc_demandDetail);
         assertEquals(View.VISIBLE, longOne.findViewById(R.id.btn_detail_folder).getVisibility());
         assertEquals(3, desc.getMaxLines());
@@ -54,7 +45,7 @@ public class DemandDescriptionTest {
         longOne.findViewById(R.id.moreOpreationView_demandDetail).performClick();
         assertEquals(3, desc.getMaxLines());
 
-        DemandDetailActivity shortOne = open(steps.publish(owner, "Consume", "Water plants", "Twice a week"));
+        DemandDetailActivity shortOne = steps.openDemand(steps.publish(owner, "Consume", "Water plants", "Twice a week"));
         assertEquals(View.GONE, shortOne.findViewById(R.id.btn_detail_folder).getVisibility());
     }
 }

@@ -41,15 +41,6 @@ public class DemandDetailTest {
         steps.stop();
     }
 
-    private DemandDetailActivity open(String id) {
-        DemandsInfo info = new DemandsInfo();
-        info.id = id;
-        DemandDetailActivity detail = Robolectric.buildActivity(DemandDetailActivity.class,
-                new Intent(steps.app, DemandDetailActivity.class).putExtra("data", info)).setup().get();
-        HostSteps.settle();
-        return detail;
-    }
-
     @Test
     public void ownerSelectsBidderAndVisitorIsSentToBid() throws Exception {
         steps.register("13900000031");
@@ -59,7 +50,7 @@ public class DemandDetailTest {
         String id = steps.publish(owner, "Consume", "Fix my bike");
         steps.post(bidder, "bidCancelBid", "consumeOrderId", id, "type", "1", "leaveWords", "I can do it");
 
-        DemandDetailActivity detail = open(id);
+        DemandDetailActivity detail = steps.openDemand(id);
         assertEquals("Fix my bike", ((TextView) detail.findViewById(R.id.titleView_demandDetail)).getText().toString());
         View bidders = detail.findViewById(R.id.enrollBox_demandDetail);
         assertTrue(((TextView) bidders.findViewById(R.id.bidder_comment)).getText().toString().contains("I can do it"));
@@ -79,7 +70,7 @@ public class DemandDetailTest {
         detail.finish();
 
         steps.logInApp("13900000032");
-        DemandDetailActivity visitor = open(steps.publish(owner, "Consume", "Paint a fence"));
+        DemandDetailActivity visitor = steps.openDemand(steps.publish(owner, "Consume", "Paint a fence"));
         visitor.findViewById(R.id.buttonOne_demandDetail).performClick();
         Intent bid = shadowOf(visitor).getNextStartedActivity();
         assertEquals(BidActivity.class.getName(), bid.getComponent().getClassName());

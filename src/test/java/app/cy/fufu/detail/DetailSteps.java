@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import app.cy.fufu.HostSteps;
+import app.cy.fufu.activity.detail.DemandDetailActivity;
+import app.cy.fufu.data.zxs.DemandsInfo;
+import org.robolectric.Robolectric;
 import app.cy.fufu.R;
 import app.cy.fufu.activity.personal_center.LogInActivity;
 import app.cy.fufu.backend.BackendServer;
@@ -16,12 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,16 +81,16 @@ final class DetailSteps {
             if (form.length() > 0) form.append('&');
             form.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + BackendServer.PREFIX + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (session != null) c.setRequestProperty(BackendServer.SESSION_HEADER, session);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return HostSteps.post(server.port(), endpoint, form.toString(), session);
+    }
+
+    /** Opens the demand detail screen for a demand id, as a list row does, and lets it load. */
+    DemandDetailActivity openDemand(String id) {
+        DemandsInfo info = new DemandsInfo();
+        info.id = id;
+        DemandDetailActivity detail = Robolectric.buildActivity(DemandDetailActivity.class,
+                new Intent(app, DemandDetailActivity.class).putExtra("data", info)).setup().get();
+        HostSteps.settle();
+        return detail;
     }
 }
