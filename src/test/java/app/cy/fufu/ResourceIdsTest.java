@@ -2,6 +2,7 @@ package app.cy.fufu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Handler;
@@ -27,6 +28,13 @@ public class ResourceIdsTest {
         assertEquals("hint_validate_time_remain_small", app.getResources().getResourceEntryName(2131165879));
         assertEquals("selector_bg_item_btn_style_second_shape", app.getResources().getResourceEntryName(2130837715));
         assertEquals("push_left_in", app.getResources().getResourceEntryName(0x7f050004));
+        assertEquals("register_protocol_txt1_title", app.getResources().getResourceEntryName(2131166392));
+    }
+
+    @Test
+    public void formattedStringsShowTheirValues() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app.getString(R.string.person_center_amount, "12.00").contains("12.00"));
     }
 
     @Test

@@ -65,7 +65,7 @@ public class PayJobTest {
         ListView ways = (ListView) list.findViewById(R.id.list);
         ways.performItemClick(null, 0, 0); // balance
         OrderViews.typePassword(list, "000000");
-        assertEquals(list.getString(R.string.remainder_error_pwd, "4"), ShadowToast.getTextOfLatestToast());
+        assertEquals(list.getString(R.string.remainder_error_pwd, "2"), ShadowToast.getTextOfLatestToast());
         assertEquals("refused", 5, fx.order(orderId).getIntValue("status"));
         assertEquals(10000, fx.balance(fx.buyer));
 

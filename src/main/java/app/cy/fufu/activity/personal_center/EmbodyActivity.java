@@ -97,7 +97,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
             }
         }
         else {
-            this.showToast(R.string.pay_password_with_tip);
+            this.showToastText(this.getString(R.string.pay_password_with_tip, this.remainingCount + ""));
         }
     }
 
