@@ -192,6 +192,8 @@ public class PersonalCenterFragment extends BaseHttpFragment implements View.OnC
         viewHolder.setOnClickListener(R.id.btn_order_original, this);
         viewHolder.setOnClickListener(R.id.btn_order_debt, this);
         viewHolder.setOnClickListener(R.id.btn_guarantee_bail, this);
+        viewHolder.setOnClickListener(R.id.btn_help, this);
+        viewHolder.setOnClickListener(R.id.v_my_setting_service_time_setting, this);
     }
 
     public void findViews(View container) {
@@ -280,6 +282,9 @@ public class PersonalCenterFragment extends BaseHttpFragment implements View.OnC
                 break;
             case R.id.btn_guarantee_bail:
                 ActivityNavigator.getInstance((Context) getActivity()).openGuaranteeBail();
+                break;
+            case R.id.v_my_setting_service_time_setting:
+                ActivityNavigator.getInstance((Context) getActivity()).openServiceTimeSetting();
                 break;
             case R.id.btn_avatar:
                 // login is set by refreshUserInfo in initData before listeners are attached, so it

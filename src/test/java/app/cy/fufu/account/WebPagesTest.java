@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
+import app.cy.fufu.activity.MainActivity;
 import app.cy.fufu.activity.WebViewActivity;
 import app.cy.fufu.backend.BackendServer;
+import app.dravonia.fragment.PersonalCenterFragment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -56,5 +60,21 @@ public class WebPagesTest {
 
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void personalCentreHelpOpensTheHelpPage() throws Exception {
+        AccountSteps.register(server, "13700000047", "secret47");
+        AccountSteps.logIn(RuntimeEnvironment.getApplication(), "13700000047", "secret47");
+        MainActivity main = (MainActivity) HostSteps.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.ll_main_tab_my).performClick();
+        HostSteps.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalCenterFragment) f.getView().findViewById(R.id.btn_help).performClick();
+        }
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("http://service.example/help.html", help.getStringExtra("url"));
     }
 }

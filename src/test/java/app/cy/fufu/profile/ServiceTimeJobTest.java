@@ -2,12 +2,15 @@ package app.cy.fufu.profile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
+import app.cy.fufu.activity.MainActivity;
 import app.cy.fufu.activity.personal_center.ServiceTimeSettingActivity;
 import app.cy.fufu.dialog.TimeRangeDialog;
 import app.cy.fufu.wallet.WalletSteps;
+import app.dravonia.fragment.PersonalCenterFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -59,6 +62,17 @@ public class ServiceTimeJobTest {
         assertEquals(1080, stored.getInt("workEnd"));
         assertEquals(1, stored.getInt("monday"));
         assertEquals(0, stored.getInt("sunday"));
+    }
+
+    @Test
+    public void personalCentreOpensTheWorkingHours() throws Exception {
+        MainActivity main = (MainActivity) HostSteps.start(new Intent(steps.app, MainActivity.class));
+        main.findViewById(R.id.ll_main_tab_my).performClick();
+        ProfileSteps.settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalCenterFragment) f.getView().findViewById(R.id.v_my_setting_service_time_setting).performClick();
+        }
+        assertEquals(ServiceTimeSettingActivity.class.getName(), ProfileSteps.next(main).getComponent().getClassName());
     }
 
     /** Opens the hours dialog, turns its two wheels to the given half-hour slots and confirms. */
