@@ -83,17 +83,37 @@ public class FollowJobTest {
         ProfileSteps.settle();
         assertEquals(1, ((ListView) follows.findViewById(R.id.pullToRefreshListView)).getAdapter().getCount());
 
-        ActivityNavigator.getInstance(host).openHisInterest(Login.getInstance(steps.app).getUserId());
-        Activity hisFollows = HostSteps.start(ProfileSteps.next(host));
+        Activity mine = home(Login.getInstance(steps.app).getUserId());
+        mine.findViewById(R.id.lbFollows).performClick();
+        Activity hisFollows = HostSteps.start(ProfileSteps.next(mine));
         ProfileSteps.settle();
         ListView followed = (ListView) hisFollows.findViewById(R.id.pullToRefreshListView);
         assertEquals(1, followed.getAdapter().getCount() - followed.getHeaderViewsCount() - followed.getFooterViewsCount());
 
-        ActivityNavigator.getInstance(host).openHisFans(other[1]);
-        Activity fans = HostSteps.start(ProfileSteps.next(host));
+        his.findViewById(R.id.lbFans).performClick();
+        Activity fans = HostSteps.start(ProfileSteps.next(his));
         ProfileSteps.settle();
         ListView list = (ListView) fans.findViewById(R.id.activity_user_center_fans_list_view);
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void myFollowsRowOpensTheHomeAndUnfollows() throws Exception {
+        String[] other = steps.otherUser("13900139036");
+        steps.ask("focusCancelFocus", "hisUserId", other[1], "type", "1");
+        Activity follows = HostSteps.start(new Intent(steps.app, InterestActivity.class));
+        ProfileSteps.settle();
+        ListView list = (ListView) follows.findViewById(R.id.pullToRefreshListView);
+        View row = list.getAdapter().getView(0, null, list);
+
+        row.findViewById(R.id.contact_adapter_item_content_image_layout).performClick();
+        Intent open = ProfileSteps.next(follows);
+        assertEquals(MineHomeActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(other[1], open.getStringExtra("VIEWING_TARGET_USER_ID"));
+
+        ProfileSteps.click(row.findViewById(R.id.contact_adapter_item_button_left));
+        assertEquals(ProfileSteps.string(R.string.focus_cancel_success), ProfileSteps.toast());
+        assertEquals(0, steps.ask("myFocus").getInt("myFocusNumber"));
     }
 
     @Test

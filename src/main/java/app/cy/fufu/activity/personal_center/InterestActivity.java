@@ -180,14 +180,14 @@ public class InterestActivity extends NetworkActivity implements View.OnClickLis
     @Override
     public void onItemClick(View parent, View view,
                             PublishListAdapter adapter, int position) {
-        if (view.getId() == R.id.btnDel) {
+        if (view.getId() == R.id.contact_adapter_item_button_left) {
             listView.closeItem(parent);
             FriendInfo item = (FriendInfo) adapter.getItem(position);
             cancelFocus(item.id);
-        } else if (view.getId() == R.id.right_button) {
+        } else if (view.getId() == R.id.contact_adapter_item_layout) {
             FriendInfo item = (FriendInfo) adapter.getItem(position);
             ActivityNavigator.getInstance(this).startChatWithUserHere(item.id);
-        } else if (view.getId() == R.id.icon) {
+        } else if (view.getId() == R.id.contact_adapter_item_content_image_layout) {
             FriendInfo item = (FriendInfo) adapter.getItem(position);
             ActivityNavigator.getInstance(this).openUserHomeHere(item.id);
         }

@@ -247,6 +247,8 @@ public class MineHomeActivity extends NetworkActivity implements View.OnClickLis
 
         anchorView.setOnClickListener(this);
         selectorTwoView.setOnClickListener(this);
+        viewHelper.setOnClickListener(R.id.lbFans, this);
+        viewHelper.setOnClickListener(R.id.lbFollows, this);
         setClickListener(findViewById(R.id.img_back), new FinishClickListener(this));
 
         loadUserInfo();
@@ -495,6 +497,14 @@ public class MineHomeActivity extends NetworkActivity implements View.OnClickLis
                 if (checkLogin() && !isSelf) {
                     followUser(userInfo.isFoucs == 1 ? 0 : 1);
                 }
+                break;
+            }
+            case R.id.lbFans: {// 粉丝
+                navigator.openHisFans(targetUserId);
+                break;
+            }
+            case R.id.lbFollows: {// 关注
+                navigator.openHisInterest(targetUserId);
                 break;
             }
             case R.id.tab_chat: {// 发起私信
