@@ -6,6 +6,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import app.cy.fufu.HostSteps;
+import app.cy.fufu.R;
 import app.cy.fufu.activity.personal_center.orders.OrderServiceDetailActivity;
 import app.cy.fufu.activity.personal_center.orders.OrdersActivity;
 
@@ -54,6 +55,20 @@ public class OrdersJobTest {
         View accept = screen.findViewById(2131558585).findViewById(2131559779);
         assertNotNull(accept);
         accept.performClick();
+        HostSteps.settle();
+
+        assertEquals(3, fx.order(orderId).getIntValue("status"));
+    }
+
+    @Test
+    public void sellerAcceptsNewOrderWithTheRowButton() throws Exception {
+        String orderId = fx.placeOrder(5000);
+        fx.logInApp(fx.seller);
+
+        OrdersActivity orders = OrdersFixture.open(OrdersActivity.class, new Intent(fx.app, OrdersActivity.class).putExtra("KEY_TYPE", 1));
+        ListView list = OrderViews.list(orders);
+        View row = OrderViews.rows(list).getView(0, null, list);
+        row.findViewById(R.id.service_order_btn_1).performClick();
         HostSteps.settle();
 
         assertEquals(3, fx.order(orderId).getIntValue("status"));

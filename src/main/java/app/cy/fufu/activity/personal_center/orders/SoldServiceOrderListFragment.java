@@ -193,11 +193,13 @@ public class SoldServiceOrderListFragment extends OrderListFragment implements D
 				break;
 			case R.id.comment_brefore_service:// 预先评论
 			case R.id.service_operate_comment://评论
+			case R.id.service_order_btn_comment:
 			{//  发送评论
 				ActivityNavigator.getInstance(getActivity()).openCommentForResult(getActivity(), 2, 2,order.orderId);
 			}
 				break;
-			case R.id.can_start_service:{//   可以开始服务
+			case R.id.can_start_service://   可以开始服务
+			case R.id.service_order_e3_btn_1:{
 				ActivityNavigator.openServiceStart(getActivity(), order.toStartInfo());
 			}
 				break;
@@ -208,7 +210,8 @@ public class SoldServiceOrderListFragment extends OrderListFragment implements D
 				
 			}
 				break;
-			case R.id.order_operate_ware_choice:{// 查看被选服务
+			case R.id.order_operate_ware_choice:// 查看被选服务
+			case R.id.service_order_btn_1:{// 接单
 				querySoldService(order);
 			}
 				break;
