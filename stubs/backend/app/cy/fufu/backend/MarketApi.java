@@ -477,7 +477,7 @@ final class MarketApi {
                     "orderType", it.kind, "praiseNum", it.praisedBy.size(), "previewImage", it.cover(), "serviceContent", it.desc,
                     "sold", it.sold, "onShelf", it.onShelf ? 1 : 0));
         }
-        return Req.ok("serviceList", a);
+        return Req.ok("serviceList", a, "serviceNumber", a.size());
     }
 
     // ------------------------------------------------------------ publishing
