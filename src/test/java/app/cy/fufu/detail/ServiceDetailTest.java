@@ -11,6 +11,8 @@ import app.cy.fufu.activity.detail.buy.DoBuyActivity;
 import app.cy.fufu.data.personal_center.Login;
 import app.cy.fufu.data.zxs.ServiceInfo;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +73,22 @@ public class ServiceDetailTest {
         Intent buy = shadowOf(detail).getNextStartedActivity();
         assertEquals(DoBuyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(id, ((DoBuyActivity.Param) buy.getSerializableExtra("param")).serviceId);
+    }
+
+    @Test
+    public void cartBadgeShowsWhatTheCartHolds() throws Exception {
+        String seller = steps.register("13900000003");
+        String inCart = steps.publish(seller, "Service", "Guitar lessons");
+        String id = steps.publish(seller, "Service", "Violin lessons");
+        steps.register("13900000004");
+        steps.logInApp("13900000004");
+        steps.post(Login.getInstance(steps.app).getSessionId(), "shoppingCartAdd", "serviceid", inCart);
+
+        ServiceDetailActivity detail = open(steps, id);
+        Field f = ServiceDetailActivity.class.getDeclaredField("cartBadge");
+        f.setAccessible(true);
+        TextView badge = (TextView) f.get(detail);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -74,5 +75,6 @@ public class ShareTest {
         grid.performItemClick(null, 3, 3);
         ClipboardManager clip = (ClipboardManager) steps.app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(steps.app.getString(2131167303), ShadowToast.getTextOfLatestToast()); // the link is copied
     }
 }

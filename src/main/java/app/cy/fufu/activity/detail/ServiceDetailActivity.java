@@ -113,6 +113,9 @@ public class ServiceDetailActivity extends NetworkActivity implements View.OnCli
 
         requestDetail();
         requestComments(1, false);
+        if (isLoggedIn(false)) {
+            request(badgeRequestCode, true, "http://backend.example/service_v/v1/shoppingCartGet", new HashMap<String, String>(), "detail");
+        }
     }
 
 
@@ -383,7 +386,7 @@ private ViewGroup overlayLayer;
             switch (shareType) {
                 case 0:
                     if (state == -1) {
-                        toastId = R.string.share_canceled;
+                        toastId = 2131167303;
                     }
                     break;
                 case 1:
