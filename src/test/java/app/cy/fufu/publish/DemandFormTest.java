@@ -69,6 +69,27 @@ public class DemandFormTest {
     }
 
     @Test
+    public void editedCurrentAddressIsSent() throws Exception {
+        Activity form = HostSteps.start(new Intent(steps.app, DemandsPublishActivity.class));
+        form.findViewById(R.id.current_location).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_publish_address)).setText("88 Harbour Road");
+        dialog.findViewById(R.id.tv_address_confirm).performClick();
+        HostSteps.settle();
+
+        steps.pickType(form);
+        PublishSteps.fill(form, "Paint a wall", "90", "1", "Living room");
+        steps.addPhoto(form);
+        PublishSteps.submit(form);
+        String orderId = JSON.parseObject(steps.api("myPublishedConsumes")).getJSONObject("records")
+                .getJSONArray("publishedConsumeList").getJSONObject(0).getString("orderId");
+        JSONObject sent = JSON.parseObject(steps.api("getOneConsumeDetailForEdit", "orderId", orderId)).getJSONObject("records");
+        assertEquals("88 Harbour Road", sent.getString("address"));
+        assertEquals(22.54, sent.getDoubleValue("lat"), 1e-6);
+        assertEquals(114.05, sent.getDoubleValue("lng"), 1e-6);
+    }
+
+    @Test
     public void reservedDayAndTimeAreSentAsBespeak() throws Exception {
         Activity form = HostSteps.start(new Intent(steps.app, DemandsPublishActivity.class));
         form.findViewById(R.id.rb_type_reserve).performClick();

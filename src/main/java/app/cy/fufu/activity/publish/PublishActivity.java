@@ -943,6 +943,9 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
             AddressInfo addrInfo = (AddressInfo) tag;
 
             if (addrInfo.location) {
+                addrInfo.lat = lat;
+                addrInfo.address = address;
+                addrInfo.lng = lng;
                 viewHelper.setText(R.id.current_location, address);
                 viewHelper.getView(R.id.current_location).setTag(R.id.current_location, addrInfo);
             } else {
