@@ -192,7 +192,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
             return;
         }
 
-        int money = (int) (amountOfMoney * 100);
+        int money = (int) Math.round(amountOfMoney * 100);
 
         if (balanceInfo.balance < money && mode != 2) {
             this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.insufficient_amount_in_account);
@@ -607,7 +607,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
         this.passwordParts = passwordParts;
 
         double amountOfMoney = Double.valueOf(this.viewHelper.getText(R.id.edit_embody_money));
-        int money = (int) (amountOfMoney * 100);
+        int money = (int) Math.round(amountOfMoney * 100);
 
         if (this.mode == defaultMode) {
             this.submitWithdraw(money);
