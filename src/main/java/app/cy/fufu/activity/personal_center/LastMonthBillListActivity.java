@@ -172,9 +172,9 @@ public class LastMonthBillListActivity extends NetworkActivity implements View.O
 		} else {
 			headerHolder.setVisibility(R.id.bill_list_empty_view, View.GONE);
 			sortRankList(list);
-			billAdapter.setItems(list);
-			billAdapter.notifyDataSetChanged();
 		}
+		billAdapter.setItems(list);
+		billAdapter.notifyDataSetChanged();
 	}
 
 	private void showGraph(List list, int currency) {
