@@ -71,4 +71,26 @@ public class ShoppingCartTest {
         String left = steps.post(session, "shoppingCartGet");
         assertFalse(left, left.contains("Dog walking"));
     }
+
+    @Test
+    public void deletedSelectionIsNotCheckedOut() throws Exception {
+        String seller = steps.register("13900000023");
+        String a = steps.publish(seller, "Service", "Window cleaning");
+        steps.register("13900000024");
+        steps.logInApp("13900000024");
+        String session = Login.getInstance(steps.app).getSessionId();
+        steps.post(session, "shoppingCartAdd", "serviceid", a);
+
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent(steps.app, ShoppingCartActivity.class)).setup().get();
+        HostSteps.settle();
+        ListView list = (ListView) cart.findViewById(R.id.shopping_cart_activity_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.check).performClick();
+        cart.findViewById(R.id.shopping_cart_delete).performClick();
+        HostSteps.settle();
+        assertEquals(0, list.getAdapter().getCount());
+        cart.findViewById(R.id.shopping_cart_checkout).performClick();
+        HostSteps.settle();
+        assertFalse(steps.post(session, "boughtServiceOrders").contains("Window cleaning"));
+    }
 }

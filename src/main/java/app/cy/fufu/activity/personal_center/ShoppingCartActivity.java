@@ -168,6 +168,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                         cartItems.remove(cart);
                         counter++;
                     }
+                    selectedCarts.clear();
                     ShoppingCart.inquiryServiceList(activity, new RequestParams(activity).put("serviceid", serviceIds)
                             , inquiryCallback, requestType);
                     selectAllIcon.setImageResource(R.mipmap.userlink_select_no);
