@@ -127,6 +127,19 @@ public class WalletJobTest {
     }
 
     @Test
+    public void rechargeAsksForTheAmountTypedToTheFen() throws Exception {
+        Activity balance = HostSteps.start(new Intent(steps.app, BalanceActivity.class));
+        WalletSteps.click(balance, R.id.unlockBalance);
+        Activity recharge = HostSteps.start(shadowOf(balance).getNextStartedActivity());
+        HostSteps.settle();
+        ((GridView) recharge.findViewById(R.id.payment_list)).performItemClick(null, 1, 1);
+        WalletSteps.type(recharge, R.id.edit_embody_money, "66.60");
+        WalletSteps.click(recharge, R.id.employer_bottom_button);
+        assertTrue(steps.server.payTrade(((PayReq) StandInWXAPI.getLastRequest()).prepayId));
+        assertEquals(5000 + 6660, steps.ask("myWallet").getInt("balance"));
+    }
+
+    @Test
     public void billListShowsTheLedgerNewestFirst() throws Exception {
         steps.post("getVerifyCode", false, "mobile", "13800138001");
         steps.post("withdrawCash", true, "amount", "1500", "codeUsername", "13800138001", "type", "1",
@@ -168,6 +181,15 @@ public class WalletJobTest {
         assertEquals("30.00", mine.getText().toString());
         assertTrue(mine.isSelected());
         assertEquals(View.INVISIBLE, rank.findViewById(R.id.bill_rank_3).getVisibility());
+    }
+
+    @Test
+    public void lastMonthWithoutIncomeShowsNoRows() throws Exception {
+        steps.sell(null, steps.otherUser("13900139001")[0], 3000);
+        Activity month = HostSteps.start(new Intent(steps.app, LastMonthBillListActivity.class));
+        HostSteps.settle();
+        WalletSteps.click(month, R.id.bill_current_bill_date);
+        assertEquals(0, ((ListView) month.findViewById(R.id.bill_list_view)).getAdapter().getCount());
     }
 
     static int digitKey(char d) {
