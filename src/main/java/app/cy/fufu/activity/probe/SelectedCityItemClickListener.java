@@ -18,9 +18,9 @@ class SelectedCityItemClickListener implements OnItemClickListener {
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
 
-    // Positions 0 to 2 do nothing. Otherwise the item is read at position - 2, so position 3 reads
-    // cities index 1; the city name is returned with result code 1000.
-    if (position > 2) {
+    // Positions 0 and 1 do nothing. Otherwise the item is read at position - 2, so position 2 reads
+    // cities index 0; the city name is returned with result code 1000.
+    if (position > 1) {
       CityList cityInfo = (CityList) activity.cities.get(position - 2);
       Intent intent = new Intent();
       intent.putExtra("cityName", cityInfo.getCityname());
