@@ -125,10 +125,10 @@ public class CityListAdapter extends BaseAdapter implements StringToIntFunction 
      * The view's tag carries the displayed city name, which CurrentCityClickListener returns.
      */
     private View buildCurrentCityView() {
-        Postion.fromShared(this.activity, null);
+        Postion position = Postion.fromShared(this.activity, null);
         View convertView = inflater.inflate(R.layout.layout_current_city, null, false);
         TextView currentCityView = (TextView) convertView.findViewById(R.id.currentCity);
-        String currentCity = "深圳";
+        String currentCity = position == null || position.getCity() == null ? "" : position.getCity();
         currentCityView.setText(currentCity.isEmpty() ? "" : currentCity);
         currentCityView.setTag(currentCity);
         currentCityView.setOnClickListener(new CurrentCityClickListener(this));
