@@ -17,9 +17,12 @@ import app.cy.fufu.activity.probe.ServiceListActivity;
 import app.cy.fufu.data.personal_center.Config;
 import app.cy.fufu.data.personal_center.Login;
 import app.cy.fufu.data.personal_center.LoginListener;
+import app.cy.fufu.data.probe.CityList;
+import app.cy.fufu.data.zxs.Postion;
 import app.cy.fufu.http.RequestParams;
 import app.cy.fufu.view.BannerView;
 import app.dravonia.fragment.HomeFragment;
+import app.dravonia.utils.PropertyStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,16 +92,7 @@ public class HomeTest {
 
     @Test
     public void cityChooserListsTheCachedConfigAndReturnsTheChosenCity() {
-        // the configuration the app caches at start
-        Config.getInstance(fx.app);
-        Login.inquiryConfig(fx.app, new RequestParams(fx.app), new LoginListener() {
-            @Override
-            public void onResult(String result) {
-                Config.saveConfigDate(result);
-            }
-        }, Login.LOGIN_STATE_INQUIRY_CONFIG);
-        HostSteps.settle();
-
+        cacheConfig();
         MainActivity main = openMain();
         main.findViewById(R.id.btn_select_city).performClick();
         Intent chooser = BrowseSteps.nextStarted(main);
@@ -115,6 +109,38 @@ public class HomeTest {
 
         home(main).onActivityResult(1000, 1000, result);
         assertEquals(city, ((TextView) main.findViewById(R.id.txt_city)).getText().toString());
+    }
+
+    @Test
+    public void firstCityOfTheListCanBeChosen() {
+        cacheConfig();
+        Activity cities = HostSteps.start(new Intent(fx.app, SelectedCityListActivity.class));
+        ((ListView) cities.findViewById(R.id.city_list)).performItemClick(null, 2, 2);
+        assertEquals(((CityList) Config.getCityList().get(0)).getCityname(), shadowOf(cities).getResultIntent().getStringExtra("cityName"));
+    }
+
+    @Test
+    public void currentCityEntryIsTheStoredPosition() {
+        cacheConfig();
+        Postion here = Postion.getDefault(true);
+        here.setCity("杭州");
+        PropertyStore.getInstance(fx.app).putObject("geo", here);
+        Activity cities = HostSteps.start(new Intent(fx.app, SelectedCityListActivity.class));
+        ListView list = (ListView) cities.findViewById(R.id.city_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.currentCity).performClick();
+        assertEquals("杭州", shadowOf(cities).getResultIntent().getStringExtra("cityName"));
+    }
+
+    /** The configuration the app caches at start (the city list among it). */
+    private void cacheConfig() {
+        Config.getInstance(fx.app);
+        Login.inquiryConfig(fx.app, new RequestParams(fx.app), new LoginListener() {
+            @Override
+            public void onResult(String result) {
+                Config.saveConfigDate(result);
+            }
+        }, Login.LOGIN_STATE_INQUIRY_CONFIG);
+        HostSteps.settle();
     }
 
     private MainActivity openMain() {
