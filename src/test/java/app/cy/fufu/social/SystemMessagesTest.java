@@ -8,10 +8,13 @@ import android.widget.TextView;
 
 import app.cy.fufu.R;
 import app.cy.fufu.account.AccountSteps;
+import app.cy.fufu.activity.MainActivity;
+import app.cy.fufu.activity.message.FufuSecretaryChatActivity;
 import app.cy.fufu.activity.message.SystemMessageActivity;
 import app.cy.fufu.backend.BackendServer;
 import app.cy.fufu.db.base.NotificationBase;
 import app.cy.fufu.db.message.NotificationDao;
+import app.cy.fufu.im.chatuidemo.activity.ConversationListFragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChatManager;
@@ -104,6 +107,29 @@ public class SystemMessagesTest {
             refreshed |= "app.cy.fufu.MessageFragment".equals(i.getAction());
         }
         assertTrue("message tab told to refresh", refreshed);
+    }
+
+    @Test
+    public void secretaryConversationOpensInTheSecretaryChat() throws Exception {
+        SocialSteps.call(server, owner, "notifyForJoinGroupResult", "groupId", groupId, "hisUserId", joiner.id, "agreeOrRefuse", "1");
+        SocialSteps.logIn(joiner);
+        SocialSteps.deliverPushes(server, joiner);
+        MainActivity main = SocialSteps.open(MainActivity.class, null);
+        main.findViewById(R.id.ll_main_tab_msg).performClick();
+        SocialSteps.settle();
+        ListView list = null;
+        for (Object f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConversationListFragment) list = (ListView) ((ConversationListFragment) f).getView().findViewById(R.id.list);
+        }
+        String name = main.getString(R.string.fufu_secretary_chat_title);
+        assertEquals(name, ((TextView) SocialSteps.row(list, 0).findViewById(R.id.name)).getText().toString());
+        list.performItemClick(null, 0, 0);
+        Intent chat = SocialSteps.nextStarted(main);
+        assertEquals(FufuSecretaryChatActivity.class.getName(), chat.getComponent().getClassName());
+        FufuSecretaryChatActivity screen = SocialSteps.open(FufuSecretaryChatActivity.class, chat);
+        assertEquals(name, ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, screen.adapter.getCount());
+        EMChatManager.getInstance().deleteConversation("secretary_account"); // the IM stand-in's memory outlives a test
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.cy.fufu.R;
+import app.cy.fufu.activity.message.FufuSecretaryChatActivity;
 import app.cy.fufu.activity.message.GrabDemandsActivity;
 import app.cy.fufu.callback.SuccessCallback;
 import app.cy.fufu.data.message.ChatInfo;
@@ -44,6 +45,9 @@ import java.util.List;
  * unread count. A tap opens the chat.
  */
 public class ConversationListFragment extends BaseFragment implements AdapterView.OnItemClickListener, View.OnClickListener {
+
+    /** the IM conversation NotificationDao files the secretary's pushes under; it opens in FufuSecretaryChatActivity */
+    static final String SECRETARY = "secretary_account";
 
     private ListView listView;
     private TextView emptyView;
@@ -145,7 +149,7 @@ public class ConversationListFragment extends BaseFragment implements AdapterVie
         EMConversation conversation = conversations.get(position);
         String imName = conversation.getUserName();
         ChatInfo info = DemoHelper.chatInfos.get(imName);
-        Intent intent = new Intent(getActivity(), ChatActivity.class);
+        Intent intent = new Intent(getActivity(), SECRETARY.equals(imName) ? FufuSecretaryChatActivity.class : ChatActivity.class);
         if (conversation.isGroup()) {
             intent.putExtra("chatType", 2);
             intent.putExtra("groupId", info == null ? null : info.getId());
@@ -155,7 +159,7 @@ public class ConversationListFragment extends BaseFragment implements AdapterVie
             intent.putExtra("chatType", 1);
             intent.putExtra("imname", imName);
             intent.putExtra("userId", info == null ? null : info.getId());
-            intent.putExtra("userName", info == null ? imName : info.getNickname());
+            intent.putExtra("userName", SECRETARY.equals(imName) ? getString(R.string.fufu_secretary_chat_title) : info == null ? imName : info.getNickname());
         }
         startActivity(intent);
     }
@@ -199,10 +203,10 @@ public class ConversationListFragment extends BaseFragment implements AdapterVie
 
             String imName = conversation.getUserName();
             ChatInfo info = DemoHelper.chatInfos.get(imName);
-            if (info == null) {
+            if (info == null && !SECRETARY.equals(imName)) {
                 fragment.loadInfo(conversation);
             }
-            name.setText(info != null && !TextUtils.isEmpty(info.getNickname()) ? info.getNickname() : imName);
+            name.setText(SECRETARY.equals(imName) ? context.getString(R.string.fufu_secretary_chat_title) : info != null && !TextUtils.isEmpty(info.getNickname()) ? info.getNickname() : imName);
             if (info != null && !TextUtils.isEmpty(info.getImgHeadUrl())) {
                 ImageLoader.getInstance().displayImage(StringUtil.getInstance().toFullUrl(info.getImgHeadUrl()), avatar);
             }
