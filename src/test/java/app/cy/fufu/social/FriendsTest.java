@@ -15,7 +15,10 @@ import app.cy.fufu.R;
 import app.cy.fufu.account.AccountSteps;
 import app.cy.fufu.activity.message.FriendsListActivity;
 import app.cy.fufu.backend.BackendServer;
+import app.cy.fufu.data.message.NearbyFriends;
+import app.cy.fufu.data.zxs.Postion;
 import app.cy.fufu.utils.contacts.ContactReader;
+import app.dravonia.utils.PropertyStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,5 +134,22 @@ public class FriendsTest {
         assertEquals(1, ((ViewPager) screen.findViewById(PAGER)).getCurrentItem());
         ListView nearby = (ListView) screen.findViewById(R.id.social_nearby_list);
         assertEquals(1, SocialSteps.rows(nearby).getCount());
+    }
+
+    @Test
+    public void nearbyListsPeopleAroundTheStoredPosition() throws Exception {
+        SocialSteps.User bea = SocialSteps.account(server, "13900000073");
+        SocialSteps.call(server, bea, "updateMyCity", "cityname", "Beijing", "lat", "39.9087", "lng", "116.3975");
+        SocialSteps.logIn(me);
+        Postion here = Postion.getDefault(true);
+        here.setLat(39.9042);
+        here.setLng(116.4074);
+        PropertyStore.getInstance(RuntimeEnvironment.getApplication()).putObject("geo", here);
+        FriendsListActivity screen = SocialSteps.open(FriendsListActivity.class, null);
+        screen.findViewById(2131558774).performClick();
+        SocialSteps.settle();
+        ListView nearby = (ListView) screen.findViewById(R.id.social_nearby_list);
+        assertEquals(1, SocialSteps.rows(nearby).getCount());
+        assertEquals(bea.id, ((NearbyFriends) SocialSteps.rows(nearby).getItem(0)).getId());
     }
 }

@@ -86,13 +86,15 @@ public class NearbyFriendsFragment extends BaseHttpFragment implements ItemClick
     }
 
     /**
-     * prepareRequest() runs before the request is sent with code 1.
+     * prepareRequest() runs before the request is sent with code 1, from the stored position (the
+     * default one while none is stored).
      */
     public void loadNearbyFriends() {
         Map hashMap = new HashMap();
         prepareRequest();
-        hashMap.put("mylng", "22.5953090000");
-        hashMap.put("mylat", "113.9525500000");
+        Postion postion = Postion.fromShared(getActivity(), Postion.getDefault(null));
+        hashMap.put("mylng", postion.getLng() + "");
+        hashMap.put("mylat", postion.getLat() + "");
         request(1, true, "https://api.example/service_v/v1/friendsNearby", hashMap, "");
     }
 
