@@ -57,6 +57,7 @@ public class SystemMessagesTest {
     @After
     public void tearDown() {
         AccountSteps.stopServer(server);
+        EMChatManager.getInstance().deleteConversation("secretary_account"); // the IM stand-in's memory outlives a test
     }
 
     private NotificationManager notifications() {
@@ -129,7 +130,6 @@ public class SystemMessagesTest {
         FufuSecretaryChatActivity screen = SocialSteps.open(FufuSecretaryChatActivity.class, chat);
         assertEquals(name, ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(1, screen.adapter.getCount());
-        EMChatManager.getInstance().deleteConversation("secretary_account"); // the IM stand-in's memory outlives a test
     }
 
     @Test
