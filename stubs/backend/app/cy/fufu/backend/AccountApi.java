@@ -33,7 +33,7 @@ final class AccountApi {
         s.on("logout", false, AccountApi::logout);
         s.on("updateMyCity", true, r -> {
             User u = r.user;
-            u.city = r.s("cityname");
+            u.city = r.text("cityname");
             u.lat = r.d("lat", u.lat);
             u.lng = r.d("lng", u.lng);
             return Req.ok("city", u.city);
@@ -82,7 +82,8 @@ final class AccountApi {
         s.on("myIdentify", true, AccountApi::identify);
         s.on("getVipBail", true, r -> {
             User u = r.user;
-            return Req.ok("bail", u.bail, "bailFlag", u.bailFlag, "vipFlag", u.vipFlag, "tradeOffFlag", u.tradeOff, "maintainFlag", u.maintain);
+            // CertificationActivity hands bail on as the deposit to pay while bailFlag is not 1
+            return Req.ok("bail", u.bailFlag == 1 ? u.bail : OrderApi.BAIL_FEN, "bailFlag", u.bailFlag, "vipFlag", u.vipFlag, "tradeOffFlag", u.tradeOff, "maintainFlag", u.maintain);
         });
         s.on("setVipBail", true, AccountApi::setVipBail);
         s.on("bailInfo", true, r -> Req.ok("tradeOff", r.user.tradeOff, "maintain", r.user.maintain,
@@ -178,8 +179,8 @@ final class AccountApi {
         u.nickname = r.has("nickname") ? r.text("nickname") : "user" + u.id;
         u.age = r.has("age") ? r.s("age") : "0";
         u.sex = r.has("sex") ? r.s("sex") : "0";
-        u.skill = r.s("skill");
-        u.descript = r.s("descript");
+        u.skill = r.text("skill");
+        u.descript = r.text("descript");
         u.avatar = r.image(r.s("image"));
         u.imname = "im" + u.id;
         u.impwd = Store.random(12);
@@ -258,7 +259,7 @@ final class AccountApi {
         if (account.isEmpty()) return Req.fail(38);
         JSONObject old = r.user.payAccounts.get(type);
         if (old != null && account.equals(old.getString("account"))) return Req.fail(12);
-        r.user.payAccounts.put(type, Req.obj("name", r.s("username"), "account", account, "time", Store.now()));
+        r.user.payAccounts.put(type, Req.obj("name", r.text("username"), "account", account, "time", Store.now()));
         return Req.ok();
     }
 

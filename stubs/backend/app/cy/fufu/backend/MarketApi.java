@@ -676,7 +676,7 @@ final class MarketApi {
             b.id = st.id();
             b.itemId = it.id;
             b.bidderId = r.uid();
-            b.leaveWords = r.s("leaveWords");
+            b.leaveWords = r.text("leaveWords");
             b.time = Store.now();
             st.bids.put(b.id, b);
             st.push(it.ownerId, 2, r.uid(), "new bid", Req.text0(it.title), it.id);

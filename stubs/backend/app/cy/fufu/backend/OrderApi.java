@@ -337,13 +337,13 @@ final class OrderApi {
 
     static void orderFields(Req r, Order o) {
         if (r.has("timeCheckPoint")) o.appointTime = r.l("timeCheckPoint", 0);
-        if (r.has("address")) o.address = r.s("address");
+        if (r.has("address")) o.address = r.text("address");
         if (r.has("city")) o.city = r.s("city");
         if (r.d("lat", 0) != 0 || r.d("lng", 0) != 0) {
             o.lat = r.d("lat", 0);
             o.lng = r.d("lng", 0);
         }
-        if (r.has("leaveWords")) o.leaveWords = r.s("leaveWords");
+        if (r.has("leaveWords")) o.leaveWords = r.text("leaveWords");
         if (r.has("count")) o.count = Math.max(1, r.i("count", 1));
     }
 
@@ -559,7 +559,7 @@ final class OrderApi {
         long fix = r.l("fixMoney", 0);
         if (fix < 0) return Req.fail(20);
         o.fixMoney = fix;
-        o.fixReason = r.s("fixReason");
+        o.fixReason = r.text("fixReason");
         return Req.ok("payMoney", o.money() - o.fixMoney, "fixMoney", o.fixMoney);
     }
 
@@ -685,7 +685,7 @@ final class OrderApi {
         long fix = r.l("fixMoney", 0);
         if (fix < 0) return Req.fail(20);
         o.fixMoney = fix;
-        o.fixReason = r.s("fixReason");
+        o.fixReason = r.text("fixReason");
         r.st.push(o.buyerId, 11, r.uid(), "please pay", Req.text0(o.title), o.id);
         return Req.ok("money", o.money(), "payMoney", due(o));
     }
@@ -847,7 +847,7 @@ final class OrderApi {
         c.credit = clamp(r.d("credit", 0));
         c.attitude = clamp(r.d("attitude", 0));
         c.speed = clamp(r.d("speed", 0));
-        c.content = r.s("content");
+        c.content = r.text("content");
         c.pics.addAll(r.images("pics", "flags"));
         c.time = Store.now();
         st.comments.put(c.id, c);
@@ -866,8 +866,8 @@ final class OrderApi {
         if (o.status < 3 || o.status == 6) return Req.fail(12);
         if (o.complaint != null && o.complaint.getIntValue("status") == 0) return Req.fail(12);
         int other = o.buyerId == r.uid() ? o.sellerId : o.buyerId;
-        o.complaint = Req.obj("kind", kind, "userId", r.uid(), "tgtId", other, "reason", r.s("reason"), "content", r.s("content"),
-                "expectResult", r.s("expectResult"), "pics", String.join("|", r.images("pics", "flags")), "status", 0,
+        o.complaint = Req.obj("kind", kind, "userId", r.uid(), "tgtId", other, "reason", r.text("reason"), "content", r.text("content"),
+                "expectResult", r.text("expectResult"), "pics", String.join("|", r.images("pics", "flags")), "status", 0,
                 "time", Store.now(), "cspResult", "", "cspTime", 0);
         r.st.push(other, 12, r.uid(), "complaint", Req.text0(o.title), o.id);
         return Req.ok();
@@ -882,7 +882,7 @@ final class OrderApi {
         long paid = o.paid;
         if (amount <= 0) return Req.fail(20);
         if (amount > paid) return Req.fail(54);
-        o.refund = Req.obj("kind", 3, "userId", r.uid(), "tgtId", o.sellerId, "reason", r.s("reason"), "refundType", r.s("refundType"),
+        o.refund = Req.obj("kind", 3, "userId", r.uid(), "tgtId", o.sellerId, "reason", r.text("reason"), "refundType", r.text("refundType"),
                 "refundAmount", amount, "pics", String.join("|", r.images("pics", "flags")), "status", 0, "prevStatus", o.status,
                 "time", Store.now(), "cspResult", "", "cspTime", 0);
         o.status = 9;
@@ -934,7 +934,7 @@ final class OrderApi {
         if (against == null) return Req.fail(12);
         if (o.appeal != null && o.appeal.getIntValue("status") == 0) return Req.fail(12);
         o.appeal = Req.obj("kind", r.i("type", against.getIntValue("kind")), "userId", r.uid(), "tgtId", against.getIntValue("userId"),
-                "reason", r.s("reason"), "content", r.s("reason"), "pics", String.join("|", r.images("pics", "flags")),
+                "reason", r.text("reason"), "content", r.text("reason"), "pics", String.join("|", r.images("pics", "flags")),
                 "status", 0, "time", Store.now(), "cspResult", "", "cspTime", 0, "expectResult", "", "refundType", "");
         return Req.ok();
     }

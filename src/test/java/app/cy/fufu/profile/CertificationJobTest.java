@@ -92,6 +92,7 @@ public class CertificationJobTest {
         Intent pay = ProfileSteps.next(employer);
         assertEquals(PayListActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(3, pay.getIntExtra("pay_type", 0));
+        assertEquals(30000, pay.getIntExtra("key_pay_money_double", 0)); // the stand-in's bail fee, in fen
     }
 
     @Test

@@ -87,6 +87,7 @@ public class ComplaintJobTest {
         Intent detailIntent = ProfileSteps.next(rights);
         assertEquals(MyComplaintDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         Activity detail = HostSteps.start(detailIntent);
+        assertEquals("The teacher came an hour late", WalletSteps.text(detail, R.id.complain_value_03));
         detail.findViewById(R.id.btnOption).performClick();
         ShadowLooper.idleMainLooper();
         // the confirm popup sits in its own panel window; the screen keeps it in deleteDialog
