@@ -14,7 +14,6 @@ import app.cy.fufu.backend.BackendServer;
 import app.cy.fufu.data.personal_center.Login;
 import app.cy.fufu.data.zxs.Postion;
 import app.cy.fufu.service.LocationService;
-import app.dravonia.utils.Base64;
 import app.dravonia.utils.PropertyStore;
 
 import org.json.JSONObject;
@@ -99,10 +98,10 @@ public class LocationSyncTest {
         // the city task retries every 2 s until the backend takes the city
         String session = Login.getInstance(app).getSessionId();
         String city = null;
-        for (int i = 0; i < 60 && !Base64.encode("Shenzhen").equals(city); i++) {
+        for (int i = 0; i < 60 && !"Shenzhen".equals(city); i++) {
             Thread.sleep(100);
             city = new JSONObject(BgSteps.postAs(session, "myInfo")).getJSONObject("records").optString("city");
         }
-        assertEquals(Base64.encode("Shenzhen"), city);
+        assertEquals("Shenzhen", city); // kept decoded: the app shows it as it comes
     }
 }

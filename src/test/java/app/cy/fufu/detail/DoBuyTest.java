@@ -13,7 +13,6 @@ import app.cy.fufu.activity.detail.buy.DoBuyActivity;
 import app.cy.fufu.activity.map.MapAddressPickerActivity;
 import app.cy.fufu.data.zxs.Postion;
 import app.cy.fufu.data.personal_center.Login;
-import app.dravonia.utils.Base64;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -95,7 +94,7 @@ public class DoBuyTest {
         JSONObject orders = DetailSteps.records(steps.post(Login.getInstance(steps.app).getSessionId(), "boughtServiceOrders"));
         String text = orders.toJSONString();
         assertTrue(text, text.contains("Garden care"));
-        assertTrue(text, text.contains(Base64.encode("Oak Road 5")));
+        assertTrue(text, text.contains("\"address\":\"Oak Road 5\""));
         assertTrue(text, text.contains(String.valueOf(param.getTimeLong(when) / 1000)));
     }
 }
