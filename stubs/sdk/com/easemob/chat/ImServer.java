@@ -1,6 +1,8 @@
 // Stand-in for the Easemob IM SDK: the in-process "server" behind the stand-in managers. It keeps,
 // in memory for the life of the process, the accounts, each user's conversations, groups, chat
 // rooms, contacts, blacklists, and what waits for a logged-out user (messages and group events).
+// The public methods are the server-side calls an app server makes (Easemob's REST API): the
+// backend stand-in, in the same process, reads blacklists and keeps its groups here.
 package com.easemob.chat;
 
 import android.content.Context;
@@ -20,7 +22,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-final class ImServer {
+public final class ImServer {
 
     static final int ERROR_NOT_LOGGED_IN = -1001;
     static final int ERROR_FILE_NOT_FOUND = -1003;
@@ -206,6 +208,59 @@ final class ImServer {
             List<T> l = pending.remove(user);
             return l == null ? new ArrayList<T>() : l;
         }
+    }
+
+    // ---- server side (the app server's calls) ----
+
+    /** The users on user's blacklist. */
+    public static List<String> blacklistOf(String user) {
+        synchronized (LOCK) {
+            return new ArrayList<String>(blacklist(user).keySet());
+        }
+    }
+
+    /** Makes a group of the given id with its owner and members; a public group can be found by anyone. */
+    public static void createGroup(String groupId, String name, String desc, String owner, List<String> members,
+                                   boolean isPublic) {
+        EMGroup g = new EMGroup(groupId, name, desc, owner, isPublic, false, !isPublic);
+        g.members.add(owner);
+        for (String m : members) {
+            if (!g.members.contains(m)) {
+                g.members.add(m);
+            }
+        }
+        synchronized (LOCK) {
+            groups.put(groupId, g);
+        }
+        EMGroupManager.getInstance().loadAllGroups();
+    }
+
+    public static void addGroupMember(String groupId, String user) {
+        synchronized (LOCK) {
+            EMGroup g = groups.get(groupId);
+            if (g != null && !g.members.contains(user)) {
+                g.members.add(user);
+            }
+        }
+        EMGroupManager.getInstance().loadAllGroups();
+    }
+
+    public static void removeGroupMember(String groupId, String user) {
+        synchronized (LOCK) {
+            EMGroup g = groups.get(groupId);
+            if (g != null) {
+                g.members.remove(user);
+                g.blockedBy.remove(user);
+            }
+        }
+        EMGroupManager.getInstance().loadAllGroups();
+    }
+
+    public static void deleteGroup(String groupId) {
+        synchronized (LOCK) {
+            groups.remove(groupId);
+        }
+        EMGroupManager.getInstance().loadAllGroups();
     }
 
     static final class RefusedException extends Exception {

@@ -18,8 +18,8 @@ final class AccountApi {
             s.store.pages.put(p[0], "<html><head><meta charset=\"utf-8\"><title>" + p[1] + "</title></head><body><h1>" + p[1] + "</h1></body></html>");
         }
         s.on("login", false, AccountApi::login);
-        s.on("getVersion", false, r -> Req.ok("release", Config.RELEASE, "level", Config.LEVEL, "description", Config.RELEASE_NOTES,
-                "downUrl", r.base + "download/app-" + Config.RELEASE + ".apk"));
+        s.on("getVersion", false, r -> Req.ok("release", Config.release(), "level", Config.level(),
+                "description", "Stand-in backend release " + Config.release(), "downUrl", r.base + "download/app-" + Config.release() + ".apk"));
         s.on("getConfig", false, r -> Config.config());
         s.on("isExist", false, AccountApi::isExist);
         s.on("getVerifyCode", false, AccountApi::getVerifyCode);

@@ -9,11 +9,25 @@ final class Config {
     private Config() {
     }
 
-    /** Release number reported by getVersion; the app compares it as a float with its versionCode. */
+    /** Release number reported by getVersion by default; the app compares it as a float with its versionCode. */
     static final String RELEASE = "1.0";
     /** "1" no update, "2" forced, "3" optional. */
     static final String LEVEL = "1";
-    static final String RELEASE_NOTES = "Stand-in backend release " + RELEASE;
+
+    /** getVersion's release: the system property fufu.release when set, else RELEASE. */
+    static String release() {
+        return setting("fufu.release", RELEASE);
+    }
+
+    /** getVersion's level: the system property fufu.level when set, else LEVEL. */
+    static String level() {
+        return setting("fufu.level", LEVEL);
+    }
+
+    private static String setting(String key, String def) {
+        String v = System.getProperty(key, "").trim();
+        return v.isEmpty() ? def : v;
+    }
 
     /** id, cn, en, recommended unit price (fen per hour). */
     static final Object[][] SKILLS = {

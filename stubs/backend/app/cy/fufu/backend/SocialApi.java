@@ -15,6 +15,8 @@ import java.util.regex.Pattern;
 import app.cy.fufu.backend.Store.Group;
 import app.cy.fufu.backend.Store.User;
 
+import com.easemob.chat.ImServer;
+
 /** api.md 2.3 (people, groups), 2.10, 2.11: follows, fans, friends, blacklist, IM users and groups. */
 final class SocialApi {
     private SocialApi() {
@@ -65,10 +67,11 @@ final class SocialApi {
         });
         s.on("getUidFromAddressBook", true, SocialApi::addressBook);
         s.on("friendsNearby", true, SocialApi::nearby);
+        // the IM user's blacklist on the IM server
         s.on("getBlacklist", true, r -> {
             JSONArray a = new JSONArray();
-            for (int id : r.user.blacklist) {
-                User u = r.st.users.get(id);
+            for (String im : ImServer.blacklistOf(r.s("imUserName"))) {
+                User u = r.st.userByIm(im);
                 if (u == null) continue;
                 a.add(Req.obj("id", String.valueOf(u.id), "img", u.avatar, "sex", u.sex, "city", u.city, "imname", u.imname,
                         "nick", u.nickname, "skillname", u.skill));
@@ -132,6 +135,7 @@ final class SocialApi {
             if (u.id == g.ownerId) return Req.fail(12); // the owner dissolves the group instead
             if (u.id != r.uid() && g.ownerId != r.uid()) return Req.fail(12);
             g.members.remove(u.id);
+            ImServer.removeGroupMember(g.imGroupId, u.imname);
             return Req.ok();
         });
         s.on("deleteGroup", true, r -> {
@@ -140,6 +144,7 @@ final class SocialApi {
             if (g.ownerId != r.uid()) return Req.fail(12);
             for (int m : g.members) if (m != g.ownerId) r.st.push(m, 15, r.uid(), "group dissolved", Req.text0(g.name), g.id);
             r.st.groups.remove(g.id);
+            ImServer.deleteGroup(g.imGroupId);
             return Req.ok();
         });
         s.on("getFriendListInfoForGroup", true, r -> friendsForGroup(r, null));
@@ -160,7 +165,10 @@ final class SocialApi {
             User u = r.st.user(r.s("hisUserId"));
             if (u == null || !g.requests.remove(u.id)) return Req.fail(11);
             boolean agree = r.i("agreeOrRefuse", 0) == 1;
-            if (agree) g.members.add(u.id);
+            if (agree) {
+                g.members.add(u.id);
+                ImServer.addGroupMember(g.imGroupId, u.imname);
+            }
             r.st.push(u.id, agree ? 11 : 12, r.uid(), agree ? "join accepted" : "join refused", Req.text0(g.name), g.id);
             return Req.ok();
         });
@@ -365,6 +373,10 @@ final class SocialApi {
             }
         }
         st.groups.put(g.id, g);
+        // the same group (name, owner, members) on the IM server, under imGroupId
+        List<String> ims = new ArrayList<>();
+        for (int id : g.members) ims.add(st.users.get(id).imname);
+        ImServer.createGroup(g.imGroupId, g.name, g.title, r.user.imname, ims, g.isPrivate == 0);
         return Req.ok("groupId", String.valueOf(g.id), "imGroupId", g.imGroupId, "img", g.img);
     }
 
@@ -380,6 +392,7 @@ final class SocialApi {
             return Req.ok("pending", 1);
         }
         g.members.add(r.uid());
+        ImServer.addGroupMember(g.imGroupId, r.user.imname);
         return Req.ok("pending", 0, "imGroupId", g.imGroupId);
     }
 }

@@ -61,7 +61,7 @@ final class Store {
             banners.add(Req.obj("bannerType", "web", "bannerUrl", page, "bannerTitle", b[n][0], "bannerImage", img, "bannerThumbUrl", thumb));
         }
         // the update package getVersion points at (a small placeholder file served by this server)
-        files.put("download/app-" + Config.RELEASE + ".apk", ("stand-in update package " + Config.RELEASE).getBytes(StandardCharsets.UTF_8));
+        files.put("download/app-" + Config.release() + ".apk", ("stand-in update package " + Config.release()).getBytes(StandardCharsets.UTF_8));
     }
 
     synchronized int id() {

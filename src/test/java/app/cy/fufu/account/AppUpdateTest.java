@@ -31,34 +31,39 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: the update dialog downloads the package the version answer names and hands it to the installer. */
+/** J3: a newer release set on the server is offered; the update dialog downloads the package the version answer names and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     private BackendServer server;
 
     @Before
     public void setUp() {
+        System.setProperty("fufu.release", "2"); // the app's versionCode is 1
         server = AccountSteps.startServer();
     }
 
     @After
     public void tearDown() {
         AccountSteps.stopServer(server);
+        System.clearProperty("fufu.release");
     }
 
     @Test
     public void downloadsAndOpensTheInstaller() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final String[] version = new String[1];
+        final boolean[] offered = new boolean[1];
         Login.getInstance(host);
         Login.inquiryVersion(host, new RequestParams(host), new LoginListener() {
             @Override
             public void onVersionChecked(Boolean needUpdate, String result) {
                 version[0] = result;
+                offered[0] = needUpdate;
             }
         }, 2);
         HostSteps.settle();
         assertNotNull(version[0]);
+        assertTrue(offered[0]);
         String downUrl = new JSONObject(version[0]).getString("downUrl");
 
         // as WelcomeActivity's update dialog does on "update"

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J37: the blacklist shows the users I blocked; removing one takes them off the IM blacklist. */
+/** J37: the blacklist shows the users I blocked in chat; removing one takes them off the IM blacklist for good. */
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistJobTest {
     private WalletSteps steps;
@@ -46,9 +46,8 @@ public class BlacklistJobTest {
         String[] other = steps.otherUser("13900139037");
         steps.postAs(other[0], "modifyMyInfo", "nickName", Base64.encode("Zhao"));
         String imname = steps.ask("getUserInfoFromUserId", "hisUserId", other[1]).getString("imusername");
-        // blocked from a chat: the IM server's blacklist and the app server's record of it
+        // blocked from a chat (BlacklistAddTask): on the IM server only
         EMContactManager.getInstance().addUserToBlackList(imname, false);
-        steps.post("blackCancelBlack", false, "hisUserId", other[1], "type", "1");
 
         Activity screen = HostSteps.start(new Intent(steps.app, DefriendActivity.class));
         ProfileSteps.settle();
@@ -62,6 +61,9 @@ public class BlacklistJobTest {
         ProfileSteps.click(((ViewGroup) row).getChildAt(1));
         assertEquals(0, list.getAdapter().getCount());
         assertFalse(EMContactManager.getInstance().getBlackListUsernamesFromServer().contains(imname));
+        screen = HostSteps.start(new Intent(steps.app, DefriendActivity.class));
+        ProfileSteps.settle();
+        assertEquals(0, ((ListView) screen.findViewById(R.id.friend_listview)).getAdapter().getCount());
     }
 
     private static boolean shows(View v, String text) {

@@ -20,6 +20,8 @@ import app.cy.fufu.im.chatuidemo.activity.ExitGroupDialog;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +102,9 @@ public class GroupsTest {
         groups = SocialSteps.open(AddGroupActivity.class, null);
         ListView joined = (ListView) groups.findViewById(2131559399);
         assertEquals(1, SocialSteps.rows(joined).getCount());
+        // and in the IM groups the app loaded at its log-in, under the group's imGroupId
+        EMGroup onIm = EMGroupManager.getInstance().getGroup(group.getString("imGroupId"));
+        assertEquals("Anglers", onIm == null ? null : onIm.getGroupName());
 
         Intent details = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsActivity.class)
                 .putExtra("groupId", group.getString("groupId")).putExtra("imGroupId", group.getString("imGroupId"));
@@ -113,6 +119,7 @@ public class GroupsTest {
         assertTrue("closed after leaving", detailsScreen.isFinishing());
         String left = SocialSteps.call(server, null, "getMemberListFromGroupId", "groupId", group.getString("groupId")).toJSONString();
         assertTrue(left, left.contains("\"userId\":\"" + owner.id + "\"") && !left.contains("\"userId\":\"" + friend.id + "\""));
+        assertNull(EMGroupManager.getInstance().getGroup(group.getString("imGroupId")));
     }
 
     @Test
