@@ -49,7 +49,7 @@ final class OrderApi {
         s.on("remindPay", true, r -> {
             Order o = mine(r);
             if (o == null) return Req.fail(11);
-            if (o.status == 6 || o.status == 7) return Req.fail(57);
+            if (o.status == 6 || o.status == 9) return Req.fail(57);
             o.remindCount++;
             r.st.push(o.buyerId == r.uid() ? o.sellerId : o.buyerId, 7, r.uid(), "remind", Req.text0(o.title), o.id);
             return Req.ok("remindCount", o.remindCount);
@@ -209,14 +209,14 @@ final class OrderApi {
 
     static JSONObject payable(Req r, Order o, boolean buyer) {
         if (buyer && o.buyerId != r.uid()) return Req.fail(12);
-        if (o.status == 6 || o.status == 7) return Req.fail(57);
-        if (o.status != 5 && o.status != 4) return Req.fail(12);
+        if (o.status == 6 || o.status == 9) return Req.fail(57);
+        if (o.status != 7) return Req.fail(12);
         return null;
     }
 
     static JSONObject prepayable(Req r, Order o, long money) {
         if (o.buyerId != r.uid()) return Req.fail(12);
-        if (o.status == 6 || o.status == 7) return Req.fail(57);
+        if (o.status == 6 || o.status == 9) return Req.fail(57);
         if (o.status != 3 || o.prePayMoney > 0) return Req.fail(12);
         if (money <= 0) return Req.fail(20);
         if (o.priceType == 1 && money > o.buyout * Math.max(1, o.count)) return Req.fail(54);
@@ -236,7 +236,7 @@ final class OrderApi {
     static void complete(Store st, Order o, long paidNow, long tip) {
         o.paid += paidNow;
         o.tip += tip;
-        o.status = 7;
+        o.status = 9;
         o.payTime = Store.now();
         if (o.running) o.runSeconds += o.payTime - o.startTime;
         o.running = false;
@@ -300,7 +300,7 @@ final class OrderApi {
                 applyPrepay(st, o, fee);
                 break;
             case "pay":
-                if (o == null || (o.status != 4 && o.status != 5)) return false;
+                if (o == null || o.status != 7) return false;
                 complete(st, o, fee - t.getLongValue("tip"), t.getLongValue("tip"));
                 break;
             default:
@@ -398,7 +398,7 @@ final class OrderApi {
                 "refundStatus", o.refund == null ? -1 : o.refund.getIntValue("status"),
                 "refundCspResult", o.refund == null ? "" : o.refund.getString("cspResult"),
                 "isCommented", (buyer ? o.buyerCommented : o.sellerCommented) ? 1 : 0, "orderType", o.kind,
-                "overdue", 0, "bidStatus", o.status, "seller", String.valueOf(o.sellerId), "buyer", String.valueOf(o.buyerId),
+                "overdue", 0, "bidStatus", 1, "seller", String.valueOf(o.sellerId), "buyer", String.valueOf(o.buyerId),
                 "balanced", o.endTime > 0 ? 1 : 0);
         party(st, "consumer", o.buyerId, j);
         party(st, "servicer", o.sellerId, j);
@@ -422,15 +422,16 @@ final class OrderApi {
     /** A demand that has no order yet, in the order-list shape. */
     static JSONObject openDemandJson(Req r, Item it) {
         Bid mine = MarketApi.bidOf(r.st, it.id, r.uid());
-        // for a bidder whose bid was turned down the demand is over
-        int st = mine != null && mine.status == 2 ? 6 : MarketApi.demandStatus(r.st, it);
+        // for a bidder whose bid was turned down the open demand is over; once another bid is chosen it shows the
+        // order's state with bidStatus 0 (not won)
+        int st = mine != null && mine.status == 2 && it.orderId == 0 ? 6 : MarketApi.demandStatus(r.st, it);
         JSONObject j = Req.obj("orderId", String.valueOf(it.id), "serviceOrderId", String.valueOf(it.id), "title", it.title,
                 "classify", Config.skillName(it.type), "instant", it.timeType, "price", it.price, "priceType", it.priceType,
                 "buyout", it.buyout, "count", 1, "duration", 0, "status", st, "pic", it.cover(), "address", it.address,
                 "city", it.city, "lat", it.lat, "lng", it.lng, "cycle", Req.toInt(it.cycle, 0), "leaveWords", mine == null ? "" : mine.leaveWords,
                 "time", it.created, "appointTime", it.bespeak1, "prePayTime", 0, "prePayMoney", 0, "money", 0, "fixMoney", 0,
                 "payMoney", 0, "cancelOrderType", 1, "complaintStatus", -1, "complaintCspResult", "", "refundStatus", -1,
-                "refundCspResult", "", "isCommented", 0, "orderType", 2, "overdue", it.expired() ? 1 : 0, "bidStatus", st,
+                "refundCspResult", "", "isCommented", 0, "orderType", 2, "overdue", it.expired() ? 1 : 0, "bidStatus", mine != null && mine.status == 1 ? 1 : 0,
                 "myBidStatus", mine == null ? -1 : mine.status, "seller", "", "buyer", String.valueOf(it.ownerId),
                 "bidderList", bidders(r, it), "bidNum", MarketApi.bidCount(r.st, it), "balanced", 0);
         party(r.st, "consumer", it.ownerId, j);
@@ -438,14 +439,17 @@ final class OrderApi {
         return j;
     }
 
-    /** Tab index (OrdersPagerFragment) -> order states. */
-    static boolean inTab(int tab, int status, boolean balanced, boolean demandList) {
+    /**
+     * Tab index (OrdersPagerFragment: not accepted, doing / inquiry, not paid, complete, refunding) -> order states;
+     * a demand has no doing tab, its work waits with the payment.
+     */
+    static boolean inTab(int tab, int status, boolean refund, boolean demandList) {
         switch (tab) {
             case 0: return demandList ? status == 1 : status == 2;
-            case 1: return demandList ? status == 2 : (status == 3 || status == 4 || (status == 5 && !balanced));
-            case 2: return demandList ? (status == 3 || status == 4 || status == 5) : (status == 5 && balanced);
-            case 3: return status == 6 || status == 7;
-            case 4: return status == 9;
+            case 1: return demandList ? status == 2 : (status == 3 || status == 4 || status == 5);
+            case 2: return status == 7 || (demandList && (status == 3 || status == 4 || status == 5));
+            case 3: return status == 6 || (status == 9 && !refund);
+            case 4: return status == 9 && refund;
             default: return true;
         }
     }
@@ -461,7 +465,7 @@ final class OrderApi {
             for (Order o : st.orders.values()) {
                 if (o.kind != 1) continue;
                 if (which == 1 ? (o.buyerId != uid || o.buyerDeleted) : (o.sellerId != uid || o.sellerDeleted)) continue;
-                if (!inTab(tab, o.status, o.endTime > 0, false)) continue;
+                if (!inTab(tab, o.status, o.refund != null, false)) continue;
                 if (!kw.isEmpty() && !MarketApi.contains(o.title, kw)) continue;
                 rows.add(new Object[]{o.created, orderJson(r, o)});
             }
@@ -479,7 +483,7 @@ final class OrderApi {
                 }
                 if (!kw.isEmpty() && !MarketApi.contains(it.title, kw)) continue;
                 JSONObject j = o != null ? orderJson(r, o) : openDemandJson(r, it);
-                if (!inTab(tab, j.getIntValue("status"), o != null && o.endTime > 0, true)) continue;
+                if (!inTab(tab, j.getIntValue("status"), o != null && o.refund != null, true)) continue;
                 rows.add(new Object[]{o != null ? o.created : it.created, j});
             }
         }
@@ -555,7 +559,7 @@ final class OrderApi {
         Order o = mine(r);
         if (o == null) return Req.fail(11);
         if (o.sellerId != r.uid()) return Req.fail(12);
-        if (o.status != 4 && o.status != 5) return Req.fail(12);
+        if (o.status != 7) return Req.fail(12);
         long fix = r.l("fixMoney", 0);
         if (fix < 0) return Req.fail(20);
         o.fixMoney = fix;
@@ -605,7 +609,7 @@ final class OrderApi {
             }
             return Req.fail(11);
         }
-        if (o.status != 6 && o.status != 7) return Req.fail(12);
+        if (o.status != 6 && o.status != 9) return Req.fail(12);
         if (o.buyerId == r.uid() && (r.i("type", 1) == 1 || o.sellerId != r.uid())) o.buyerDeleted = true;
         else o.sellerDeleted = true;
         return Req.ok();
@@ -639,7 +643,6 @@ final class OrderApi {
         long now = Store.now();
         if (act == 4) {
             if (o.status != 3 && o.status != 5) return Req.fail(12);
-            if (o.endTime > 0) return Req.fail(57);
             o.status = 4;
             o.running = true;
             o.startTime = now;
@@ -681,7 +684,7 @@ final class OrderApi {
             o.running = false;
         }
         o.endTime = now;
-        o.status = 5;
+        o.status = 7;
         long fix = r.l("fixMoney", 0);
         if (fix < 0) return Req.fail(20);
         o.fixMoney = fix;
@@ -833,7 +836,7 @@ final class OrderApi {
         Store st = r.st;
         Order o = mine(r);
         if (o == null) return Req.fail(11);
-        if (o.status != 7) return Req.fail(12);
+        if (o.status != 7 && o.status != 9) return Req.fail(12);
         boolean buyer = o.buyerId == r.uid();
         if (buyer ? o.buyerCommented : o.sellerCommented) return Req.fail(12);
         Comment c = new Comment();
@@ -877,7 +880,7 @@ final class OrderApi {
         Order o = mine(r);
         if (o == null) return Req.fail(11);
         if (o.buyerId != r.uid()) return Req.fail(12);
-        if (o.status == 6 || o.status == 9 || o.status < 3) return Req.fail(12);
+        if (o.status != 9 || o.refund != null) return Req.fail(12);
         long amount = r.l("refundAmount", 0);
         long paid = o.paid;
         if (amount <= 0) return Req.fail(20);
@@ -885,11 +888,6 @@ final class OrderApi {
         o.refund = Req.obj("kind", 3, "userId", r.uid(), "tgtId", o.sellerId, "reason", r.s("reason"), "refundType", r.s("refundType"),
                 "refundAmount", amount, "pics", String.join("|", r.images("pics", "flags")), "status", 0, "prevStatus", o.status,
                 "time", Store.now(), "cspResult", "", "cspTime", 0);
-        o.status = 9;
-        if (o.running) {
-            o.runSeconds += Store.now() - o.startTime;
-            o.running = false;
-        }
         r.st.push(o.sellerId, 13, r.uid(), "refund", Req.text0(o.title), o.id);
         return Req.ok();
     }

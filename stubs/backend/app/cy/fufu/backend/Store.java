@@ -321,9 +321,9 @@ final class Store {
     }
 
     /**
-     * Order states: 1 placed, waiting for the seller; 3 accepted, waiting for the buyer's prepay;
-     * 4 under way (started / paused); 5 balanced, waiting for the final payment; 6 cancelled;
-     * 7 completed; 9 refund requested.
+     * Order states as the app's order screens show them: 2 placed, waiting for the seller (a demand's order starts at
+     * 3); 3 accepted, waiting for the service (the buyer may prepay); 4 in service; 5 paused; 6 cancelled;
+     * 7 balanced, waiting for the final payment (complaint); 9 completed (comment, refund by its own status).
      */
     static final class Order {
         int id, itemId, kind, buyerId, sellerId, bidId, status = 1, count = 1;

@@ -11,10 +11,12 @@ import app.cy.fufu.activity.personal_center.PayListActivity;
 import app.cy.fufu.activity.personal_center.PayServiceActivity;
 import app.cy.fufu.activity.personal_center.ServiceStartActivity;
 import app.cy.fufu.activity.personal_center.orders.OrderServiceDetailActivity;
+import app.cy.fufu.activity.personal_center.orders.OrdersActivity;
 import app.cy.fufu.activity.personal_center.orders.ServiceOrderInfo;
 import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity;
 import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity$Params;
 import app.cy.fufu.activity.personal_center.orders.actions.ServicePayFixActivity;
+import app.cy.fufu.fragment.personal_center.CommentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -101,7 +103,7 @@ public class OrderRulesTest {
         pay.findViewById(R.id.payment_input_hasPay).performClick();
         payWithBalance(OrdersFixture.next(pay), 5000 + 500 - 2000);
 
-        assertEquals(7, fx.order(orderId).getIntValue("status"));
+        assertEquals(9, fx.order(orderId).getIntValue("status"));
         assertEquals(10000 - 2000 - 3500, fx.balance(fx.buyer));
         assertEquals(5000 + 500, fx.balance(fx.seller));
     }
@@ -129,6 +131,36 @@ public class OrderRulesTest {
 
         assertEquals("cancelled", 6, fx.order(orderId).getIntValue("status"));
         assertEquals("prepayment back", 10000, fx.balance(fx.buyer));
+    }
+
+    /** A balanced order waits in the buyer's unpaid tab with the pay button; once paid it sits with the completed ones, to rate. */
+    @Test
+    public void balancedOrderIsPaidFromTheBoughtListAndThenRated() throws Exception {
+        fx.call("startService", "orderId=" + orderId + "&actType=4", fx.seller);
+        fx.call("balanceOrder", "orderId=" + orderId + "&money=5000&fixMoney=0", fx.seller);
+        fx.logInApp(fx.buyer);
+        OrderServiceDetailActivity unpaid = openBought(R.id.btn_tab3);
+        unpaid.findViewById(2131558585).findViewById(2131559736).performClick(); // pay
+        HostSteps.settle();
+        PayServiceActivity pay = OrdersFixture.open(PayServiceActivity.class, OrdersFixture.next(unpaid));
+        pay.findViewById(R.id.payment_input_hasPay).performClick();
+        payWithBalance(OrdersFixture.next(pay), 5000);
+
+        OrderServiceDetailActivity done = openBought(R.id.btn_tab4);
+        done.findViewById(2131558585).findViewById(2131559767).performClick(); // rate
+        assertEquals(CommentActivity.class.getName(), OrdersFixture.next(done).getComponent().getClassName());
+    }
+
+    /** Opens the first order of a tab of the buyer's bought services. */
+    private OrderServiceDetailActivity openBought(int tab) {
+        OrdersActivity orders = OrdersFixture.open(OrdersActivity.class, new Intent(fx.app, OrdersActivity.class).putExtra("KEY_TYPE", 0));
+        OrderViews.showTab(orders, tab);
+        ListView list = OrderViews.list(orders);
+        assertEquals(1, OrderViews.rows(list).getCount());
+        OrderViews.rows(list).getView(0, null, list).performClick();
+        Intent detail = OrdersFixture.next(orders);
+        assertEquals(OrderServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        return OrdersFixture.open(OrderServiceDetailActivity.class, detail);
     }
 
     private JSONObject detail() throws Exception {

@@ -1,5 +1,7 @@
 package app.cy.fufu.orders;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,10 @@ import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
 import app.cy.fufu.activity.publish.NetworkActivity;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 /** Finds the list an order screen shows (in the pager page now visible). */
 final class OrderViews {
@@ -22,6 +27,15 @@ final class OrderViews {
         ListView found = find(a.getWindow().getDecorView());
         if (found == null) throw new AssertionError("no list shown");
         return found;
+    }
+
+    /** Taps a tab and lets the pager scroll to its page: time passes and a frame is drawn, as on a device. */
+    static void showTab(FragmentActivity a, int tabId) {
+        a.findViewById(tabId).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View decor = a.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888)));
+        HostSteps.settle();
     }
 
     /** The list's own adapter (XListView wraps it with its header and footer). */

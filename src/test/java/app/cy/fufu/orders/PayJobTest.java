@@ -48,7 +48,7 @@ public class PayJobTest {
         fx.call("startService", "orderId=" + orderId + "&actType=4", fx.seller);
         assertEquals(4, fx.order(orderId).getIntValue("status"));
         fx.call("balanceOrder", "orderId=" + orderId + "&money=5000&fixMoney=1000", fx.seller);
-        assertEquals(5, fx.order(orderId).getIntValue("status"));
+        assertEquals(7, fx.order(orderId).getIntValue("status"));
         fx.setPayPassword(fx.buyer);
         fx.recharge(fx.buyer, 10000);
         fx.logInApp(fx.buyer);
@@ -66,14 +66,14 @@ public class PayJobTest {
         ways.performItemClick(null, 0, 0); // balance
         OrderViews.typePassword(list, "000000");
         assertEquals(list.getString(R.string.remainder_error_pwd, "4"), ShadowToast.getTextOfLatestToast());
-        assertEquals("refused", 5, fx.order(orderId).getIntValue("status"));
+        assertEquals("refused", 7, fx.order(orderId).getIntValue("status"));
         assertEquals(10000, fx.balance(fx.buyer));
 
         ways.performItemClick(null, 0, 0);
         OrderViews.typePassword(list, OrdersFixture.PAY_PASSWORD);
         assertEquals(list.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
         JSONObject o = fx.order(orderId);
-        assertEquals("paid and finished", 7, o.getIntValue("status"));
+        assertEquals("paid and finished", 9, o.getIntValue("status"));
         assertEquals(4000, fx.balance(fx.buyer));
         assertEquals(6000, fx.balance(fx.seller));
     }

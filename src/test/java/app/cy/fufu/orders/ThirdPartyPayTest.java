@@ -59,7 +59,7 @@ public class ThirdPartyPayTest {
         for (int i = 0; i < 10 && ShadowToast.getTextOfLatestToast() == null; i++) HostSteps.settle();
 
         assertEquals(list.getString(2131166896), ShadowToast.getTextOfLatestToast());
-        assertEquals("still due", 5, fx.order(orderId).getIntValue("status"));
+        assertEquals("still due", 7, fx.order(orderId).getIntValue("status"));
     }
 
     @Test
@@ -71,6 +71,6 @@ public class ThirdPartyPayTest {
         HostSteps.settle();
 
         assertEquals(list.getString(2131166896), ShadowToast.getTextOfLatestToast());
-        assertEquals("still due", 5, fx.order(orderId).getIntValue("status"));
+        assertEquals("still due", 7, fx.order(orderId).getIntValue("status"));
     }
 }
