@@ -76,7 +76,7 @@ final class AccountApi {
         s.on("myServiceTime", true, AccountApi::serviceTime);
         s.on("myFeedback", true, r -> {
             if (Req.text0(r.s("content")).trim().isEmpty()) return Req.fail(38);
-            r.st.feedback.add(Req.obj("userId", r.uid(), "content", r.s("content"), "time", Store.now()));
+            r.st.feedback.add(Req.obj("userId", r.uid(), "content", r.text("content"), "time", Store.now()));
             return Req.ok();
         });
         s.on("myIdentify", true, AccountApi::identify);
@@ -338,11 +338,11 @@ final class AccountApi {
 
     static JSONObject identify(Req r) {
         User u = r.user;
-        String name = r.s("name"), id = r.s("identify").trim();
+        String name = r.text("name"), id = r.s("identify").trim();
         if (name.isEmpty() || id.length() < 15) return Req.fail(20);
         JSONObject o = Req.obj("name", name, "identify", id, "sex", r.s("sex"), "idEpired", r.s("idEpired"),
                 "yourPic", r.image(r.s("yourPic")), "idFace", r.image(r.s("idFace")), "idBack", r.image(r.s("idBack")),
-                "phone", r.s("phone"), "address", r.s("address"), "time", Store.now());
+                "phone", r.s("phone"), "address", r.text("address"), "time", Store.now());
         u.identity = o;
         u.vipFlag = 2; // pending review
         return Req.ok("vipFlag", u.vipFlag);
