@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 
 import app.cy.fufu.activity.GuidePageActivity;
@@ -83,6 +84,7 @@ public class StartTest {
     @Test
     public void logInChecksInputThenLogsInAndOpensPersonalTab() throws Exception {
         Activity login = HostSteps.start(new Intent(application, LogInActivity.class));
+        assertTrue("the password field shows", login.findViewById(R.id.login_input_password).getGlobalVisibleRect(new Rect()));
         login.findViewById(R.id.login_button).performClick();
         HostSteps.settle();
         assertEquals(application.getString(R.string.login_empty_hint), ShadowToast.getTextOfLatestToast());

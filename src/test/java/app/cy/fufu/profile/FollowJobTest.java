@@ -109,7 +109,8 @@ public class FollowJobTest {
         // the ids below are the screen's own literal ids: nick, profession, signature, save, avatar row
         WalletSteps.type(form, 2131558896, "");
         WalletSteps.type(form, 2131558921, "Teacher");
-        WalletSteps.type(form, 2131558932, "Happy to help");
+        WalletSteps.type(form, 2131558932, "Happy to help you :)");
+        assertEquals("a description keeps its 20 characters", "Happy to help you :)", WalletSteps.text(form, 2131558932));
         ProfileSteps.click(form, 2131558660);
         assertFalse(form.isFinishing());
         String before = steps.ask("myInfo").getString("nickname");

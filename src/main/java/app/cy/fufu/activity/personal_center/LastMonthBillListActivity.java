@@ -360,7 +360,7 @@ public class LastMonthBillListActivity extends NetworkActivity implements View.O
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View view = getLayoutInflater().inflate(R.layout.activity_bill_list, null);
+		View view = getLayoutInflater().inflate(R.layout.activity_person_bill_last_month, null);
 		headerHolder = new ViewHolder(view);
 		setContentView(view);
 
