@@ -43,6 +43,7 @@ public class OrdersJobTest {
         ListView list = OrderViews.list(orders);
         ListAdapter adapter = OrderViews.rows(list);
         assertEquals("new orders tab lists the order", 1, adapter.getCount());
+        assertTrue("the order's row is on screen", list.getLastVisiblePosition() >= list.getHeaderViewsCount());
         View row = adapter.getView(0, null, list);
         row.performClick();
 
@@ -50,8 +51,8 @@ public class OrdersJobTest {
         assertNotNull("a tap opens the order", detail);
         assertEquals(OrderServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
         OrderServiceDetailActivity screen = OrdersFixture.open(OrderServiceDetailActivity.class, detail);
-        // the buttons of the order's state sit in the status panel
-        View accept = screen.findViewById(2131558585).findViewById(2131559779);
+        // the screen holds one accept button: the one its status panel wires
+        View accept = screen.findViewById(2131559779);
         assertNotNull(accept);
         accept.performClick();
         HostSteps.settle();
