@@ -55,13 +55,7 @@ public class DemandFormTest {
         SimpleListView addresses = (SimpleListView) form.findViewById(R.id.addr_list);
         assertEquals(1, addresses.getAdapter().getCount());
 
-        steps.pickType(form);
-        PublishSteps.fill(form, "Move a sofa", "100", "1", "Third floor, no lift");
-        steps.addPhoto(form);
-        PublishSteps.submit(form);
-        String orderId = JSON.parseObject(steps.api("myPublishedConsumes")).getJSONObject("records")
-                .getJSONArray("publishedConsumeList").getJSONObject(0).getString("orderId");
-        JSONObject sent = JSON.parseObject(steps.api("getOneConsumeDetailForEdit", "orderId", orderId)).getJSONObject("records");
+        JSONObject sent = publish(form, "Move a sofa", "100", "Third floor, no lift");
         assertEquals("88 Harbour Road", sent.getString("address1"));
         assertEquals("Shenzhen", sent.getString("city1"));
         assertEquals(22.54, sent.getDoubleValue("lat1"), 1e-6);
@@ -77,13 +71,7 @@ public class DemandFormTest {
         dialog.findViewById(R.id.tv_address_confirm).performClick();
         HostSteps.settle();
 
-        steps.pickType(form);
-        PublishSteps.fill(form, "Paint a wall", "90", "1", "Living room");
-        steps.addPhoto(form);
-        PublishSteps.submit(form);
-        String orderId = JSON.parseObject(steps.api("myPublishedConsumes")).getJSONObject("records")
-                .getJSONArray("publishedConsumeList").getJSONObject(0).getString("orderId");
-        JSONObject sent = JSON.parseObject(steps.api("getOneConsumeDetailForEdit", "orderId", orderId)).getJSONObject("records");
+        JSONObject sent = publish(form, "Paint a wall", "90", "Living room");
         assertEquals("88 Harbour Road", sent.getString("address"));
         assertEquals(22.54, sent.getDoubleValue("lat"), 1e-6);
         assertEquals(114.05, sent.getDoubleValue("lng"), 1e-6);
@@ -110,5 +98,16 @@ public class DemandFormTest {
         assertEquals(2, sent.getIntValue("instanceOrnot"));
         long expected = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(day + " 09:00").getTime() / 1000;
         assertEquals(expected, sent.getLongValue("bespeak1"));
+    }
+
+    /** Publishes the filled form and answers the demand as the stand-in stored it. */
+    private JSONObject publish(Activity form, String title, String price, String desc) throws Exception {
+        steps.pickType(form);
+        PublishSteps.fill(form, title, price, "1", desc);
+        steps.addPhoto(form);
+        PublishSteps.submit(form);
+        String orderId = JSON.parseObject(steps.api("myPublishedConsumes")).getJSONObject("records")
+                .getJSONArray("publishedConsumeList").getJSONObject(0).getString("orderId");
+        return JSON.parseObject(steps.api("getOneConsumeDetailForEdit", "orderId", orderId)).getJSONObject("records");
     }
 }
