@@ -6,16 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import app.cy.fufu.HostSteps;
-import app.cy.fufu.R;
 import app.cy.fufu.backend.BackendServer;
-import app.cy.fufu.data.personal_center.Login;
-import app.cy.fufu.data.personal_center.LoginListener;
-import app.cy.fufu.dialog.DownloadProgressDialog;
-import app.cy.fufu.http.RequestParams;
+import app.dravonia.utils.MessageDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -27,11 +25,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J3: a newer release set on the server is offered; the update dialog downloads the package the version answer names and hands it to the installer. */
+/** J3: a newer release set on the server is offered when the app starts; the dialog's update button downloads the package the version answer names and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     private BackendServer server;
@@ -39,6 +37,7 @@ public class AppUpdateTest {
     @Before
     public void setUp() {
         System.setProperty("fufu.release", "2"); // the app's versionCode is 1
+        System.setProperty("fufu.level", "3"); // optional update
         server = AccountSteps.startServer();
     }
 
@@ -46,38 +45,35 @@ public class AppUpdateTest {
     public void tearDown() {
         AccountSteps.stopServer(server);
         System.clearProperty("fufu.release");
+        System.clearProperty("fufu.level");
     }
 
     @Test
-    public void downloadsAndOpensTheInstaller() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        final String[] version = new String[1];
-        final boolean[] offered = new boolean[1];
-        Login.getInstance(host);
-        Login.inquiryVersion(host, new RequestParams(host), new LoginListener() {
-            @Override
-            public void onVersionChecked(Boolean needUpdate, String result) {
-                version[0] = result;
-                offered[0] = needUpdate;
-            }
-        }, 2);
-        HostSteps.settle();
-        assertNotNull(version[0]);
-        assertTrue(offered[0]);
-        String downUrl = new JSONObject(version[0]).getString("downUrl");
+    public void laterStartOffersTheUpdateAndDownloadsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        HostSteps.start(launch); // first run: the guide
+        AccountSteps.register(server, "13800138000", "secret123");
+        AccountSteps.logIn(app, "13800138000", "secret123");
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // forget the guide
+        }
 
-        // as WelcomeActivity's update dialog does on "update"
-        DownloadProgressDialog dialog = new DownloadProgressDialog(host, R.style.base_dialog);
-        dialog.startDownload(downUrl);
-        dialog.show();
+        HostSteps.start(launch);
+        HostSteps.settle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof MessageDialog && offer.isShowing());
+        ViewGroup buttons = offer.findViewById(2131559381);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick(); // update
         HostSteps.settle();
 
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent install = shadowOf(app).getNextStartedActivity();
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
         assertTrue(apk.getName().endsWith(".apk"));
+        String downUrl = new JSONObject(AccountSteps.post(server, "getVersion")).getJSONObject("records").getString("downUrl");
         InputStream served = new URL(downUrl).openStream();
         assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));
     }
