@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J12: the home tab shows homePage's banners and services, praises a service and leads to the lists and the city chooser. */
@@ -63,6 +64,7 @@ public class HomeTest {
         MainActivity main = openMain();
         ViewGroup services = (ViewGroup) main.findViewById(R.id.probe_service_list_container);
         assertEquals(3, services.getChildCount());
+        assertTrue("the service rows have room", services.getChildAt(0).getHeight() > 0);
 
         // a web banner opens the web page screen
         BannerView banner = (BannerView) main.findViewById(R.id.bannerView);
