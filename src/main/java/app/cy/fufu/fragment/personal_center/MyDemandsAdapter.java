@@ -162,7 +162,7 @@ public class MyDemandsAdapter extends PublishListAdapter {
 			break;
 		}
 		item.setTextRes(R.id.tv_status, statusTextId);
-		item.setTextColorRes(R.id.tv_status, statusColorResId);
+		item.setBackgroundResource(R.id.tv_status, statusColorResId);
 		item.setText(R.id.tv_repeat_tip, statusText);
 
 		loadImage(pic, item.getImageView(R.id.iv_icon));
