@@ -7,6 +7,7 @@ import android.widget.SeekBar;
 
 import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
+import app.cy.fufu.activity.personal_center.space.MineHomeActivity;
 import app.cy.fufu.activity.personal_center.GradeCommentActivity;
 import app.cy.fufu.data.personal_center.Login;
 import app.cy.fufu.fragment.personal_center.CommentActivity;
@@ -80,6 +81,8 @@ public class CommentJobTest {
         assertEquals(ProfileSteps.string(R.string.detail_comment_praise_ok), ProfileSteps.toast());
         assertEquals(1, steps.ask("commentsGetTotal", "hisUserId", seller[1]).getJSONArray("serviceCommentList")
                 .getJSONObject(0).getInt("praiseNum"));
+        rows.getChildAt(0).findViewById(R.id.user_icon).performClick();
+        assertEquals(MineHomeActivity.class.getName(), ProfileSteps.next(page).getComponent().getClassName());
     }
 
     /** Moves a score bar as a finger would. */

@@ -130,7 +130,7 @@ public class ServiceCommentAdapter extends PublishListAdapter
 		holder.setText(R.id.serviceCommentCountPraise, item.countPraise + "");
 		holder.setOnClickListener(R.id.service_comment_unpraise, createHolder(holder.getRootView(), position));
 		holder.setOnClickListener(R.id.service_comment_praise, createHolder(holder.getRootView(), position));
-		holder.setOnClickListener(R.id.bigV, createHolder(holder.getRootView(), position));
+		holder.setOnClickListener(R.id.user_icon, createHolder(holder.getRootView(), position));
 		holder.setImageResource(R.id.service_comment_unpraise, item.unpraised ? R.drawable.icon_unpraised : R.drawable.icon_unpraised_normal);
 		holder.setImageResource(R.id.service_comment_praise, item.praised ? R.drawable.icon_praised : R.drawable.icon_praised_normal);
 		// Anonymous comments get a fixed local icon chosen by gender and never load the user's
