@@ -3,8 +3,10 @@ package app.cy.fufu.im;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.cy.fufu.R;
+import app.cy.fufu.activity.MainActivity;
 import app.cy.fufu.im.chatuidemo.activity.ChatActivity;
 
 import com.easemob.EMCallBack;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -27,7 +31,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: a text typed and sent on the chat screen reaches the peer's conversation as one unread message. */
+/** J38: a text typed and sent on the chat screen reaches the peer's conversation as one unread message, counted on the main screen's messages tab. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, at a phone's width
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(RobolectricTestRunner.class)
 public class ChatFlowTest {
 
@@ -64,6 +70,12 @@ public class ChatFlowTest {
         assertEquals(EMMessage.Direct.RECEIVE, message.direct);
         assertEquals("chat_a", message.getFrom());
         assertEquals("hello B", ((TextMessageBody) message.getBody()).getMessage());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView badge = (TextView) main.findViewById(R.id.unread_address_number);
+        assertEquals("1", badge.getText().toString());
+        assertTrue("the unread badge shows", badge.isShown() && badge.getWidth() > 0);
     }
 
     private static void login(String user, String password) throws InterruptedException {

@@ -147,7 +147,7 @@ final class OrdersFixture {
         }
     }
 
-    private static String enc(String s) throws Exception {
+    static String enc(String s) throws Exception {
         return URLEncoder.encode(s, "UTF-8");
     }
 

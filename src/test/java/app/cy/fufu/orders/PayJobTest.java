@@ -47,7 +47,7 @@ public class PayJobTest {
         assertEquals(3, fx.order(orderId).getIntValue("status"));
         fx.call("startService", "orderId=" + orderId + "&actType=4", fx.seller);
         assertEquals(4, fx.order(orderId).getIntValue("status"));
-        fx.call("balanceOrder", "orderId=" + orderId + "&money=5000&fixMoney=1000", fx.seller);
+        fx.call("balanceOrder", "orderId=" + orderId + "&money=5000&fixMoney=1000&fixReason=" + OrdersFixture.enc("Travel expenses"), fx.seller);
         assertEquals(7, fx.order(orderId).getIntValue("status"));
         fx.setPayPassword(fx.buyer);
         fx.recharge(fx.buyer, 10000);
@@ -56,6 +56,7 @@ public class PayJobTest {
         ServiceStartActivity.ServiceStartInfo info = new ServiceStartActivity.ServiceStartInfo();
         info.orderId = orderId;
         PayServiceActivity pay = OrdersFixture.open(PayServiceActivity.class, new Intent(fx.app, PayServiceActivity.class).putExtra("data", info));
+        assertEquals("the seller's reason for the extra charge", "Travel expenses", ((android.widget.TextView) pay.findViewById(R.id.pay_reason_text)).getText().toString());
         pay.findViewById(R.id.payment_input_hasPay).performClick();
         Intent toList = OrdersFixture.next(pay);
         assertNotNull("pay opens the list of ways to pay", toList);

@@ -55,6 +55,7 @@ public class CommentJobTest {
         assertEquals(ProfileSteps.string(R.string.empty_content_tip), ProfileSteps.toast());
 
         WalletSteps.type(comment, R.id.edittext, "Patient and on time");
+        assertEquals(comment.getString(R.string.max_edit_length_tips, 19, 200), WalletSteps.text(comment, R.id.txt_tips));
         score(comment, R.id.seekMatch, 45);
         score(comment, R.id.seekFriendly, 35);
         score(comment, R.id.seekSpeed, 40);

@@ -71,6 +71,7 @@ public class ComplaintJobTest {
         Activity form = complain(1);
         WalletSteps.type(form, R.id.let_expectation, "Redo the lesson");
         WalletSteps.type(form, R.id.downpay_reason, "The teacher came an hour late");
+        assertEquals(form.getString(R.string.tousu_input_count, 29, "500"), WalletSteps.text(form, R.id.tv_pay_reason));
         form.findViewById(R.id.btn_submit_complain).performClick();
         assertEquals(ProfileSteps.string(R.string.tousu_choose_reason), ProfileSteps.toast());
 
