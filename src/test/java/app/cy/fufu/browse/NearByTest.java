@@ -22,11 +22,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** J17: the near-by tab marks the services (or demands) around the map centre; a marker's card opens the detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +52,7 @@ public class NearByTest {
     }
 
     @Test
-    public void marksWhatIsNearAndOpensItsDetail() {
+    public void marksWhatIsNearAndOpensItsDetail() throws Exception {
         // a location fix arrives
         Location fix = new Location("network");
         fix.setLatitude(BrowseFixture.LAT);
@@ -85,6 +88,10 @@ public class NearByTest {
         nearBy.onMarkerClick(markers.get(0));
         View card = root.findViewById(R.id.nearby_info);
         assertEquals(View.VISIBLE, card.getVisibility());
+        slide();
+        nearBy.onMarkerClick(markers.get(0));
+        slide();
+        assertTrue("the card slides open at a second tap", card.getPaddingTop() < card.getHeight() / 2);
         card.performClick();
         assertEquals(ServiceDetailActivity.class.getName(), BrowseSteps.nextStartedName(main));
 
@@ -92,6 +99,14 @@ public class NearByTest {
         root.findViewById(R.id.demand_mode).performClick();
         HostSteps.settle();
         assertEquals("the near demand", 1, map.getMap().getMapScreenMarkers().size());
+    }
+
+    /** Lets the card's 500 ms slide run frame by frame (it reads the wall clock). */
+    private static void slide() throws InterruptedException {
+        for (int i = 0; i < 12; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static <T extends View> T find(View v, Class<T> type) {

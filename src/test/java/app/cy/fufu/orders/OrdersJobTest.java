@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
@@ -15,12 +16,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J25: the seller finds a new order in "sold services", opens it and accepts it. */
+/** J25: the seller finds a new order in "sold services", opens it and accepts it (or declines it from its row); the buyer sees it completed. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobTest {
     private OrdersFixture fx;
@@ -73,5 +78,40 @@ public class OrdersJobTest {
         HostSteps.settle();
 
         assertEquals(3, fx.order(orderId).getIntValue("status"));
+    }
+
+    @Test
+    public void sellerDeclinesNewOrderWithTheRowButton() throws Exception {
+        String orderId = fx.placeOrder(5000);
+        fx.logInApp(fx.seller);
+
+        OrdersActivity orders = OrdersFixture.open(OrdersActivity.class, new Intent(fx.app, OrdersActivity.class).putExtra("KEY_TYPE", 1));
+        ListView list = OrderViews.list(orders);
+        View row = OrderViews.rows(list).getView(0, null, list);
+        assertEquals(fx.app.getString(R.string.order_manager_accept), ((TextView) row.findViewById(R.id.service_order_btn_1)).getText().toString());
+        TextView decline = (TextView) row.findViewById(R.id.service_order_btn_2);
+        assertEquals(fx.app.getString(R.string.order_manager_decline), decline.getText().toString());
+        decline.performClick();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(orders.getWindowManager())).getViews();
+        windows.get(windows.size() - 1).findViewById(R.id.comm_btn_confirm).performClick();
+        HostSteps.settle();
+
+        assertEquals(6, fx.order(orderId).getIntValue("status"));
+    }
+
+    @Test
+    public void buyerSeesCompletedOrderWithoutRefundLabel() throws Exception {
+        String orderId = fx.placeOrder(5000);
+        fx.call("selectBuyedService", "orderId=" + orderId, fx.seller);
+        fx.call("startService", "orderId=" + orderId + "&actType=4", fx.seller);
+        fx.call("balanceOrder", "orderId=" + orderId + "&money=5000&fixMoney=0", fx.seller);
+        fx.server.payTrade(fx.call("pay", "type=1&tip=0&orderId=" + orderId, fx.buyer).getString("outTradeNo"));
+        fx.logInApp(fx.buyer);
+
+        OrdersActivity orders = OrdersFixture.open(OrdersActivity.class, new Intent(fx.app, OrdersActivity.class).putExtra("KEY_TYPE", 0));
+        OrderViews.showTab(orders, R.id.btn_tab4);
+        ListView list = OrderViews.list(orders);
+        View row = OrderViews.rows(list).getView(0, null, list);
+        assertEquals(fx.app.getString(R.string.ordertype24), ((TextView) row.findViewById(R.id.tip)).getText().toString());
     }
 }

@@ -7,9 +7,11 @@ import android.widget.SeekBar;
 
 import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
+import app.cy.fufu.activity.detail.ServiceDetailActivity;
 import app.cy.fufu.activity.personal_center.space.MineHomeActivity;
 import app.cy.fufu.activity.personal_center.GradeCommentActivity;
 import app.cy.fufu.data.personal_center.Login;
+import app.cy.fufu.data.zxs.ServiceInfo;
 import app.cy.fufu.fragment.personal_center.CommentActivity;
 import app.cy.fufu.wallet.WalletSteps;
 import app.dravonia.utils.ActivityNavigator;
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the buyer rates a finished order (an empty text is refused first); the seller's ratings page shows the scores and takes a praise. */
+/** J32: the buyer rates a finished order (an empty text is refused first); the seller's ratings page shows the scores and takes a praise; the service's detail opens the commenter's page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobTest {
     private WalletSteps steps;
@@ -83,6 +85,14 @@ public class CommentJobTest {
                 .getJSONObject(0).getInt("praiseNum"));
         rows.getChildAt(0).findViewById(R.id.user_icon).performClick();
         assertEquals(MineHomeActivity.class.getName(), ProfileSteps.next(page).getComponent().getClassName());
+
+        ServiceInfo item = new ServiceInfo();
+        item.id = WalletSteps.records(steps.postAs(seller[0], "myPublishedServices")).getJSONArray("publishedServiceList")
+                .getJSONObject(0).getString("orderId");
+        Activity detail = HostSteps.start(new Intent(steps.app, ServiceDetailActivity.class).putExtra("data", item));
+        ProfileSteps.settle();
+        ((ViewGroup) detail.findViewById(R.id.listServiceDetailComment)).getChildAt(0).findViewById(R.id.user_icon).performClick();
+        assertEquals(Login.getInstance(steps.app).getUserId(), ProfileSteps.next(detail).getStringExtra("VIEWING_TARGET_USER_ID"));
     }
 
     /** Moves a score bar as a finger would. */

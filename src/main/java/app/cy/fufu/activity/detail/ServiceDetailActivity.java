@@ -779,7 +779,7 @@ private ViewGroup overlayLayer;
 
                             info.gender = obj.optInt("sex", 1);
 
-                            info.commentUserId = info.commentId;
+                            info.commentUserId = StringUtil.getInstance().getStringOr(obj.optString("commentUserId"), null);
 
                             String commentImg = StringUtil.getInstance().getStringOr(obj.optString("commentImg"), null);
                             AppLogger.logInfo("Content", "position=" + i + "#pic=" + commentImg);

@@ -34,8 +34,8 @@ public class ScrollRelativeLayout extends RelativeLayout {
         if (new Date().getTime() > this.startTime + (long) this.duration) {
             if (this.listener != null) {
                 this.listener.onStop(this.payload);
-                this.running = false;
             }
+            this.running = false;
         } else {
             this.updatePadding();
             // Frames are spaced a tenth of the duration apart; 300 ms gives a frame every 30 ms.

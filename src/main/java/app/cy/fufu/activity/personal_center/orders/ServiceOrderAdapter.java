@@ -89,11 +89,11 @@ class ServiceOrderAdapter extends OrderListAdapter {
 			builder.setOnClickListener(R.id.affirm_cancel, createHolderFor(vh, position));
 			builder.setOnClickListener(R.id.bargaining, createHolderFor(vh, position));
 			builder.setText(R.id.duration_cancel, context.getString(R.string.duration, item.getDuringString(context), StringUtil.getInstance().formatPrice(item.money)));
-			// affirm_cancel shows only when the refund succeeded (-1). 0 means in progress and
+			// affirm_cancel shows only when no refund was asked (-1). 0 means in progress and
 			// anything else means failed.
 			if (item.refundStatus == -1) {
 				builder.setVisibility(R.id.affirm_cancel, View.VISIBLE);
-				textRes = R.string.refund_succ;
+				textRes = R.string.ordertype24;
 			} else {
 				builder.setVisibility(R.id.affirm_cancel, View.GONE);
 				if (item.refundStatus == 0) {

@@ -203,7 +203,8 @@ public class SoldServiceOrderListFragment extends OrderListFragment implements D
 				ActivityNavigator.openServiceStart(getActivity(), order.toStartInfo());
 			}
 				break;
-			case R.id.order_operate_choose_service:{
+			case R.id.order_operate_choose_service:
+			case R.id.service_order_btn_2:{// 拒单
 				selectedOrder = order;
 				
 				initListView();
