@@ -88,6 +88,9 @@ public class OrdersJobTest {
         OrdersActivity orders = OrdersFixture.open(OrdersActivity.class, new Intent(fx.app, OrdersActivity.class).putExtra("KEY_TYPE", 1));
         ListView list = OrderViews.list(orders);
         View row = OrderViews.rows(list).getView(0, null, list);
+        row.findViewById(R.id.service_order_btn_to_chat).performClick();
+        HostSteps.settle();
+        assertEquals("chat with the buyer", fx.buyer.userId, OrdersFixture.next(orders).getStringExtra("userId"));
         assertEquals(fx.app.getString(R.string.order_manager_accept), ((TextView) row.findViewById(R.id.service_order_btn_1)).getText().toString());
         TextView decline = (TextView) row.findViewById(R.id.service_order_btn_2);
         assertEquals(fx.app.getString(R.string.order_manager_decline), decline.getText().toString());
@@ -113,5 +116,8 @@ public class OrdersJobTest {
         ListView list = OrderViews.list(orders);
         View row = OrderViews.rows(list).getView(0, null, list);
         assertEquals(fx.app.getString(R.string.ordertype24), ((TextView) row.findViewById(R.id.tip)).getText().toString());
+        row.findViewById(R.id.item_demand_order_btn_to_chat).performClick();
+        HostSteps.settle();
+        assertEquals("chat with the seller", fx.seller.userId, OrdersFixture.next(orders).getStringExtra("userId"));
     }
 }

@@ -76,6 +76,7 @@ public class BoughtServiceOrdersFragment extends OrderListFragment implements De
 			case R.id.consult_arbitration:
 			case R.id.consulta:
 			case R.id.consult_paid:
+			case R.id.item_demand_order_btn_to_chat:
 				ActivityNavigator.startChatWithUser(getActivity(), info.otherUserId);
 				break;
 			case R.id.call2action:

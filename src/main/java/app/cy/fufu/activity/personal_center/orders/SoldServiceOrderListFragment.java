@@ -185,6 +185,11 @@ public class SoldServiceOrderListFragment extends OrderListFragment implements D
 		} else {
 			switch (v.getId()) {
 			case R.id.order_find_item_say://聊天
+			case R.id.item_demand_order_btn_to_chat:
+			case R.id.service_order_btn_to_chat:
+			case R.id.service_order_e3_btn_to_chat:
+			case R.id.close_order_item_service_order_btn_to_chat:
+			case R.id.to_chat_demand_order:
 			case R.id.order_find_item_user_icon://用户图标
 			case R.id.order_find_item_user_nickname://用户昵称
 			{
