@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
@@ -100,6 +101,7 @@ public class OrdersJobTest {
         HostSteps.settle();
 
         assertEquals(6, fx.order(orderId).getIntValue("status"));
+        assertEquals(fx.app.getString(R.string.cancel_succeed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

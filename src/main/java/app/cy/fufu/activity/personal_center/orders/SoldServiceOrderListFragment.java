@@ -42,7 +42,7 @@ public class SoldServiceOrderListFragment extends OrderListFragment implements D
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("orderId", info.orderId);
 		params.put("orderType", 2+"");
-		request(4, true, url, params, false);
+		request(4, true, url, params, true);
 	}
 
 	
@@ -241,7 +241,7 @@ public class SoldServiceOrderListFragment extends OrderListFragment implements D
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("orderId", order.orderId);
 		params.put("type", order.seller?"2":"1");
-		request(4, true, url, params, true);
+		request(4, true, url, params, false);
 	}
 	
 	@Override
