@@ -259,7 +259,7 @@ final class AccountApi {
         if (account.isEmpty()) return Req.fail(38);
         JSONObject old = r.user.payAccounts.get(type);
         if (old != null && account.equals(old.getString("account"))) return Req.fail(12);
-        r.user.payAccounts.put(type, Req.obj("name", r.text("username"), "account", account, "time", Store.now()));
+        r.user.payAccounts.put(type, Req.obj("name", r.has("username") ? r.text("username") : account, "account", account, "time", Store.now()));
         return Req.ok();
     }
 
@@ -267,9 +267,10 @@ final class AccountApi {
 
     static JSONObject info(Req r, User u, boolean home) {
         Store st = r.st;
+        // grade is the user's level 1..5: the average score of their ratings, rounded, clamped to 1..5 (1 with none)
         JSONObject o = Req.ok("name", u.username, "nickname", u.nickname, "classify", u.classify, "score", MarketApi.userScore(st, u.id),
                 "userId", String.valueOf(u.id), "show", u.show, "fans", SocialApi.fans(st, u.id).size(), "age", u.age, "sex", u.sex,
-                "concerns", u.follows.size(), "grade", MarketApi.userScore(st, u.id), "city", u.city, "hobby", u.hobby,
+                "concerns", u.follows.size(), "grade", Math.max(1, Math.min(5, Math.round(MarketApi.userScore(st, u.id)))), "city", u.city, "hobby", u.hobby,
                 "education", u.education, "money", u.balance, "income", OrderApi.income(st, u.id, 0), "imgUrl", u.avatar,
                 "birthday", u.birthday, "marital", u.marital, "description", u.descript, "skill", u.skill,
                 "phone", u.phone, "email", u.email, "imname", u.imname);

@@ -333,7 +333,7 @@ final class MarketApi {
         User a = r.st.users.get(c.authorId);
         boolean anon = c.anonym == 1;
         Order o = r.st.orders.get(c.orderId);
-        return Req.obj("id", c.id, "commentId", c.id, "orderType", c.kind, "anonym", c.anonym, "score", c.score(),
+        return Req.obj("id", c.id, "commentId", c.id, "orderType", r.st.items.get(c.itemId).type, "anonym", c.anonym, "score", c.score(),
                 "img", anon || a == null ? "" : a.avatar, "commentTime", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(java.time.Instant.ofEpochSecond(c.time).atZone(OrderApi.ZONE)), "commentContent", c.content,
                 "praiseNum", c.praisedBy.size(), "trampleNum", c.thumbDownBy.size(), "sex", a == null ? "" : a.sex,
                 "commentImg", String.join("|", c.pics), "pics", String.join("|", c.pics), "name", anon || a == null ? "" : a.nickname,

@@ -389,7 +389,7 @@ final class OrderApi {
         boolean buyer = o.buyerId == r.uid();
         JSONObject j = Req.obj("orderId", String.valueOf(o.id), "serviceOrderId", String.valueOf(o.itemId), "title", o.title,
                 "classify", it == null ? "" : Config.skillName(it.type), "instant", o.instant, "price", o.price, "priceType", o.priceType,
-                "buyout", o.buyout, "count", o.count, "duration", o.during(), "status", o.status, "pic", it == null ? "" : it.cover(),
+                "buyout", o.buyout, "count", o.money(), "duration", o.during(), "status", o.status, "pic", it == null ? "" : it.cover(),
                 "address", o.address, "city", o.city, "lat", o.lat, "lng", o.lng, "cycle", it == null ? 0 : Req.toInt(it.cycle, 0),
                 "leaveWords", o.leaveWords, "time", o.created, "appointTime", o.appointTime, "prePayTime", o.prePayTime,
                 "prePayMoney", o.prePayMoney, "money", o.money(), "fixMoney", o.fixMoney, "payMoney", due(o),
@@ -427,7 +427,7 @@ final class OrderApi {
         int st = mine != null && mine.status == 2 && it.orderId == 0 ? 6 : MarketApi.demandStatus(r.st, it);
         JSONObject j = Req.obj("orderId", String.valueOf(it.id), "serviceOrderId", String.valueOf(it.id), "title", it.title,
                 "classify", Config.skillName(it.type), "instant", it.timeType, "price", it.price, "priceType", it.priceType,
-                "buyout", it.buyout, "count", 1, "duration", 0, "status", st, "pic", it.cover(), "address", it.address,
+                "buyout", it.buyout, "count", 0, "duration", 0, "status", st, "pic", it.cover(), "address", it.address,
                 "city", it.city, "lat", it.lat, "lng", it.lng, "cycle", Req.toInt(it.cycle, 0), "leaveWords", mine == null ? "" : mine.leaveWords,
                 "time", it.created, "appointTime", it.bespeak1, "prePayTime", 0, "prePayMoney", 0, "money", 0, "fixMoney", 0,
                 "payMoney", 0, "cancelOrderType", 1, "complaintStatus", -1, "complaintCspResult", "", "refundStatus", -1,
@@ -509,7 +509,7 @@ final class OrderApi {
             a.add(Req.obj("orderId", String.valueOf(o.id), "serviceOrderId", String.valueOf(o.itemId), "title", o.title,
                     "instant", o.instant, "classify", it == null ? "" : Config.skillName(it.type), "price", o.price,
                     "priceType", o.priceType, "buyout", o.buyout, "status", o.status, "pic", it == null ? "" : it.cover(),
-                    "count", o.count, "duration", o.during(), "ownerId", String.valueOf(serving ? o.buyerId : o.sellerId),
+                    "count", o.money(), "duration", o.during(), "ownerId", String.valueOf(serving ? o.buyerId : o.sellerId),
                     "bidId", o.kind == 2 ? String.valueOf(o.sellerId) : "", "isBid", o.kind == 2 ? 1 : 0));
         }
         if (serving) {
@@ -521,7 +521,7 @@ final class OrderApi {
                 if (!kw.isEmpty() && !MarketApi.contains(it.title, kw)) continue;
                 a.add(Req.obj("orderId", String.valueOf(it.id), "serviceOrderId", String.valueOf(it.id), "title", it.title,
                         "instant", it.timeType, "classify", Config.skillName(it.type), "price", it.price, "priceType", it.priceType,
-                        "buyout", it.buyout, "status", s, "pic", it.cover(), "count", 1, "duration", 0,
+                        "buyout", it.buyout, "status", s, "pic", it.cover(), "count", 0, "duration", 0,
                         "ownerId", String.valueOf(it.ownerId), "bidId", String.valueOf(uid), "isBid", 1));
             }
         }

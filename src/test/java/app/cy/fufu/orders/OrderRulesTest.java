@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The state and money rules the order jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,25 +141,27 @@ public class OrderRulesTest {
         fx.call("startService", "orderId=" + orderId + "&actType=4", fx.seller);
         fx.call("balanceOrder", "orderId=" + orderId + "&money=5000&fixMoney=0", fx.seller);
         fx.logInApp(fx.buyer);
-        OrderServiceDetailActivity unpaid = openBought(R.id.btn_tab3);
+        OrderServiceDetailActivity unpaid = openBought(R.id.btn_tab3, R.id.duration_done);
         unpaid.findViewById(2131558585).findViewById(2131559736).performClick(); // pay
         HostSteps.settle();
         PayServiceActivity pay = OrdersFixture.open(PayServiceActivity.class, OrdersFixture.next(unpaid));
         pay.findViewById(R.id.payment_input_hasPay).performClick();
         payWithBalance(OrdersFixture.next(pay), 5000);
 
-        OrderServiceDetailActivity done = openBought(R.id.btn_tab4);
+        OrderServiceDetailActivity done = openBought(R.id.btn_tab4, R.id.duration_cancel);
         done.findViewById(2131558585).findViewById(2131559767).performClick(); // rate
         assertEquals(CommentActivity.class.getName(), OrdersFixture.next(done).getComponent().getClassName());
     }
 
-    /** Opens the first order of a tab of the buyer's bought services. */
-    private OrderServiceDetailActivity openBought(int tab) {
+    /** Opens the first order of a tab of the buyer's bought services, whose row shows the order's money in the given view. */
+    private OrderServiceDetailActivity openBought(int tab, int money) {
         OrdersActivity orders = OrdersFixture.open(OrdersActivity.class, new Intent(fx.app, OrdersActivity.class).putExtra("KEY_TYPE", 0));
         OrderViews.showTab(orders, tab);
         ListView list = OrderViews.list(orders);
         assertEquals(1, OrderViews.rows(list).getCount());
-        OrderViews.rows(list).getView(0, null, list).performClick();
+        View row = OrderViews.rows(list).getView(0, null, list);
+        assertTrue(((TextView) row.findViewById(money)).getText().toString().endsWith(" 50.00"));
+        row.performClick();
         Intent detail = OrdersFixture.next(orders);
         assertEquals(OrderServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
         return OrdersFixture.open(OrderServiceDetailActivity.class, detail);

@@ -3,7 +3,9 @@ package app.cy.fufu.profile;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
@@ -33,6 +35,10 @@ public class CommentJobTest {
     @Before
     public void setUp() throws Exception {
         steps = new WalletSteps();
+        // the first run: the guide's enter button fetches the app's config (the service types) and opens the home tab
+        Activity guide = HostSteps.run(steps.app.getPackageManager().getLaunchIntentForPackage(steps.app.getPackageName()), 5);
+        ProfileSteps.click(guide, R.id.viewpager_dot_first);
+        HostSteps.start(ProfileSteps.next(guide));
         steps.logInAs("13800138032");
     }
 
@@ -56,7 +62,7 @@ public class CommentJobTest {
 
         WalletSteps.type(comment, R.id.edittext, "Patient and on time");
         score(comment, R.id.seekMatch, 45);
-        score(comment, R.id.seekFriendly, 35);
+        score(comment, R.id.seekFriendly, 50);
         score(comment, R.id.seekSpeed, 40);
         ProfileSteps.click(comment, R.id.submit);
         assertEquals(ProfileSteps.string(R.string.comment_success), ProfileSteps.toast());
@@ -65,17 +71,20 @@ public class CommentJobTest {
         ActivityNavigator.openUserHome(comment, seller[1]);
         Activity home = HostSteps.start(ProfileSteps.next(comment));
         ProfileSteps.settle();
+        // an average score of 4.5 is level 5
+        assertEquals(R.drawable.grade_lv5, shadowOf(((ImageView) home.findViewById(R.id.userLevel)).getDrawable()).getCreatedFromResId());
         home.findViewById(R.id.daily_tip).performClick();
         Intent grade = ProfileSteps.next(home);
         assertEquals(GradeCommentActivity.class.getName(), grade.getComponent().getClassName());
         Activity page = HostSteps.start(grade);
         ProfileSteps.settle();
         assertEquals("4.5", WalletSteps.text(page, R.id.attitude_score_text));
-        assertEquals("3.5", WalletSteps.text(page, R.id.honesty_score_text));
+        assertEquals("5.0", WalletSteps.text(page, R.id.honesty_score_text));
         assertEquals("4.0", WalletSteps.text(page, R.id.professional_score_text));
 
         ViewGroup rows = (ViewGroup) page.findViewById(R.id.comment_list_view);
         assertEquals(1, rows.getChildCount());
+        assertEquals("|   Tutoring", ((TextView) rows.getChildAt(0).findViewById(R.id.comment_ser_type)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.service_comment_praise).performClick();
         ProfileSteps.settle();
         assertEquals(ProfileSteps.string(R.string.detail_comment_praise_ok), ProfileSteps.toast());

@@ -74,6 +74,7 @@ public class SystemMessagesTest {
         SystemMessageActivity screen = SocialSteps.open(SystemMessageActivity.class, null);
         ListView list = (ListView) screen.findViewById(R.id.system_message_list);
         assertEquals(1, SocialSteps.rows(list).getCount());
+        assertEquals("Chess", ((TextView) SocialSteps.row(list, 0).findViewById(R.id.item_join_request_action_name)).getText().toString());
         SocialSteps.row(list, 0).findViewById(R.id.item_join_request_action_accept).performClick();
         SocialSteps.settle();
 

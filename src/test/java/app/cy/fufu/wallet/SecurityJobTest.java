@@ -152,5 +152,11 @@ public class SecurityJobTest {
         assertEquals(steps.string(R.string.thirdLoginSucc), ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
         assertTrue(steps.ask("myAccount").getString("tenpay").length() > 0);
+
+        Activity hub2 = HostSteps.start(new Intent(steps.app, AccountInSecurityActivity.class));
+        HostSteps.settle();
+        WalletSteps.click(hub2, R.id.validate_tenpay_btn);
+        Activity unbind = next(hub2, UnBindActivity.class.getName());
+        assertEquals(steps.ask("myAccount").getString("tenpay"), WalletSteps.text(unbind, R.id.wechat_nickname_title));
     }
 }

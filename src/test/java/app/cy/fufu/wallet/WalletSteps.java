@@ -80,7 +80,7 @@ public final class WalletSteps {
     /** A paid service order: seller (a session; null = the app's user) sells a fixed-price service to buyer for fen; returns its id. */
     public String sell(String seller, String buyer, int fen) throws Exception {
         String me = seller != null ? seller : Login.getInstance(app).getSessionId();
-        int item = records(postAs(me, "publishService", "title", "Lesson", "price_type", "1", "buyout", "" + fen)).getInt("serviceId");
+        int item = records(postAs(me, "publishService", "title", "Lesson", "service_type", "3", "price_type", "1", "buyout", "" + fen)).getInt("serviceId");
         String order = "" + records(postAs(buyer, "buyServiceNew", "serviceId", "" + item)).getInt("orderId");
         postAs(me, "selectBuyedService", "orderId", order);
         postAs(me, "startService", "orderId", order, "actType", "4");
