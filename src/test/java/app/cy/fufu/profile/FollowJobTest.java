@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import app.cy.fufu.HostSteps;
@@ -114,6 +115,38 @@ public class FollowJobTest {
         ProfileSteps.click(row.findViewById(R.id.contact_adapter_item_button_left));
         assertEquals(ProfileSteps.string(R.string.focus_cancel_success), ProfileSteps.toast());
         assertEquals(0, steps.ask("myFocus").getInt("myFocusNumber"));
+    }
+
+    @Test
+    public void followButtonOnHisFansAndHisFollowsRows() throws Exception {
+        String[] fan = steps.otherUser("13900139037"), star = steps.otherUser("13900139038");
+        steps.postAs(fan[0], "focusCancelFocus", "hisUserId", star[1], "type", "1");
+        ProfileSteps.click(firstRow(list(home(star[1]), R.id.lbFans), R.id.activity_user_center_fans_list_view).findViewById(R.id.add_interested));
+        assertEquals(ProfileSteps.string(R.string.community_main_community_follow_ok), ProfileSteps.toast());
+        ProfileSteps.click(firstRow(list(home(fan[1]), R.id.lbFollows), R.id.pullToRefreshListView).findViewById(R.id.add_interested));
+        assertEquals(ProfileSteps.string(R.string.focus_add_success), ProfileSteps.toast());
+        assertEquals(2, steps.ask("myFocus").getInt("myFocusNumber"));
+    }
+
+    private static Activity list(Activity home, int count) {
+        home.findViewById(count).performClick();
+        Activity a = HostSteps.start(ProfileSteps.next(home));
+        ProfileSteps.settle();
+        return a;
+    }
+
+    private static View firstRow(Activity a, int id) {
+        ListView l = (ListView) a.findViewById(id);
+        return l.getAdapter().getView(l.getHeaderViewsCount(), null, l);
+    }
+
+    @Test
+    public void thumbOnAServiceRowOfHisHomePraisesIt() throws Exception {
+        String[] other = steps.otherUser("13900139039");
+        steps.postAs(other[0], "publishService", "title", "Lesson", "service_type", "3", "price_type", "1", "buyout", "500");
+        ViewGroup services = (ViewGroup) home(other[1]).findViewById(R.id.home_list);
+        ProfileSteps.click(services.getChildAt(0).findViewById(R.id.icon_thumb));
+        assertEquals(ProfileSteps.string(R.string.give_praise_success), ProfileSteps.toast());
     }
 
     @Test

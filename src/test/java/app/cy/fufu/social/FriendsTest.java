@@ -13,11 +13,13 @@ import android.widget.ListView;
 
 import app.cy.fufu.R;
 import app.cy.fufu.account.AccountSteps;
+import app.cy.fufu.activity.message.AddFriendActivity;
 import app.cy.fufu.activity.message.FriendsListActivity;
 import app.cy.fufu.backend.BackendServer;
 import app.cy.fufu.data.message.NearbyFriends;
 import app.cy.fufu.data.zxs.Postion;
 import app.cy.fufu.utils.contacts.ContactReader;
+import app.cy.fufu.view.TopNavView;
 import app.dravonia.utils.PropertyStore;
 
 import org.junit.After;
@@ -121,6 +123,19 @@ public class FriendsTest {
         ListView results = (ListView) screen.findViewById(RESULTS);
         assertEquals(1, SocialSteps.rows(results).getCount());
         SocialSteps.row(results, 0).findViewById(ACTION).performClick();
+        SocialSteps.settle();
+        assertTrue(follows(), follows().contains("\"id\":\"" + me.id + "\""));
+    }
+
+    @Test
+    public void addFriendSearchThenFollow() throws Exception {
+        SocialSteps.logIn(me);
+        AddFriendActivity screen = SocialSteps.open(AddFriendActivity.class, null);
+        ((TopNavView) screen.findViewById(R.id.topnav_add_friends)).getRightView().performClick();
+        ((EditText) screen.findViewById(R.id.friend_name_id)).setText("Nightin");
+        screen.findViewById(R.id.friends_search_button).performClick();
+        SocialSteps.settle();
+        SocialSteps.row((ListView) screen.findViewById(R.id.listview), 0).findViewById(ACTION).performClick();
         SocialSteps.settle();
         assertTrue(follows(), follows().contains("\"id\":\"" + me.id + "\""));
     }

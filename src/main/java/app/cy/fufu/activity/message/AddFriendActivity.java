@@ -259,6 +259,7 @@ public class AddFriendActivity extends PagerTabActivity
             ActivityNavigator.getInstance((Context) this).openUserHomeHere(info.fufu);
         } else{
             switch (clickView.getId()) {
+                case R.id.item_add_friend_action:
                 case R.id.item_add_icon:
 					if(info.fufu == null || info.fufu.length()==0 || info.interested ) 
 						return ;

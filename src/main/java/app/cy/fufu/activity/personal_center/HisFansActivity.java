@@ -193,7 +193,7 @@ public class HisFansActivity extends NetworkActivity implements OnClickListener,
 	}
 	@Override
 	public void onItemClick(View view, View v, PublishListAdapter adapter, int index) {
-		if (v.getId() == R.id.friends_himfollow) {
+		if (v.getId() == R.id.friends_himfollow || v.getId() == R.id.add_interested) {
 			FriendInfo info = (FriendInfo) adapter.getItem(index);
 			if (!info.interested)
 				toggleFollow(info);

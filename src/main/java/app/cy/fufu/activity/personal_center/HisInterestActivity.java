@@ -209,7 +209,7 @@ public class HisInterestActivity extends NetworkActivity implements View.OnClick
 	public void onItemClick(View parent, View view,
 			PublishListAdapter adapter, int position) {
 
-		if (view.getId() == R.id.focus) {
+		if (view.getId() == R.id.focus || view.getId() == R.id.add_interested) {
 			FriendInfo item=(FriendInfo)adapter.getItem(position);
 			if(item.interested==true)
 				return;

@@ -410,6 +410,7 @@ public class MineHomeActivity extends NetworkActivity implements View.OnClickLis
             ActivityNavigator.getInstance((Context) this).openServiceDetailHere(item.toService());
         } else {
             switch (view.getId()) {
+                case R.id.icon_thumb:
                 case R.id.aggregator: {
                     if (checkLogin() && item.thumbUp == 0) {
                         // 赞
