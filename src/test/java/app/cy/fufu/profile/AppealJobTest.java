@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
+import app.cy.fufu.activity.detail.PictureViewerActivity;
 import app.cy.fufu.activity.personal_center.AppealActivity;
 import app.cy.fufu.activity.personal_center.MaintenanceRightsActivity;
 import app.cy.fufu.activity.personal_center.rights.MyComplaintDetailActivity;
@@ -45,7 +47,7 @@ public class AppealJobTest {
         String[] buyer = steps.otherUser("13900139038");
         String order = steps.sell(null, buyer[0], 5000);
         steps.postAs(buyer[0], "serviceComplaint", "orderId", order, "reason", Base64.encode("Late"),
-                "content", Base64.encode("An hour late"), "expectResult", Base64.encode("Half back"));
+                "content", Base64.encode("An hour late"), "expectResult", Base64.encode("Half back"), "pics", "AAAA");
 
         FragmentActivity rights = (FragmentActivity) HostSteps.start(new Intent(steps.app, MaintenanceRightsActivity.class));
         rights.findViewById(R.id.btn_company_info_detail).performClick();
@@ -59,6 +61,8 @@ public class AppealJobTest {
         Intent open = shadowOf(rights).getNextStartedActivity();
         assertEquals(MyComplaintDetailActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = HostSteps.start(open);
+        ((ViewGroup) detail.findViewById(R.id.pics_container)).getChildAt(0).findViewById(R.id.pic).performClick();
+        assertEquals(PictureViewerActivity.class.getName(), ProfileSteps.next(detail).getComponent().getClassName());
         detail.findViewById(R.id.btnOption).performClick();
         Intent appealIntent = ProfileSteps.next(detail);
         while (appealIntent != null && appealIntent.getComponent().getClassName().equals(open.getComponent().getClassName())) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
+import app.cy.fufu.activity.detail.PictureViewerActivity;
 import app.cy.fufu.activity.detail.ServiceDetailActivity;
 import app.cy.fufu.activity.personal_center.space.MineHomeActivity;
 import app.cy.fufu.activity.personal_center.GradeCommentActivity;
@@ -103,6 +104,23 @@ public class CommentJobTest {
         ProfileSteps.settle();
         ((ViewGroup) detail.findViewById(R.id.listServiceDetailComment)).getChildAt(0).findViewById(R.id.user_icon).performClick();
         assertEquals(Login.getInstance(steps.app).getUserId(), ProfileSteps.next(detail).getStringExtra("VIEWING_TARGET_USER_ID"));
+    }
+
+    @Test
+    public void commentPictureOnTheGradePageOpensTheViewer() throws Exception {
+        String[] buyer = steps.otherUser("13900139132");
+        String order = steps.sell(null, buyer[0], 5000);
+        steps.postAs(buyer[0], "serviceComment", "orderId", order, "credit", "5", "attitude", "5", "speed", "5",
+                "content", "Tidy", "pics", "AAAA|AAAA");
+        GradeCommentActivity.Params mine = new GradeCommentActivity.Params();
+        mine.userId = Login.getInstance(steps.app).getUserId();
+        Activity page = HostSteps.start(new Intent(steps.app, GradeCommentActivity.class).putExtra("data", mine));
+        ProfileSteps.settle();
+        ViewGroup row = (ViewGroup) ((ViewGroup) page.findViewById(R.id.comment_list_view)).getChildAt(0);
+        ((ViewGroup) row.findViewById(R.id.comment_pic_row1)).getChildAt(1).findViewById(R.id.pic).performClick();
+        Intent viewer = ProfileSteps.next(page);
+        assertEquals(PictureViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("KEY_BANNER_LIST_SELECTED", -1));
     }
 
     /** Moves a score bar as a finger would. */

@@ -1,6 +1,7 @@
 package app.cy.fufu.social;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -26,12 +27,12 @@ public class GrabDemandsTest {
     private static final int LIST = 2131558778;
     private static final int SETTINGS_BUTTON = 2131558986;
     private BackendServer server;
-    private SocialSteps.User grabber;
+    private SocialSteps.User poster, grabber;
 
     @Before
     public void setUp() throws Exception {
         server = AccountSteps.startServer();
-        SocialSteps.User poster = SocialSteps.account(server, "13900000061");
+        poster = SocialSteps.account(server, "13900000061");
         grabber = SocialSteps.account(server, "13900000062");
         SocialSteps.publishDemand(server, poster, "mow the lawn", 3000);
         SocialSteps.publishDemand(server, poster, "piano lessons", 90000);
@@ -65,6 +66,20 @@ public class GrabDemandsTest {
         assertEquals(1, SocialSteps.rows(list).getCount());
         String row = SocialSteps.texts(SocialSteps.row(list, 0));
         assertTrue(row, row.contains("mow the lawn"));
+    }
+
+    @Test
+    public void searchReloadsTheFeed() throws Exception {
+        SocialSteps.logIn(grabber);
+        GrabDemandsActivity feed = SocialSteps.open(GrabDemandsActivity.class, null);
+        ListView list = (ListView) feed.findViewById(LIST);
+        assertEquals(2, SocialSteps.rows(list).getCount());
+        SocialSteps.publishDemand(server, poster, "walk the dog", 2000);
+        feed.findViewById(R.id.demands_ll_search_btn).performClick();
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.demands_ll_search).getVisibility());
+        feed.findViewById(R.id.img_demands_search).performClick();
+        SocialSteps.settle();
+        assertEquals(3, SocialSteps.rows(list).getCount());
     }
 
     @Test

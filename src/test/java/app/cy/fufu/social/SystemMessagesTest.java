@@ -10,6 +10,7 @@ import app.cy.fufu.R;
 import app.cy.fufu.account.AccountSteps;
 import app.cy.fufu.activity.MainActivity;
 import app.cy.fufu.activity.message.FufuSecretaryChatActivity;
+import app.cy.fufu.activity.message.GaodeMapActivity;
 import app.cy.fufu.activity.message.SystemMessageActivity;
 import app.cy.fufu.backend.BackendServer;
 import app.cy.fufu.db.base.NotificationBase;
@@ -18,6 +19,7 @@ import app.cy.fufu.im.chatuidemo.activity.ConversationListFragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -131,6 +133,18 @@ public class SystemMessagesTest {
         FufuSecretaryChatActivity screen = SocialSteps.open(FufuSecretaryChatActivity.class, chat);
         assertEquals(name, ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(1, screen.adapter.getCount());
+
+        // a location picked on the map goes out in the chat
+        screen.findViewById(R.id.btn_more).performClick();
+        screen.findViewById(R.id.btn_location).performClick();
+        Intent pick = SocialSteps.nextStarted(screen);
+        GaodeMapActivity map = SocialSteps.open(GaodeMapActivity.class, pick);
+        map.findViewById(R.id.rl_send).performClick();
+        assertTrue(map.isFinishing());
+        shadowOf(screen).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        SocialSteps.settle();
+        assertEquals(2, screen.adapter.getCount());
+        assertEquals(EMMessage.Type.LOCATION, screen.conversation.getLastMessage().getType());
     }
 
     @Test

@@ -211,6 +211,8 @@ public class GrabDemandsActivity extends NetworkActivity implements View.OnClick
 		this.titleBar.setOnClickListener(2131558983, this);
 		this.titleBar.setImageResource(2131558660, 2130903286);
 		this.titleBar.setOnClickListener(2131558986, this);
+		this.titleBar.setOnClickListener(2131558850, this);
+		this.titleBar.setOnClickListener(2131558849, this);
 		this.titleBar.setTextRes(2131558657, 2131166848);
 		super.registerCrashHandler();
 		this.switchView = ((SwitchView)this.titleBar.findView(2131558777));

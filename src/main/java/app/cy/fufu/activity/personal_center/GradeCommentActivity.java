@@ -335,7 +335,7 @@ public class GradeCommentActivity extends NetworkActivity implements
 	public void onItemClick(View view, View v, PublishListAdapter adapter, int index) {
 		// For the pictures row the tag holds the comment itself, and index goes to the viewer as
 		// its start position.
-		if (v.getId() == R.id.service_detail_comment_pics_layout) {
+		if (v.getId() == R.id.service_detail_comment_pics_layout || v.getId() == R.id.pic) {
 			ActivityNavigator.openPictureViewer(this, (ArrayList) ((ServiceDetailCommentInfo) v.getTag()).toBannerList(this), false, index);
 		} else {
 			ServiceDetailCommentInfo bean = (ServiceDetailCommentInfo) adapter

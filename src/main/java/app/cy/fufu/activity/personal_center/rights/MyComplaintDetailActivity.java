@@ -193,7 +193,7 @@ public class MyComplaintDetailActivity extends NetworkActivity implements androi
 
 	@Override
 	public void onItemClick(View parent, View view, PublishListAdapter adapter, int position) {
-		if (view.getId() == R.id.pic_01) {
+		if (view.getId() == R.id.pic_01 || view.getId() == R.id.pic) {
 			ActivityNavigator.openPictureViewer(this, (ArrayList) complaintInfo.toBannerList(), false, position);
 		}
 	}
