@@ -44,6 +44,12 @@ final class OrderViews {
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
+    /** The first order row of the list shown. */
+    static View firstRow(FragmentActivity a) {
+        ListView l = list(a);
+        return rows(l).getView(0, null, l);
+    }
+
     private static boolean onCurrentPage(View v) {
         for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
             View p = (View) c.getParent();

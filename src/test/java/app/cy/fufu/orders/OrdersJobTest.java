@@ -41,12 +41,16 @@ public class OrdersJobTest {
         fx.stop();
     }
 
+    /** The seller logs in and opens the sold list on its new-orders tab. */
+    private OrdersActivity openSoldList() {
+        fx.logInApp(fx.seller);
+        return OrdersFixture.open(OrdersActivity.class, new Intent(fx.app, OrdersActivity.class).putExtra("KEY_TYPE", 1));
+    }
+
     @Test
     public void sellerAcceptsNewOrderFromSoldList() throws Exception {
         String orderId = fx.placeOrder(5000);
-        fx.logInApp(fx.seller);
-
-        OrdersActivity orders = OrdersFixture.open(OrdersActivity.class, new Intent(fx.app, OrdersActivity.class).putExtra("KEY_TYPE", 1));
+        OrdersActivity orders = openSoldList();
         ListView list = OrderViews.list(orders);
         ListAdapter adapter = OrderViews.rows(list);
         assertEquals("new orders tab lists the order", 1, adapter.getCount());
@@ -70,11 +74,8 @@ public class OrdersJobTest {
     @Test
     public void sellerAcceptsNewOrderWithTheRowButton() throws Exception {
         String orderId = fx.placeOrder(5000);
-        fx.logInApp(fx.seller);
-
-        OrdersActivity orders = OrdersFixture.open(OrdersActivity.class, new Intent(fx.app, OrdersActivity.class).putExtra("KEY_TYPE", 1));
-        ListView list = OrderViews.list(orders);
-        View row = OrderViews.rows(list).getView(0, null, list);
+        OrdersActivity orders = openSoldList();
+        View row = OrderViews.firstRow(orders);
         row.findViewById(R.id.service_order_btn_1).performClick();
         HostSteps.settle();
 
@@ -84,11 +85,8 @@ public class OrdersJobTest {
     @Test
     public void sellerDeclinesNewOrderWithTheRowButton() throws Exception {
         String orderId = fx.placeOrder(5000);
-        fx.logInApp(fx.seller);
-
-        OrdersActivity orders = OrdersFixture.open(OrdersActivity.class, new Intent(fx.app, OrdersActivity.class).putExtra("KEY_TYPE", 1));
-        ListView list = OrderViews.list(orders);
-        View row = OrderViews.rows(list).getView(0, null, list);
+        OrdersActivity orders = openSoldList();
+        View row = OrderViews.firstRow(orders);
         row.findViewById(R.id.service_order_btn_to_chat).performClick();
         HostSteps.settle();
         assertEquals("chat with the buyer", fx.buyer.userId, OrdersFixture.next(orders).getStringExtra("userId"));
@@ -115,8 +113,7 @@ public class OrdersJobTest {
 
         OrdersActivity orders = OrdersFixture.open(OrdersActivity.class, new Intent(fx.app, OrdersActivity.class).putExtra("KEY_TYPE", 0));
         OrderViews.showTab(orders, R.id.btn_tab4);
-        ListView list = OrderViews.list(orders);
-        View row = OrderViews.rows(list).getView(0, null, list);
+        View row = OrderViews.firstRow(orders);
         assertEquals(fx.app.getString(R.string.ordertype24), ((TextView) row.findViewById(R.id.tip)).getText().toString());
         row.findViewById(R.id.item_demand_order_btn_to_chat).performClick();
         HostSteps.settle();
