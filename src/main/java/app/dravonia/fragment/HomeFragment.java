@@ -130,16 +130,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * viewCache is keyed by list position ("0", "1", ...). A position seen for the first time is
-     * inflated, fully bound and appended to the container. A cached position only gets its click
-     * listener, praise icon and praise count refreshed. Title, price and other fields keep their
-     * first values.
+     * viewCache is keyed by service id. A service seen for the first time is inflated, fully
+     * bound and appended to the container. A cached service only gets its click listener, praise
+     * icon and praise count refreshed. Title, price and other fields keep their first values.
      */
     void bindServiceItems(List services) {
         int i = 0;
         for (Object object : services) {
             ServiceList sl = (ServiceList) object;
-            if (!viewCache.containsKey(String.valueOf(i))) {
+            if (!viewCache.containsKey(sl.getServiceId())) {
                 itemView = LayoutInflater.from(activity).inflate(R.layout.fragment_probe_dial_item, null);
                 // The "view" + serviceId tag is how ServiceOrderClickListener recovers the id and
                 // how PraiseClickListener finds the row.
@@ -197,11 +196,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 ImageLoader.getInstance().displayImage(sl.getPreviewImage(), itemImage);
 
                 SoftReference ref = new SoftReference(itemView);
-                viewCache.put("" + i, ref);
+                viewCache.put(sl.getServiceId(), ref);
                 serviceListContainer.addView(itemView);
 
             } else {
-                SoftReference s = (SoftReference) viewCache.get("" + i);
+                SoftReference s = (SoftReference) viewCache.get(sl.getServiceId());
                 itemView = (View) s.get();
                 itemPraiseCount = (TextView) itemView.findViewById(R.id.Probe_map_service_list_item_praise_count);
                 praiseIcon = (ImageView) itemView.findViewById(R.id.Probe_map_service_list_item_praise_icon);

@@ -28,7 +28,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -90,6 +92,28 @@ public class HomeTest {
         HostSteps.settle();
         assertEquals(1, praises());
         assertEquals("1", ((TextView) row.findViewWithTag("textView" + firstId)).getText().toString());
+    }
+
+    @Test
+    public void afterTheListReordersEachCardPraisesItsOwnService() throws Exception {
+        fx.logInApp("13900000042");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(fx.app, MainActivity.class)).setup();
+        HostSteps.settle();
+        ViewGroup services = (ViewGroup) main.get().findViewById(R.id.probe_service_list_container);
+        // praising the last card brings it to the top of the next home list
+        services.getChildAt(2).findViewById(R.id.Probe_map_service_list_item_praise_icon).performClick();
+        HostSteps.settle();
+        main.pause().resume();
+        HostSteps.settle();
+        // each card's praise now goes to the service it shows and opens (its "view" tag)
+        for (int i = 0; i < services.getChildCount(); i++) {
+            services.getChildAt(i).findViewById(R.id.Probe_map_service_list_item_praise_icon).performClick();
+        }
+        HostSteps.settle();
+        for (int i = 0; i < services.getChildCount(); i++) {
+            String id = services.getChildAt(i).getTag().toString().replace("view", "");
+            assertEquals(1, fx.call("getOneServiceDetail", "id=" + id, null).getIntValue("praiseNum"));
+        }
     }
 
     @Test
