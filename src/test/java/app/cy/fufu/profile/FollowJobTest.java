@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
@@ -147,6 +150,30 @@ public class FollowJobTest {
         ViewGroup services = (ViewGroup) home(other[1]).findViewById(R.id.home_list);
         ProfileSteps.click(services.getChildAt(0).findViewById(R.id.icon_thumb));
         assertEquals(ProfileSteps.string(R.string.give_praise_success), ProfileSteps.toast());
+    }
+
+    @Test
+    public void perHourServiceOnHisHomeReadsPerHour() throws Exception {
+        String[] other = steps.otherUser("13900139040");
+        steps.postAs(other[0], "publishService", "title", "Lesson", "service_type", "3", "price_type", "0", "per_price", "6000");
+        ViewGroup services = (ViewGroup) home(other[1]).findViewById(R.id.home_list);
+        assertEquals(ProfileSteps.string(R.string.unit_hour), ((TextView) services.getChildAt(0).findViewById(R.id.unit)).getText().toString());
+    }
+
+    @Test
+    public void myFollowsSearchWithNoMatchShowsNoRows() throws Exception {
+        String[] other = steps.otherUser("13900139041");
+        steps.postAs(other[0], "modifyMyInfo", "nickName", Base64.encode("Wang"));
+        steps.ask("focusCancelFocus", "hisUserId", other[1], "type", "1");
+        Activity follows = HostSteps.start(new Intent(steps.app, InterestActivity.class));
+        ProfileSteps.settle();
+        ListView list = (ListView) follows.findViewById(R.id.pullToRefreshListView);
+        assertEquals(1, list.getAdapter().getCount());
+        WalletSteps.type(follows, R.id.keyword, "Zhang");
+        ((EditText) follows.findViewById(R.id.keyword)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ProfileSteps.settle();
+        assertTrue(WalletSteps.shown(follows, R.id.empty_view));
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test

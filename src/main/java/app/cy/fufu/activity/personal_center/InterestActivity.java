@@ -128,9 +128,9 @@ public class InterestActivity extends NetworkActivity implements View.OnClickLis
             viewHelper.setVisibility(R.id.empty_view, View.VISIBLE);
         } else {
             viewHelper.setVisibility(R.id.empty_view, View.GONE);
-            adapter.setItems(data);
-            adapter.notifyDataSetChanged();
         }
+        adapter.setItems(data);
+        adapter.notifyDataSetChanged();
     }
 
     private void releaseCrash() {

@@ -47,8 +47,8 @@ public class UserListAdapter extends PublishListAdapter {
         holder.setText(R.id.region, context.getString(R.string.skill_prefix, StringUtil.getInstance().getDefaultString(context, (String) Config.configMap.get(service.clazz))));
         holder.setText(R.id.thumb_count, service.praise + "");
         holder.setText(R.id.price, context.getString(R.string.price_prefix, StringUtil.getInstance().formatPrice(service.getPriceDouble())));
-        // Unit "1" is per hour; anything else is per order.
-        holder.setTextRes(R.id.unit, "1".equals(service.unit + "") ? R.string.unit_hour : R.string.unit_order);
+        // Unit "1" is per order; anything else is per hour.
+        holder.setTextRes(R.id.unit, "1".equals(service.unit + "") ? R.string.unit_order : R.string.unit_hour);
         holder.setImageResource(R.id.icon_thumb, service.thumbUp == 1 ? R.mipmap.icon_thumb_on : R.mipmap.icon_thumb_off);
         // Score gets one decimal, e.g. 4.26 shows as "4.3".
         holder.setText(R.id.description, context.getString(R.string.service_info,
