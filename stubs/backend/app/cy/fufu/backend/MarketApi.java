@@ -634,7 +634,7 @@ final class MarketApi {
         o.status = 3;
         st.orders.put(o.id, o);
         it.orderId = o.id;
-        st.push(b.bidderId, 3, r.uid(), "bid selected", Req.text0(it.title), o.id);
+        st.push(b.bidderId, 3, r.uid(), "%s picked your bid for %s", Req.text0(it.title), o.id);
         return Req.ok("orderId", o.id);
     }
 
@@ -679,7 +679,7 @@ final class MarketApi {
             b.leaveWords = r.text("leaveWords");
             b.time = Store.now();
             st.bids.put(b.id, b);
-            st.push(it.ownerId, 2, r.uid(), "new bid", Req.text0(it.title), it.id);
+            st.push(it.ownerId, 2, r.uid(), "%s bids on %s", Req.text0(it.title), it.id);
             return Req.ok("bidId", String.valueOf(r.uid()));
         }
         if (mine == null || mine.status == 1) return Req.fail(12);

@@ -51,7 +51,7 @@ final class OrderApi {
             if (o == null) return Req.fail(11);
             if (o.status == 6 || o.status == 9) return Req.fail(57);
             o.remindCount++;
-            r.st.push(o.buyerId == r.uid() ? o.sellerId : o.buyerId, 7, r.uid(), "remind", Req.text0(o.title), o.id);
+            r.st.push(o.buyerId == r.uid() ? o.sellerId : o.buyerId, 7, r.uid(), "%s reminds you of %s", Req.text0(o.title), o.id);
             return Req.ok("remindCount", o.remindCount);
         });
         s.on("selectBuyedService", true, r -> {
@@ -61,7 +61,7 @@ final class OrderApi {
             if (r.has("consumerUserId") && Req.toInt(r.s("consumerUserId"), -1) != o.buyerId) return Req.fail(11);
             o.status = 3;
             o.acceptTime = Store.now();
-            r.st.push(o.buyerId, 4, r.uid(), "order accepted", Req.text0(o.title), o.id);
+            r.st.push(o.buyerId, 4, r.uid(), "%s accepted your order for %s", Req.text0(o.title), o.id);
             return Req.ok();
         });
         s.on("cancelBid", true, OrderApi::cancelBid);
@@ -229,7 +229,7 @@ final class OrderApi {
         o.prePayTime = Store.now();
         User u = st.users.get(o.buyerId);
         st.bill(o.buyerId, 2, money, o.title, u == null ? "" : u.avatar, o.id);
-        st.push(o.sellerId, 5, o.buyerId, "prepaid", Req.text0(o.title), o.id);
+        st.push(o.sellerId, 5, o.buyerId, "%s prepaid for %s", Req.text0(o.title), o.id);
     }
 
     /** Final payment: the seller is credited with everything the buyer paid on the order plus the tip. */
@@ -249,7 +249,7 @@ final class OrderApi {
         b.otherUserId = o.buyerId;
         Item it = st.items.get(o.itemId);
         if (it != null) it.sold++;
-        st.push(o.sellerId, 6, o.buyerId, "paid", Req.text0(o.title), o.id);
+        st.push(o.sellerId, 6, o.buyerId, "%s paid for %s", Req.text0(o.title), o.id);
     }
 
     static void payBail(Store st, User u) {
@@ -331,7 +331,7 @@ final class OrderApi {
         o.lat = it.lat;
         o.lng = it.lng;
         r.st.orders.put(o.id, o);
-        r.st.push(it.ownerId, 1, r.uid(), "new order", Req.text0(it.title), o.id);
+        r.st.push(it.ownerId, 1, r.uid(), "%s ordered %s", Req.text0(it.title), o.id);
         return o;
     }
 
@@ -587,7 +587,7 @@ final class OrderApi {
         o.cancelOrderType = o.buyerId == r.uid() ? 1 : 2;
         Item it = st.items.get(o.itemId);
         if (it != null && it.kind == 2) it.status = 6;
-        st.push(o.buyerId == r.uid() ? o.sellerId : o.buyerId, 8, r.uid(), "order cancelled", Req.text0(o.title), o.id);
+        st.push(o.buyerId == r.uid() ? o.sellerId : o.buyerId, 8, r.uid(), "%s cancelled the order for %s", Req.text0(o.title), o.id);
         return Req.ok();
     }
 
@@ -624,7 +624,7 @@ final class OrderApi {
             o.status = 6;
             o.cancelTime = Store.now();
             o.cancelOrderType = 2;
-            st.push(o.buyerId, 8, r.uid(), "order declined", Req.text0(o.title), o.id);
+            st.push(o.buyerId, 8, r.uid(), "%s declined your order for %s", Req.text0(o.title), o.id);
             return Req.ok();
         }
         Item it = MarketApi.item(r, r.s("orderId"), 2);
@@ -659,7 +659,7 @@ final class OrderApi {
             o.lat = r.d("lat", o.lat);
             o.lng = r.d("lng", o.lng);
         }
-        r.st.push(o.buyerId == r.uid() ? o.sellerId : o.buyerId, act == 4 ? 9 : 10, r.uid(), act == 4 ? "started" : "paused", Req.text0(o.title), o.id);
+        r.st.push(o.buyerId == r.uid() ? o.sellerId : o.buyerId, act == 4 ? 9 : 10, r.uid(), act == 4 ? "%s started %s" : "%s paused %s", Req.text0(o.title), o.id);
         return Req.ok("status", o.status, "timeCount", o.runSeconds, "serverTime", now);
     }
 
@@ -689,7 +689,7 @@ final class OrderApi {
         if (fix < 0) return Req.fail(20);
         o.fixMoney = fix;
         o.fixReason = r.text("fixReason");
-        r.st.push(o.buyerId, 11, r.uid(), "please pay", Req.text0(o.title), o.id);
+        r.st.push(o.buyerId, 11, r.uid(), "%s asks you to pay for %s", Req.text0(o.title), o.id);
         return Req.ok("money", o.money(), "payMoney", due(o));
     }
 
@@ -872,7 +872,7 @@ final class OrderApi {
         o.complaint = Req.obj("kind", kind, "userId", r.uid(), "tgtId", other, "reason", r.text("reason"), "content", r.text("content"),
                 "expectResult", r.text("expectResult"), "pics", String.join("|", r.images("pics", "flags")), "status", 0,
                 "time", Store.now(), "cspResult", "", "cspTime", 0);
-        r.st.push(other, 12, r.uid(), "complaint", Req.text0(o.title), o.id);
+        r.st.push(other, 12, r.uid(), "%s complained about %s", Req.text0(o.title), o.id);
         return Req.ok();
     }
 
@@ -888,7 +888,7 @@ final class OrderApi {
         o.refund = Req.obj("kind", 3, "userId", r.uid(), "tgtId", o.sellerId, "reason", r.text("reason"), "refundType", r.text("refundType"),
                 "refundAmount", amount, "pics", String.join("|", r.images("pics", "flags")), "status", 0, "prevStatus", o.status,
                 "time", Store.now(), "cspResult", "", "cspTime", 0);
-        r.st.push(o.sellerId, 13, r.uid(), "refund", Req.text0(o.title), o.id);
+        r.st.push(o.sellerId, 13, r.uid(), "%s asks for a refund of %s", Req.text0(o.title), o.id);
         return Req.ok();
     }
 

@@ -142,7 +142,7 @@ final class SocialApi {
             Group g = group(r);
             if (g == null) return Req.fail(11);
             if (g.ownerId != r.uid()) return Req.fail(12);
-            for (int m : g.members) if (m != g.ownerId) r.st.push(m, 15, r.uid(), "group dissolved", Req.text0(g.name), g.id);
+            for (int m : g.members) if (m != g.ownerId) r.st.push(m, 15, r.uid(), "%s dissolved %s", Req.text0(g.name), g.id);
             r.st.groups.remove(g.id);
             ImServer.deleteGroup(g.imGroupId);
             return Req.ok();
@@ -154,7 +154,7 @@ final class SocialApi {
             if (g.ownerId != r.uid()) return Req.fail(12);
             for (String id : r.any("members", "userIds", "ids").split("[,;|]")) {
                 User u = r.st.user(id.trim());
-                if (u != null && g.members.add(u.id)) r.st.push(u.id, 14, r.uid(), "added to group", Req.text0(g.name), g.id);
+                if (u != null && g.members.add(u.id)) r.st.push(u.id, 14, r.uid(), "%s added you to %s", Req.text0(g.name), g.id);
             }
             return friendsForGroup(r, g);
         });
@@ -169,7 +169,7 @@ final class SocialApi {
                 g.members.add(u.id);
                 ImServer.addGroupMember(g.imGroupId, u.imname);
             }
-            r.st.push(u.id, agree ? 11 : 12, r.uid(), agree ? "join accepted" : "join refused", Req.text0(g.name), g.id);
+            r.st.push(u.id, agree ? 11 : 12, r.uid(), agree ? "%s accepted you into %s" : "%s turned down your request to join %s", Req.text0(g.name), g.id);
             return Req.ok();
         });
     }
@@ -369,7 +369,7 @@ final class SocialApi {
         if (g.isPrivate == 1) {
             for (String id : r.s("members").split("[,;|]")) {
                 User u = st.user(id.trim());
-                if (u != null && g.members.add(u.id)) st.push(u.id, 14, r.uid(), "added to group", Req.text0(g.name), g.id);
+                if (u != null && g.members.add(u.id)) st.push(u.id, 14, r.uid(), "%s added you to %s", Req.text0(g.name), g.id);
             }
         }
         st.groups.put(g.id, g);
@@ -388,7 +388,7 @@ final class SocialApi {
         if (g.isPrivate == 1) {
             if (!g.requests.add(r.uid())) return Req.fail(12);
             JSONObject extra = Req.obj("groupId", String.valueOf(g.id), "hisUserId", String.valueOf(r.uid()));
-            r.st.push(g.ownerId, 10, r.uid(), Req.text0(r.user.nickname), Req.text0(g.name), extra);
+            r.st.push(g.ownerId, 10, r.uid(), "%s asks to join %s", Req.text0(g.name), extra);
             return Req.ok("pending", 1);
         }
         g.members.add(r.uid());

@@ -235,13 +235,15 @@ final class Store {
     /**
      * Queues a push message for a user, shaped like the UMeng payload the app reads (builder_id, body{dstUserId,
      * nickname of the sender, title: what the push is about (an order's or group's name, a new fan's nickname),
-     * text: its label, otherUserId}); a JSONObject extra is merged into the body.
+     * text: label as a sentence, its %s filled by the sender's nickname and the title, otherUserId}); a JSONObject
+     * extra is merged into the body.
      */
     void push(int userId, int builderId, int fromUserId, String label, String title, Object extra) {
         User from = users.get(fromUserId);
+        String nickname = from == null ? "" : from.nickname;
         // builder_id also goes in the body, where the push service's message carries it
-        JSONObject body = Req.obj("builder_id", builderId, "dstUserId", String.valueOf(userId), "nickname", from == null ? "" : from.nickname,
-                "title", title, "text", label, "otherUserId", String.valueOf(fromUserId), "extra", extra);
+        JSONObject body = Req.obj("builder_id", builderId, "dstUserId", String.valueOf(userId), "nickname", nickname,
+                "title", title, "text", String.format(label, nickname, title), "otherUserId", String.valueOf(fromUserId), "extra", extra);
         if (extra instanceof JSONObject) body.putAll((JSONObject) extra);
         pushes.add(Req.obj("builder_id", builderId, "time", now(), "body", body));
     }

@@ -15,9 +15,12 @@ import app.cy.fufu.activity.message.SystemMessageActivity;
 import app.cy.fufu.backend.BackendServer;
 import app.cy.fufu.db.base.NotificationBase;
 import app.cy.fufu.db.message.NotificationDao;
+import app.cy.fufu.im.chatuidemo.activity.ChatActivity;
 import app.cy.fufu.im.chatuidemo.activity.ConversationListFragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.umeng.message.PushAgent;
@@ -133,18 +136,40 @@ public class SystemMessagesTest {
         FufuSecretaryChatActivity screen = SocialSteps.open(FufuSecretaryChatActivity.class, chat);
         assertEquals(name, ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(1, screen.adapter.getCount());
+        // the push says who let the user into which group
+        assertEquals("user" + owner.id + " accepted you into Chess", ((TextView) screen.adapter.getView(0, null, screen.listView)
+                .findViewById(R.id.tv_chatcontent)).getText().toString());
 
         // a location picked on the map goes out in the chat
         screen.findViewById(R.id.btn_more).performClick();
         screen.findViewById(R.id.btn_location).performClick();
         Intent pick = SocialSteps.nextStarted(screen);
         GaodeMapActivity map = SocialSteps.open(GaodeMapActivity.class, pick);
+        assertTrue("send shows", map.findViewById(R.id.rl_send).getHeight() > 0);
         map.findViewById(R.id.rl_send).performClick();
         assertTrue(map.isFinishing());
         shadowOf(screen).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         SocialSteps.settle();
         assertEquals(2, screen.adapter.getCount());
         assertEquals(EMMessage.Type.LOCATION, screen.conversation.getLastMessage().getType());
+    }
+
+    @Test
+    public void receivedLocationOpensTheMapAtItsPlace() throws Exception {
+        // new accounts: the IM stand-in keeps the IM passwords of earlier tests' users
+        SocialSteps.User from = SocialSteps.account(server, "13900000053"), to = SocialSteps.account(server, "13900000054");
+        SocialSteps.logIn(from); // who sends where he is: Haidian
+        EMChatManager.getInstance().sendMessage(EMMessage.createLocationSendMessage(39.9593, 116.2981, "Haidian", "im" + to.id), null);
+        EMChatManager.getInstance().logout();
+        SocialSteps.logIn(to);
+        ChatActivity chat = SocialSteps.open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("imname", "im" + from.id));
+        chat.adapter.getView(0, null, chat.listView).findViewById(R.id.bubble).performClick();
+        GaodeMapActivity map = SocialSteps.open(GaodeMapActivity.class, SocialSteps.nextStarted(chat));
+        assertEquals(new LatLng(39.9593, 116.2981), ((MapView) map.findViewById(R.id.map)).getMap().getMapScreenMarkers().get(0).getPosition());
+        assertTrue("back shows", map.findViewById(R.id.rl_detail_top_back).getHeight() > 0);
+        map.findViewById(R.id.rl_detail_top_back).performClick();
+        assertTrue(map.isFinishing());
     }
 
     @Test

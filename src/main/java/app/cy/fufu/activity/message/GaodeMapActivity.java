@@ -37,7 +37,12 @@ public class GaodeMapActivity extends BaseActivity implements AMap.OnInfoWindowC
 		Postion savedPosition = loadPostion();
 		MarkerOptions options = new MarkerOptions();
 		this.type = getIntent().getExtras().getInt("typeId", 0);
-		if (savedPosition != null)
+		if (getIntent().hasExtra("latitude"))
+		{
+			this.position = new LatLng(getIntent().getDoubleExtra("latitude", 0), getIntent().getDoubleExtra("longitude", 0));
+			this.address = getIntent().getStringExtra("address");
+		}
+		else if (savedPosition != null)
 		{
 			this.position = new LatLng(savedPosition.getLat(), savedPosition.getLng());
 			this.address = savedPosition.getAddress();
