@@ -333,7 +333,7 @@ final class MarketApi {
         User a = r.st.users.get(c.authorId);
         boolean anon = c.anonym == 1;
         Order o = r.st.orders.get(c.orderId);
-        return Req.obj("id", c.id, "commentId", c.id, "orderType", r.st.items.get(c.itemId).type, "anonym", c.anonym, "score", c.score(),
+        return Req.obj("id", c.id, "commentId", c.id, "orderType", r.endpoint.equals("commentsFromOneService") ? Config.skillName(r.st.items.get(c.itemId).type) : r.st.items.get(c.itemId).type, "anonym", c.anonym, "score", c.score(),
                 "img", anon || a == null ? "" : a.avatar, "commentTime", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(java.time.Instant.ofEpochSecond(c.time).atZone(OrderApi.ZONE)), "commentContent", c.content,
                 "praiseNum", c.praisedBy.size(), "trampleNum", c.thumbDownBy.size(), "sex", a == null ? "" : a.sex,
                 "commentImg", String.join("|", c.pics), "pics", String.join("|", c.pics), "name", anon || a == null ? "" : a.nickname,
@@ -474,7 +474,7 @@ final class MarketApi {
             if (it == null || it.deleted) continue;
             a.add(Req.obj("serviceId", String.valueOf(it.id), "title", it.title, "aprice", it.priceType, "price", it.price,
                     "buyout", it.buyout, "distance", dist(r, it), "evaluation", itemScore(r.st, it), "instanceOrnot", it.timeType,
-                    "orderType", it.kind, "praiseNum", it.praisedBy.size(), "previewImage", it.cover(), "serviceContent", it.desc,
+                    "orderType", it.type, "praiseNum", it.praisedBy.size(), "previewImage", it.cover(), "serviceContent", it.desc,
                     "sold", it.sold, "onShelf", it.onShelf ? 1 : 0));
         }
         return Req.ok("serviceList", a, "serviceNumber", a.size());

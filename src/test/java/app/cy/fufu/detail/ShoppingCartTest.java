@@ -1,8 +1,10 @@
 package app.cy.fufu.detail;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J20: the cart lists what was added; a row can be removed; checking out with nothing selected orders nothing, select-all + checkout orders the rest. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,27 @@ public class ShoppingCartTest {
         assertTrue(orders, orders.contains("Dog walking") && !orders.contains("Window cleaning"));
         String left = steps.post(session, "shoppingCartGet");
         assertFalse(left, left.contains("Dog walking"));
+    }
+
+    @Test
+    public void rowShowsTheServicesCategory() throws Exception {
+        // the first run's guide loads the category names and opens the home tab
+        Activity guide = HostSteps.run(steps.app.getPackageManager().getLaunchIntentForPackage(steps.app.getPackageName()), 5);
+        guide.findViewById(R.id.viewpager_dot_first).performClick();
+        HostSteps.settle();
+        HostSteps.start(shadowOf(steps.app).getNextStartedActivity());
+        String seller = steps.register("13900000025");
+        String a = DetailSteps.records(steps.post(seller, "publishService", "title", "Lesson", "service_type", "3")).getString("orderId");
+        steps.register("13900000026");
+        steps.logInApp("13900000026");
+        steps.post(Login.getInstance(steps.app).getSessionId(), "shoppingCartAdd", "serviceid", a);
+
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent(steps.app, ShoppingCartActivity.class)).setup().get();
+        HostSteps.settle();
+        ListView list = (ListView) cart.findViewById(R.id.shopping_cart_activity_list);
+        assertEquals("order info order instance type Tutoring",
+                ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.info_txt)).getText().toString());
     }
 
     @Test

@@ -123,6 +123,19 @@ public class CommentJobTest {
         assertEquals(1, viewer.getIntExtra("KEY_BANNER_LIST_SELECTED", -1));
     }
 
+    @Test
+    public void serviceDetailCommentRowShowsTheCategoryName() throws Exception {
+        String[] buyer = steps.otherUser("13900139232");
+        steps.postAs(buyer[0], "serviceComment", "orderId", steps.sell(null, buyer[0], 5000), "credit", "5", "attitude", "5", "speed", "5", "content", "Tidy");
+        ServiceInfo item = new ServiceInfo();
+        item.id = steps.ask("myPublishedServices").getJSONArray("publishedServiceList").getJSONObject(0).getString("orderId");
+        Activity detail = HostSteps.start(new Intent(steps.app, ServiceDetailActivity.class).putExtra("data", item));
+        ProfileSteps.settle();
+        // the sold service is a Tutoring one (type 3)
+        ViewGroup row = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.listServiceDetailComment)).getChildAt(0);
+        assertEquals("|   家教辅导", ((TextView) row.findViewById(R.id.comment_ser_type)).getText().toString());
+    }
+
     /** Moves a score bar as a finger would. */
     private static void score(Activity a, int bar, int progress) {
         SeekBar s = (SeekBar) a.findViewById(bar);
