@@ -1,6 +1,7 @@
 package app.cy.fufu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import org.robolectric.Robolectric;
@@ -51,6 +52,15 @@ public final class HostSteps {
             current = start(next);
         }
         return current;
+    }
+
+    /** The first run: the guide's enter button fetches the app's config (the service types) and opens the home tab. */
+    public static Activity firstRunToHome() {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity guide = run(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 5);
+        guide.findViewById(R.id.viewpager_dot_first).performClick();
+        settle();
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     public static Activity start(Intent intent) {

@@ -1,6 +1,5 @@
 package app.cy.fufu.detail;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J20: the cart lists what was added; a row can be removed; checking out with nothing selected orders nothing, select-all + checkout orders the rest. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,11 +75,8 @@ public class ShoppingCartTest {
 
     @Test
     public void rowShowsTheServicesCategory() throws Exception {
-        // the first run's guide loads the category names and opens the home tab
-        Activity guide = HostSteps.run(steps.app.getPackageManager().getLaunchIntentForPackage(steps.app.getPackageName()), 5);
-        guide.findViewById(R.id.viewpager_dot_first).performClick();
-        HostSteps.settle();
-        HostSteps.start(shadowOf(steps.app).getNextStartedActivity());
+        // the first run's guide loads the category names
+        HostSteps.firstRunToHome();
         String seller = steps.register("13900000025");
         String a = DetailSteps.records(steps.post(seller, "publishService", "title", "Lesson", "service_type", "3")).getString("orderId");
         steps.register("13900000026");

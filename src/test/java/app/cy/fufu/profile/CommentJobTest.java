@@ -38,10 +38,7 @@ public class CommentJobTest {
     @Before
     public void setUp() throws Exception {
         steps = new WalletSteps();
-        // the first run: the guide's enter button fetches the app's config (the service types) and opens the home tab
-        Activity guide = HostSteps.run(steps.app.getPackageManager().getLaunchIntentForPackage(steps.app.getPackageName()), 5);
-        ProfileSteps.click(guide, R.id.viewpager_dot_first);
-        HostSteps.start(ProfileSteps.next(guide));
+        HostSteps.firstRunToHome();
         steps.logInAs("13800138032");
     }
 
