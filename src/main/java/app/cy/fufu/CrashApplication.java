@@ -229,12 +229,11 @@ public final class CrashApplication extends Application {
 	public void backTo(Class cls) {
 		Finishable act = null;
 		AppLogger.logInfo("Content", "back numbers");
-		// Stops once the top entry's class equals cls exactly; a subclass does not match. Entries
-		// are peeked, not popped, and the size is rechecked on each pass so peek never runs on an
-		// empty stack.
-		for (int back = 0; back < activityStack.size()
-				&& (act = (Finishable) activityStack.peek()).getClass() != cls; back++) {
-			act = (Finishable) activityStack.peek();
+		// Stops once an entry's class equals cls exactly; a subclass does not match. Entries are
+		// read by index from the top down, not popped, and the index is checked on each pass so
+		// it never runs past the stack.
+		for (int back = activityStack.size() - 1; back >= 0 && back < activityStack.size()
+				&& (act = (Finishable) activityStack.get(back)).getClass() != cls; back--) {
 			act.finishActivity(false);
 			AppLogger.logInfo("Content", "backTo act:"
 					+ (act == null ? "null" : act.getClass().getName()));
