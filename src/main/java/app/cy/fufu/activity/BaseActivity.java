@@ -76,6 +76,7 @@ public class BaseActivity extends FragmentActivity implements ActivityProvider, 
 		if (p == null) {
 			postionValid = false;
 			showErrorDialog(-1, R.string.msg_postion_invalid);
+			return null;
 		}
 		postionValid = true;
 		return p;
@@ -96,7 +97,7 @@ public class BaseActivity extends FragmentActivity implements ActivityProvider, 
 	public void onSelect(int id, int btnId, View btn) {
 
 		if (id == 0) {
-			if (btnId == 4) {
+			if (btnId == 4 || (btnId == 0 && kickDialog != null && kickDialog.isShowing())) {
 				if ("true".equals(PropertyStore.getInstance(getHostActivity()).getString("loginByOthers", "false"))) {
 					PropertyStore.getInstance(getHostActivity()).putString2("loginByOthers", "false");
 					startPage(MainActivity.class);
