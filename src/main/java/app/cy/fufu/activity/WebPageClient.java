@@ -25,6 +25,10 @@ class WebPageClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
+        if (activity.timer != null) {
+            activity.timer.cancel();
+            activity.timer.purge();
+        }
         activity.timer = new Timer();
         TimerTask timerTask = new ProgressTimeoutTask(this);
         activity.timer.schedule(timerTask, activity.timeout, 1L);
