@@ -50,10 +50,11 @@ public class ServiceCommentAdapter extends PublishListAdapter
 		{
 			layout.setVisibility(View.VISIBLE);
 			// Indices past the picture count hide existing children rather than remove them, so
-			// reused rows keep their views.
-			for (int i = start; i < count; i++)
+			// reused rows keep their views. The loop also covers the row's own children, so those
+			// left from a longer earlier comment are hidden.
+			for (int i = start; i < Math.max(count, start + layout.getChildCount()); i++)
 			{
-				currentView = layout.getChildAt(i);
+				currentView = layout.getChildAt(i - start);
 				if (i < picAdapter.getCount())
 				{
 					if (currentView != null)
