@@ -1081,24 +1081,24 @@ if(checkLogin()){
             case R.id.textServiceFilterDistance:
                 filterMenu.setOption(viewHelper, 5, !filterMenu.fifth);
 
-                requestComments(5, filterMenu.first ? false : true);
+                requestComments(5, filterMenu.fifth ? false : true);
 
                 break;
 
             case R.id.textServiceFilterExpensive:
                 filterMenu.setOption(viewHelper, 4, !filterMenu.fourth);
-                requestComments(4, filterMenu.first ? false : true);
+                requestComments(4, filterMenu.fourth ? false : true);
 
                 break;
 
             case R.id.textServiceFilterDealNum:
                 filterMenu.setOption(viewHelper, 3, !filterMenu.third);
-                requestComments(3, filterMenu.first ? false : true);
+                requestComments(3, filterMenu.third ? false : true);
 
                 break;
             case R.id.textServiceFilterDate:
                 filterMenu.setOption(viewHelper, 2, !filterMenu.second);
-                requestComments(2, filterMenu.first ? false : true);
+                requestComments(2, filterMenu.second ? false : true);
 
                 break;
             case R.id.imageCart:
