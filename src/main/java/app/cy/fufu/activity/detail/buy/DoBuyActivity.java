@@ -271,9 +271,9 @@ public class DoBuyActivity extends NetworkActivity implements View.OnClickListen
 			views.setTextRes(R.id.bt_title, R.string.title_modify);
 			views.setTextRes(R.id.bt8, R.string.modify);
 			views.setText(R.id.bt4, param.getTimeStr());
-			// A null address or message shows as the text "null".
-			views.setText(R.id.bt5, "" + param.address);
-			views.setText(R.id.bt6, "" + param.leaveWords);
+			// A null address or message shows as an empty field.
+			views.setText(R.id.bt5, param.address == null ? "" : param.address);
+			views.setText(R.id.bt6, param.leaveWords == null ? "" : param.leaveWords);
 		}
 		views.showOnly(new int[]{R.id.bt0, R.id.bt7});
 	}
