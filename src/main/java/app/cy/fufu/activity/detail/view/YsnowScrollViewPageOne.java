@@ -38,7 +38,7 @@ public class YsnowScrollViewPageOne extends MenuAwareScrollView {
                 View viewContain = this.getChildAt(0);// 孩子节点
                 int childHeight = viewContain.getMeasuredHeight();// 获取子控件的测量高度
                 int padding = (childHeight - scrollTop);// 当前view高度-当前滚动的距离,
-                // 如果当前下滑滚动条是滚动了pading ＝ screenHeight，那么就让父类拦截
+                // 如果当前下滑滚动条是滚动了pading ＝ 控件高度，那么就让父类拦截
                 AppLogger
                         .logInfo(
                                 "Content",
@@ -51,9 +51,9 @@ public class YsnowScrollViewPageOne extends MenuAwareScrollView {
                                         + "#padding="
                                         + padding + "#t=" + scrollTop + "#mScreenHeight=" + screenHeight));
 
-                // The bottom is detected only when child height minus scroll equals the screen
-                // height exactly, e.g. child 3000, screen 1920, scroll 1080.
-                boolean isStop = padding == screenHeight; // 判断scrollview有没有滚动到最底部
+                // The bottom is detected when child height minus scroll is no more than this
+                // view's height, e.g. child 3000, view 1800, scroll 1200.
+                boolean isStop = padding <= getHeight(); // 判断scrollview有没有滚动到最底部
                 // subY below 0 means the finger moved up. At the bottom, SlidingMenu may then
                 // intercept.
                 if (subY < 0) {
