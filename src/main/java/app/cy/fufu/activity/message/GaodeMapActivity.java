@@ -95,7 +95,7 @@ public class GaodeMapActivity extends BaseActivity implements AMap.OnInfoWindowC
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int code)
 	{
-		if (this.marker != null)
+		if (this.marker != null && code == 0 && result != null && result.getRegeocodeAddress() != null)
 		{
 			String title = result.getRegeocodeAddress().getFormatAddress();
 			this.marker.setTitle(title);
