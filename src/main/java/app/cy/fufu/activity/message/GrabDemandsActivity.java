@@ -50,6 +50,7 @@ public class GrabDemandsActivity extends NetworkActivity implements View.OnClick
 		this.position = loadPostion();
 		if (this.position == null)
 		{
+			listView.stopLoading();
 			return;
 		}
 		HashMap params = new HashMap();
