@@ -13,8 +13,8 @@ class TimeSlotPickerCallback implements ResultCallback {
 
 	@Override
 	public void onResult(int[] requestCodes, int[] resultCodes, Object[] data) {
-		// A missing start pick only shows a toast and leaves the settings untouched.
-		if (data == null || data.length < 2 || data[0] == null) {
+		// A missing start or end pick only shows a toast and leaves the settings untouched.
+		if (data == null || data.length < 2 || data[0] == null || data[1] == null) {
 			activity.showToast(2131167131);
 			return;
 		}
