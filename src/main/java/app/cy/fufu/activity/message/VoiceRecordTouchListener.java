@@ -32,7 +32,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 			}
 			try {
 				v.setPressed(true);
-				// The wake lock is held while recording. The up and failure paths release it only
+				// The wake lock is held while recording. The up, cancel and failure paths release it only
 				// if it is still held.
 				activity.wakeLock.acquire();
 				// stop the voice message that is playing
@@ -108,6 +108,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 		// Any other action, such as ACTION_CANCEL, hides the overlay and drops the recording.
 		default:
 			activity.recordingContainer.setVisibility(View.INVISIBLE);
+			if (activity.wakeLock.isHeld())
+				activity.wakeLock.release();
 			if (activity.voiceRecorder != null) {
 				activity.voiceRecorder.discardRecording();
 			}
