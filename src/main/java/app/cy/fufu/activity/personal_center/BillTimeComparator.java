@@ -15,7 +15,9 @@ class BillTimeComparator implements Comparator<Object> {
 			return 0;
 		if (billInfo1.timeStamp > billInfo.timeStamp)
 			return 1;
-		return -1;
+		if (billInfo1.timeStamp < billInfo.timeStamp)
+			return -1;
+		return 0;
 	}
 
 	@Override
