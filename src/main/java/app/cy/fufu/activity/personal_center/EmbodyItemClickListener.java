@@ -79,11 +79,12 @@ class EmbodyItemClickListener
                         if((int)(100D * d) > 0)
                         {
                             // Type 2 needs at least 100 hundredths; this branch shows an error and
-                            // leaves the send button as it is.
+                            // disables sending.
                             if(paytypeinfo.type == 2 && (int)(100D * d) < 100)
                             {
                                 activity.viewHelper.setTextRes(0x7f0d0280, 0x7f07072d);
                                 activity.viewHelper.setVisibility(0x7f0d0280, 0);
+                                activity.setSendButtonEnabled(false);
                                 return;
                             }
                             String s1 = activity.viewHelper.getText(0x7f0d007b);
