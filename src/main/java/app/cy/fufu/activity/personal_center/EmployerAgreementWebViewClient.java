@@ -32,6 +32,10 @@ class EmployerAgreementWebViewClient extends WebViewClient
         super.onPageStarted(webview, s, bitmap);
         // Each page start gets a new Timer; its task first runs after delayMillis, then every
         // millisecond.
+        if (activity.timer != null)
+        {
+            activity.timer.cancel();
+        }
         activity.timer = new Timer();
         EmployerAgreementProgressTask employeragreementprogresstask = new EmployerAgreementProgressTask(this);
         activity.timer.schedule(employeragreementprogresstask, activity.delayMillis, 1L);
