@@ -31,6 +31,10 @@ class EmployerWebViewClient extends WebViewClient
         super.onPageStarted(webview, s, bitmap);
         // Each page start gets a new Timer that onPageFinished cancels; its task first runs after
         // delayMillis, then every millisecond.
+        if (activity.timer != null)
+        {
+            activity.timer.cancel();
+        }
         activity.timer = new Timer();
         EmployerProgressTask employerprogresstask = new EmployerProgressTask(this);
         activity.timer.schedule(employerprogresstask, activity.delayMillis, 1L);
