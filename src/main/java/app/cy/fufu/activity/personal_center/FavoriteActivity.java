@@ -58,11 +58,13 @@ public class FavoriteActivity extends NetworkActivity implements View.OnClickLis
     }
 
     /**
-     * Adapter data is replaced only for a non-empty list. Null or empty just shows the empty tile.
+     * Adapter data is replaced by the list. Null or empty clears the adapter and shows the empty tile.
      */
     private void updateList(List users) {
         if (users == null || users.size() == 0) {
             viewFinder.setVisibility(R.id.empty_tile, View.VISIBLE);
+            adapter.setItems(new ArrayList());
+            adapter.notifyDataSetChanged();
         } else {
             viewFinder.setVisibility(R.id.empty_tile, View.GONE);
             adapter.setItems(users);
@@ -204,7 +206,7 @@ public class FavoriteActivity extends NetworkActivity implements View.OnClickLis
 
                         JSONArray images = product.optJSONArray("posters");
                         // Only the first poster becomes the preview image.
-                        if (images.length() > 0) {
+                        if (images != null && images.length() > 0) {
                             JSONObject img = images.optJSONObject(0);
                             if (img != null) {
                                 info.previewImage = getCacheItem(img.optString("url"));
