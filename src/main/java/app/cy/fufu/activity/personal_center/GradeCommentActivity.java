@@ -404,7 +404,8 @@ public class GradeCommentActivity extends NetworkActivity implements
 	@Override
 	public void initApplication() {
 		super.initApplication();
-		loadComments(0, 0, false);
+		if (params != null)
+			loadComments(0, 0, false);
 	}
 	@Override
 	public void onClick(View v) {
@@ -421,22 +422,22 @@ public class GradeCommentActivity extends NetworkActivity implements
 		case R.id.grade_comment_latest_service:
 			filterState
 					.setOption(helper, 2, !filterState.second);
-			loadComments(0, 2, !filterState.first);
+			loadComments(0, 2, !filterState.second);
 			break;
 		case R.id.grade_comment_novice:
 			filterState
 					.setOption(helper, 3, !filterState.third);
-			loadComments(0, 3, !filterState.first);
+			loadComments(0, 3, !filterState.third);
 			break;
 		case R.id.grade_comment_services_needed:
 			filterState
 					.setOption(helper, 4, !filterState.fourth);
-			loadComments(0, 4, !filterState.first);
+			loadComments(0, 4, !filterState.fourth);
 			break;
 		case R.id.grade_comment_honesty_needed:
 			filterState
 					.setOption(helper, 5, !filterState.fifth);
-			loadComments(0, 5, !filterState.first);
+			loadComments(0, 5, !filterState.fifth);
 			break;
 		}
 	}
