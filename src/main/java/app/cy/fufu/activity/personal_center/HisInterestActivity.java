@@ -71,6 +71,8 @@ public class HisInterestActivity extends NetworkActivity implements View.OnClick
 			int start=(Integer)data;
 			listView.stopLoadMore();
 			listView.stopRefresh();
+			viewHelper.setVisibility(R.id.loading_progress, View.GONE);
+			viewHelper.setVisibility(R.id.empty_content, View.VISIBLE);
 
 			try {
 				JSONObject jsonObject = new JSONObject(content);
@@ -163,6 +165,7 @@ public class HisInterestActivity extends NetworkActivity implements View.OnClick
 
 			viewHelper.setVisibility(R.id.empty_content, View.GONE);
 			viewHelper.setVisibility(R.id.loading_progress, View.VISIBLE);
+			loadPage(0);
 			break;
 		default:
 			break;
