@@ -128,7 +128,7 @@ public class LastMonthBillListActivity extends NetworkActivity implements View.O
 					rankHolder.setVisibility(R.id.bill_rank_start_group, View.VISIBLE);
 				} else {
 					BillListRank topItem = (BillListRank) ranks.get(0);
-					ranks = ranks.subList(1, rankItemIds.length);
+					ranks = ranks.subList(top - 3, top + 3);
 					ranks.add(0, topItem);
 					top = 4;
 					rankHolder.setVisibility(R.id.bill_rank_start_group, View.VISIBLE);
@@ -276,6 +276,8 @@ public class LastMonthBillListActivity extends NetworkActivity implements View.O
 						showRankList(ranks, top);
 						return;
 					}
+					showRankList(null, 0);
+					return;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
