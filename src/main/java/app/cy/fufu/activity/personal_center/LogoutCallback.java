@@ -47,6 +47,7 @@ class LogoutCallback extends LoginListener {
    @Override
    public void onError(Integer error) {
       super.onError(error);
+      this.activity.dismissLoading();
 
       Toast.makeText(this.activity.context, IconMapper.mapIconRes(String.valueOf(error)), Toast.LENGTH_SHORT).show();
    }
