@@ -51,6 +51,7 @@ public class OrderManagerActivity extends NetworkActivity implements View.OnClic
     {
         // Shows one fragment container and hides the other. Both fragments stay in the layout.
         this.tabHelper.showOnly(subTabIds[id], subTabIds);
+        currentIndex = id;
     }
 
     @Override
