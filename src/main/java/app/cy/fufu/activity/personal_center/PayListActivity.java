@@ -117,7 +117,7 @@ public class PayListActivity extends NetworkActivity implements View.OnClickList
 			showToast(2131166916);
 		}else if( state == 4 ){
 			showToast(2131166896);
-		}else if( state == 4 ){
+		}else if( state == 5 ){
 			showToast(2131166899);
 		}else if( state == 6 ){
 			showToast(2131166900);
