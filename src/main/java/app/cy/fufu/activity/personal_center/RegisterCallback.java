@@ -65,6 +65,7 @@ class RegisterCallback extends HttpCallback {
                     this.activity.accountInput.setEnabled(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    this.activity.accountInput.setEnabled(true);
                 }
                 break;
             // 获取验证码的返回
@@ -137,6 +138,8 @@ class RegisterCallback extends HttpCallback {
         super.onFailure(t, content);
         if (this.requestType == 0) {
             this.activity.codeVerified = false;
+            this.activity.passwordEye.setVisibility(View.GONE);
+            this.activity.accountInput.setEnabled(true);
         } else if (this.requestType == 2) {
             this.activity.dismissLoading();
         }
