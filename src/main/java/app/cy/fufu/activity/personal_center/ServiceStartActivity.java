@@ -79,6 +79,12 @@ public class ServiceStartActivity extends
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(timerTask);
+		super.onDestroy();
+	}
+
 	ViewHolder views;
 	private ServiceStartInfo serviceInfo;
 	private PaySuccessReceiver2 paymentReceiver;
@@ -229,8 +235,8 @@ public class ServiceStartActivity extends
 				views.setVisibility(R.id.layout_service_cancel, View.VISIBLE);
 				views.setOnClickListener(R.id.layout_service_arrived, this);
 				views.setTextRes(R.id.title, R.string.text_accept_service);
-				int cost = serviceInfo.cost;
-				int centCost = (serviceInfo.cost - cost)*100;
+				int cost = serviceInfo.cost / 100;
+				int centCost = serviceInfo.cost % 100;
 				String costCent = centCost<10?"0"+centCost:(""+centCost);
 				views.setText(R.id.tv_cost, this.getString(R.string.format_order_exec_cost, ""+cost));
 				views.setText(R.id.tv_cost_cent, "."+costCent);
@@ -427,7 +433,7 @@ public class ServiceStartActivity extends
 				String status = meta.optString("status", "fail");
 				if ("SUCCESS".equals(status)) {
 					
-					showToast(type==payOperation?R.string.rech_success:(type==defaultOperation?R.string.service_start_success:R.string.service_pause_success));
+					showToast(type==payOperation?R.string.service_start_success:(type==defaultOperation?R.string.service_pause_success:R.string.delete_order_succ));
 					// actType 6 is the delete request from the confirm popup. On success the
 					// screen closes without touching the timer state.
 					if(type == 6){
@@ -463,7 +469,7 @@ public class ServiceStartActivity extends
 			} catch (Exception ex1) {
 				ex1.printStackTrace();
 			}
-			showToast(type==payOperation?R.string.rech_faild:(type==defaultOperation?R.string.service_start_fail:R.string.service_pause_fail));
+			showToast(type==payOperation?R.string.service_start_fail:(type==defaultOperation?R.string.service_pause_fail:R.string.delete_order_failed));
 
 		} else if (requestId == 2) {
 			try {
@@ -707,7 +713,7 @@ public class ServiceStartActivity extends
 				if(!"-".equals(value.toString().trim())){
 					fixMoney = StringUtil.getInstance().toCents(value.toString().trim());
 				}
-				double costAmount = (fixMoney * 100.0 + this.serviceInfo.cost + this.serviceInfo.fixMoney) / 100.0;
+				double costAmount = (fixMoney + this.serviceInfo.cost + this.serviceInfo.fixMoney) / 100.0;
 				int yun = (int) costAmount;
 				int jiao = (int) ((costAmount - yun) * 100.0);
 				String costCent = jiao < 10 ? "0" + jiao : "" + jiao;
