@@ -15,9 +15,9 @@ class ServiceTimePickListener implements ResultCallback
     @Override
     public void onResult(int ai[], int ai1[], Object aobj[])
     {
-        // At least two results with a non-null start are needed; otherwise a toast is shown and
+        // At least two results with a non-null start and end are needed; otherwise a toast is shown and
         // timeSettings keeps its old values.
-        if(aobj == null || aobj.length < 2 || aobj[0] == null)
+        if(aobj == null || aobj.length < 2 || aobj[0] == null || aobj[1] == null)
             activity.showToast(0x7f07079b);
         else
         {
