@@ -175,6 +175,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.shopping_cart_checkout:
+                if (selectedCarts.isEmpty()) {
+                    break;
+                }
                 showLoading();
                 // Sends one request per selected item to deleteCallback and joins the titles with
                 // "、", so "A" and "B" give "A、B".
