@@ -93,7 +93,7 @@ public class SwipeListView extends ListView {
      * A target of 0 scrolls the row back to closed.
      */
     private void closeRightView(View view) {
-        if (currentView != null) {
+        if (view != null) {
             SwipeScrollHandler mHander = new SwipeScrollHandler(this);
             Message msg = mHander.obtainMessage();
             msg.obj = view;
@@ -138,6 +138,9 @@ public class SwipeListView extends ListView {
                     // another row is touched.
                     previousView = currentView;
                     currentView = view;
+                } else {
+                    previousView = currentView;
+                    currentView = null;
                 }
             }
             break;
