@@ -45,11 +45,14 @@ class VerifyCodeCallback extends HttpCallback {
 
       } catch (Exception e) {
          e.printStackTrace();
+         this.activity.nicknameInput.setEnabled(true);
       }
    }
 
    @Override
    public void onFailure(Throwable t, String content) {
       super.onFailure(t, content);
+      this.activity.photoIcon.setVisibility(View.GONE);
+      this.activity.nicknameInput.setEnabled(true);
    }
 }
