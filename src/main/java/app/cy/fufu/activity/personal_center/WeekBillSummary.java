@@ -28,6 +28,7 @@ public class WeekBillSummary implements BillSummary {
 			bills = new ArrayList<BillInfo>();
 		for (int i = 1; i <= daysCount;) {
 			WeekBillSummary summary = new WeekBillSummary();
+			total = 0;
 			summary.hasData = lastMonth ? true : (i <= curMonth);
 			for (BillInfo bill : bills) {
 				dayOfMonth = bill.getDayOfMonth();
