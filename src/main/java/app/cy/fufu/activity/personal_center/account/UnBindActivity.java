@@ -116,7 +116,9 @@ public class UnBindActivity extends NetworkActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        countdownTimer.stop();
+        if (countdownTimer != null) {
+            countdownTimer.stop();
+        }
 
         super.onDestroy();
     }
