@@ -45,8 +45,8 @@ public class BidderOrderAdapter extends PublishListAdapter {
 		else
 			viewHolder.setVisibility(R.id.img_keyline, View.VISIBLE);
 
-		// the item after the last bidder shows the expand button
-		if (pos == getDataCount()) {
+		// the row after the last plain bidder shows the expand button
+		if (getDataCount() > maxPlainItems && pos == maxPlainItems) {
 			viewHolder.setImageResource(R.id.img_head, R.drawable.btn_expand);
 		} else {
 			loadImage(StringUtil.getInstance().toFullUrl(binfo.bidderIcon), viewHolder.getImageView(R.id.img_head), pickByCondition(binfo.bidderGender, 2130903053,
