@@ -37,7 +37,7 @@ class DemandOrderAdapter2 extends DemandOrderAdapter {
 		if (status > 2 && item.bidStatus == 0) {
 			status = -1;
 		}
-		// 0 means the tip is not changed. Status 8 and unlisted values leave textRes at 0 and
+		// 0 means the tip is cleared. Status 8 and unlisted values leave textRes at 0 and
 		// centerLayout null.
 		int textRes = 0;
 		View centerLayout = null;
@@ -124,6 +124,8 @@ class DemandOrderAdapter2 extends DemandOrderAdapter {
 
 		if (textRes > 0) {
 			vh.setTextRes(R.id.tip, textRes);
+		} else {
+			vh.setText(R.id.tip, "");
 		}
 
 		RelativeLayout layout = (RelativeLayout) vh.findView(R.id.center);
