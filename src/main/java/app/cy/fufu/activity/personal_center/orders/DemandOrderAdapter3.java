@@ -293,9 +293,14 @@ public class DemandOrderAdapter3 extends DemandOrderAdapter {
 			}
 		}
 			break;
+		default:
+			holder.showOnly(1, new int[] { R.id.order_banner_detail, R.id.order_offer_lay });
+			break;
 		}
 		if (orderName > 0) {
 			holder.setTextRes(R.id.order_name, orderName);
+		} else {
+			holder.setText(R.id.order_name, "");
 		}
 
 		RelativeLayout lay = (RelativeLayout) holder
