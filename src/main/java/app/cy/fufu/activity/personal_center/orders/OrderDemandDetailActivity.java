@@ -172,7 +172,7 @@ public class OrderDemandDetailActivity extends NetworkActivity implements View.O
         }
 
         if (orderInfo.status != 1 && orderInfo.status != 2 && orderInfo.overdue != 1
-                && orderInfo.bidderList.size() != 0 && orderInfo.status != 6) {
+                && orderInfo.bidderList != null && orderInfo.bidderList.size() != 0 && orderInfo.status != 6) {
             viewHolder.setVisibility(2131558970, View.VISIBLE);
             viewHolder.setOnClickListener(2131558973, this);
 
