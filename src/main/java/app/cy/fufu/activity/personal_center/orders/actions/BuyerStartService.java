@@ -372,5 +372,12 @@ public class BuyerStartService extends NetworkActivity implements View.OnClickLi
 	protected void onResume() {
 		super.onResume();
 		releaseCrash();
+		tickTimer(false);
+	}
+	
+	@Override
+	protected void onPause() {
+		tickTimer(true);
+		super.onPause();
 	}
 }
