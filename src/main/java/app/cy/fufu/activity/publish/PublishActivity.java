@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -107,7 +108,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
             AppLogger.logInfo("Content", "param.timeExpected=" + publishParam.timeExpected);
 
             if (publishParam.timeExpected > 0) {
-                viewHelper.setText(R.id.et_time_expected, String.format("%.1f", publishParam.timeExpected));
+                viewHelper.setText(R.id.et_time_expected, String.format(Locale.US, "%.1f", publishParam.timeExpected));
             }
 
             priceType = publishParam.priceType;
@@ -1214,7 +1215,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
         }
 
         showProgress();
-        params.put("cycle", String.format("%.1f", valuePeriod));
+        params.put("cycle", String.format(Locale.US, "%.1f", valuePeriod));
         params.put("desc", Base64.encode(viewHelper.getText(R.id.et_service_desc).getBytes()));
         AddressInfo current_address = (AddressInfo) viewHelper.getView(R.id.current_location).getTag(R.id.current_location);
         String myAddressStr = viewHelper.getText(R.id.current_location);

@@ -42,6 +42,7 @@ import java.io.Serializable;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -460,7 +461,7 @@ public class MineHomeActivity extends NetworkActivity implements View.OnClickLis
             login.setFansTotal(user.getFollowsCount() + "");
             login.setNickname(user.getNickName());
             login.setProfession(user.getProfession());
-            login.setUserScore(String.format("%.1f", user.score));
+            login.setUserScore(String.format(Locale.US, "%.1f", user.score));
             login.setMarriage(user.marriageStatus + "");
             login.setSex(user.genderType);
             login.setAge(user.age);

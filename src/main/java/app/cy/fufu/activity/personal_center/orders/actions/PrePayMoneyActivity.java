@@ -10,6 +10,7 @@ import app.dravonia.utils.ActivityNavigator;
 import app.dravonia.utils.StringUtil;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * 选择预付款
@@ -68,7 +69,7 @@ public class PrePayMoneyActivity extends NetworkActivity implements View.OnClick
 		// 5000 and cycle 1.5 give 15000, shown as "150.00".
 		double prePayMoney = params.priceType == 1 ? params.price : params.price * params.cycle * 2;
 		// The 0.0001 lifts values stored just below a half-hundredth before %.2f rounds them.
-		views.setHint(R.id.to_pay_moeny, String.format("%.2f", (prePayMoney / 100 + 0.0001)));
+		views.setHint(R.id.to_pay_moeny, String.format(Locale.US, "%.2f", (prePayMoney / 100 + 0.0001)));
 		views.setOnClickListener(R.id.go_payout, this);
 	}
 
