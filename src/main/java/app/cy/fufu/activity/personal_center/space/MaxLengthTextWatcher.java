@@ -48,6 +48,7 @@ class MaxLengthTextWatcher implements TextWatcher
             // setText calls this watcher again with the trimmed text, which is within the limit,
             // so it stops after one extra pass.
             editText.setText(s);
+            editText.setSelection(s.length());
          }
          if (counterView != null)
          {
