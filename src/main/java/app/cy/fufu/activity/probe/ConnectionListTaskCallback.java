@@ -74,6 +74,7 @@ import java.util.List;
       // The list is cleared only on refresh, so rows already shown survive a failed load-more.
       if (activity.refreshing) {
         ConnectionListActivity.connections.clear();
+        activity.adapter.notifyDataSetChanged();
         Toast.makeText(activity.activity, R.string.errorNetwork, Toast.LENGTH_LONG).show();
       }
       activity.onRefreshComplete();
