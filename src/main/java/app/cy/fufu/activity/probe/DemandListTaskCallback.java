@@ -74,6 +74,7 @@ class DemandListTaskCallback extends DemandListener {
     // Rows are cleared only on refresh, so a failed load-more keeps the earlier pages.
     if (activity.isRefreshing) {
       DemandListActivity.demands.clear();
+      activity.demandAdapter.notifyDataSetChanged();
       Toast.makeText(activity.activity, R.string.errorNetwork, Toast.LENGTH_LONG).show();
     }
     activity.finishRefresh();
