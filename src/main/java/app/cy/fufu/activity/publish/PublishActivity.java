@@ -667,7 +667,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
                     if (url != null) {
                         AddressInfo addr = new AddressInfo();
                         addr.address = url;
-                        addr.location = true;
+                        addr.location = false;
                         addr.city = StringUtil.getInstance().getStringOr(statusObject.optString("city1"), "");
                         addr.lng = statusObject.optDouble("lng1", 0);
                         addr.lat = statusObject.optDouble("lat1", 0);
