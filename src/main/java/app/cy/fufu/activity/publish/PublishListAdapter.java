@@ -146,6 +146,9 @@ public class PublishListAdapter extends BaseAdapter{
         if (getCount() > i) {
             items.set(i, o);
         } else {
+            if (items == null) {
+                items = new ArrayList();
+            }
             items.add(o);
         }
     }
