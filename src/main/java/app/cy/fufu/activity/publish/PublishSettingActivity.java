@@ -160,7 +160,7 @@ public class PublishSettingActivity extends NetworkActivity implements
 			binder.setSelected(R.id.toggle_female, false);
 		}
 		//设置服务保障，否则不设置
-		if (source == 2){
+		if (source != 1){
 			List protectionList = buildProtectionList(filter.tradeOff, filter.maintain, filter.bail,filter.vip);
 			protectionAdapter.setItems(protectionList);
 			refreshProtectionViews();
@@ -245,7 +245,7 @@ public class PublishSettingActivity extends NetworkActivity implements
 			url = "http://api.example/service_v/v1/" + "serviceSettings";
 		} else {
 			url = "http://api.example/service_v/v1/" + "consumeSettings";
-			if (protectionAdapter != null && protectionAdapter.getCount() >=4) {
+			if (protectionAdapter == null || protectionAdapter.getCount() < 1) {
 				param.put("tradeOff", "0");
 				param.put("bail", "0");
 				param.put("maintaince", "0");
