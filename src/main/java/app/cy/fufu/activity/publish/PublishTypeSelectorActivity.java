@@ -65,7 +65,7 @@ public class PublishTypeSelectorActivity extends NetworkActivity implements
 				data.ser_id = config2.getId();
 				if (initialService != null
 						&& initialService.ser_id.equals(data.ser_id)) {
-					selection = i;
+					selection = datas.size();
 				}
 				data.ser_name = isCHIACountry ? config2.getCn() : config2
 						.getEn();
@@ -106,7 +106,7 @@ public class PublishTypeSelectorActivity extends NetworkActivity implements
 							info.ser_id = jsObject.optString("typeId", "");
 							if (initialService != null
 									&& initialService.ser_id.equals(info.ser_id)) {
-								selection = i;
+								selection = list.size();
 							}
 							info.ser_name = jsObject.optString("name", "");
 							if (!"0".equals(info.ser_id))
