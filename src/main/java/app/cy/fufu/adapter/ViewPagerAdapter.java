@@ -22,7 +22,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) pages.get(position));
+        ((ViewPager) container).removeView((View) object);
     }
 
     @Override
