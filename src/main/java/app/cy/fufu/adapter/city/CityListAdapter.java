@@ -152,12 +152,12 @@ public class CityListAdapter extends BaseAdapter implements StringToIntFunction 
 
     @Override
     public Object getItem(int position) {
-        return cities.get(position);
+        return position < 2 ? null : cities.get(position - 2);
     }
 
     @Override
     public long getItemId(int position) {
-        return cities.get(position).getId().hashCode();
+        return position < 2 ? position : cities.get(position - 2).getId().hashCode();
     }
 
     @Override
