@@ -175,7 +175,7 @@ public class ConnectionAdapter extends LoginAwareAdapter {
 		// A value of "0" is labelled male and any other value female.
 		holder.genderText.setText(StringUtil.getInstance().getDefaultString(
 				activity,
-				connection.getSex().equals("0") ? activity.getString(R.string.label_male) : activity.getString(R.string.label_female)));
+				"0".equals(connection.getSex()) ? activity.getString(R.string.label_male) : activity.getString(R.string.label_female)));
 		int placeholder = PublishListAdapter.pickByCondition(gender,
 				R.drawable.avatar_male_little, R.drawable.avatar_female_little,
 				R.drawable.avatar_male_little_orange,
