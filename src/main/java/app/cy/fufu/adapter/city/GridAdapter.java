@@ -73,10 +73,11 @@ public class GridAdapter extends BaseAdapter {
 		case 2:
 			selectedIndex = GlobalState.stateThree;
 		}
-		// Only cells that are not selected are hidden. The selected cell keeps the icon visibility
-		// from its layout.
+		// Only cells that are not selected are hidden. The selected cell shows the icon.
 		if (selectedIndex != position) {
 			item.checkIcon.setVisibility(View.GONE);
+		} else {
+			item.checkIcon.setVisibility(View.VISIBLE);
 		}
 
 		item.label.setText(GlobalState.labels[position]);
