@@ -52,11 +52,16 @@ public class Config implements Serializable {
 		List list = new ArrayList<Config>();
 		String version = sharedPreferences.getString("version", "");
 		String config = sharedPreferences.getString(version, "");
-		List config1 = JSON.parseArray(config, Config.class);
-		for (Object conObject : config1) {
-			Config config2 = (Config) conObject;
-			if (config2.getConfig().equals("safeguard"))
-				list.add(config2);
+		try {
+			List config1 = JSON.parseArray(new JSONObject(config)
+					.getString("config"), Config.class);
+			for (Object conObject : config1) {
+				Config config2 = (Config) conObject;
+				if (config2.getConfig().equals("safeguard"))
+					list.add(config2);
+			}
+		} catch (Exception e) {
+
 		}
 		return list;
 	}
