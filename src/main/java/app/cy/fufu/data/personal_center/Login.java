@@ -216,9 +216,9 @@ public class Login implements Serializable {
 		return getValueFromSp("email");
 	}
 
-	/** 获取用户的积分 */
+	/** 获取用户的粉丝数 */
 	public String getFansTotal() {
-		return getValueFromSp("userScore");
+		return getValueFromSp("fansTotal");
 	}
 
 	/** 获取性别: sex 为 "0" 时返回 0, 否则返回 1 */
