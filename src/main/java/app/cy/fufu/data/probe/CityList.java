@@ -24,6 +24,9 @@ public class CityList implements Serializable,Comparable{
 		if(null == this.alpha) {
 			return -1;
 		}
+		if(null == city.getAlpha()) {
+			return 1;
+		}
 		return this.alpha.compareTo(city.getAlpha());
 	}
 
