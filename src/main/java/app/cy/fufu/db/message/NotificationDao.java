@@ -43,8 +43,8 @@ public class NotificationDao {
         return sdf.format(new Date());
     }
     private String currentTime(){
-        // hh is a 12-hour clock with no AM/PM marker, so 14:05 is stored as "02:05".
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
+        // HH is a 24-hour clock, so 14:05 is stored as "14:05".
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         return sdf.format(new Date());
     }
     public int updateRemarks(String primaryKeyId ,String remarks) {
@@ -93,8 +93,8 @@ public class NotificationDao {
         return dao.insert(mBase);
     }
     public List findByUserId(String userId){
-        // Sorted by pushTime text only; pushDate does not take part in the order.
-        return dao.query(null, "userid= ?", new String[]{userId}, "pushTime DESC");
+        // Sorted by pushDate, then by pushTime within the same day.
+        return dao.query(null, "userid= ?", new String[]{userId}, "pushDate DESC, pushTime DESC");
     }
     /**
      * Counts rows still in state "1", which markRead changes to "0". A null query result counts as
