@@ -388,7 +388,7 @@ public class DemandFilterDialog extends Dialog implements View.OnClickListener {
             if (!TextUtils.isEmpty(filterText.getText().toString())) {
                 prefs.putStringValue(DemandListActivity.filterParamNames[i], filterText.getText().toString());
             } else {
-                prefs.putStringValue(ServiceListActivity.FILTER_KEYS[i], "0");
+                prefs.putStringValue(DemandListActivity.filterParamNames[i], "0");
             }
             i ++;
         }
