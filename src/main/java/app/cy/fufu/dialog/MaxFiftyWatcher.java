@@ -30,7 +30,7 @@ class MaxFiftyWatcher implements TextWatcher {
             String value = editable.toString();
             int number = Integer.parseInt(value);
             if (number > 50) {
-                editable.replace(0, 3, "50");
+                editable.replace(0, editable.length(), "50");
             }
 
             return;
