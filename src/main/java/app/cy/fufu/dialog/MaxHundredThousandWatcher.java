@@ -30,7 +30,7 @@ class MaxHundredThousandWatcher implements TextWatcher {
                 text = editable.toString();
                 number = Integer.parseInt(text);
                 byte overLimit;
-                if (number > 10000) {
+                if (number > 100000) {
                     overLimit = 1;
                 } else {
                     overLimit = 0;
@@ -43,7 +43,7 @@ class MaxHundredThousandWatcher implements TextWatcher {
                 }
 
                 if (tooLarge) {
-                    editable.replace(0, 6, "100000");
+                    editable.replace(0, editable.length(), "100000");
                 }
             }
         } catch (Exception e) {
