@@ -30,8 +30,8 @@ class PriceInputWatcher implements TextWatcher {
             int age = Integer.parseInt(s.toString());
             if (age < 0) {
                 s.replace(0, 2, "0");
-            } else if (age > 10000) {
-                s.replace(0, 6, "100000");
+            } else if (age > 100000) {
+                s.replace(0, s.length(), "100000");
             }
 
             try {
