@@ -39,7 +39,7 @@ class RangeWatcher implements TextWatcher {
                 if (belowMinimum) {
                     editable.replace(0, 2, "15");
                 } else if (number > 50) {
-                    editable.replace(0, 3, "50");
+                    editable.replace(0, editable.length(), "50");
                 }
             }
 
