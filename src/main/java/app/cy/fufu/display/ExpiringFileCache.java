@@ -65,16 +65,21 @@ public class ExpiringFileCache {
 			throw new IOException("Cannot create " + dir);
 		}
 		File file = fileFor(url);
-		File tmp = new File(dir, file.getName() + ".tmp");
+		File tmp = File.createTempFile(file.getName() + ".part", ".tmp", dir);
 		OutputStream out = new FileOutputStream(tmp);
+		boolean done = false;
 		try {
 			byte[] buffer = new byte[8192];
 			int n;
 			while ((n = in.read(buffer)) != -1) {
 				out.write(buffer, 0, n);
 			}
+			done = true;
 		} finally {
 			out.close();
+			if (!done) {
+				tmp.delete();
+			}
 		}
 		if (!tmp.renameTo(file)) {
 			tmp.delete();
