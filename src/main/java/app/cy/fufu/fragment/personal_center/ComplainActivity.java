@@ -719,8 +719,20 @@ public class ComplainActivity extends NetworkActivity implements
 
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (this.photoFile != null) {
+			outState.putString("photoFile", this.photoFile.getPath());
+		}
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null
+				&& savedInstanceState.getString("photoFile") != null) {
+			this.photoFile = new File(savedInstanceState.getString("photoFile"));
+		}
 
 		View v = this.getLayoutInflater().inflate(R.layout.activity_refund, null);
 		this.views = new ViewHolder(v);
