@@ -56,7 +56,7 @@ public class MyDemandsAdapter extends PublishListAdapter {
 			break;
 		case 9:
 			statusText = context.getString(R.string.status_is_fund,
-					String.format("%.1f", duration),   String.format("%.2f", price_or_count));
+					String.format("%.1f", duration),   StringUtil.getInstance().formatPrice(price_or_count));
 			break;
 		default:
 			statusText = context.getString(R.string.status_to_pay);
