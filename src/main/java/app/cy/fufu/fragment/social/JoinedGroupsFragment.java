@@ -135,9 +135,9 @@ public class JoinedGroupsFragment extends BaseHttpFragment implements AdapterVie
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // The clicked position is shifted down by one before the adapter lookup, e.g. position 3
-        // reads item 2.
-        UserGroupInfo userGroupInfo = (UserGroupInfo) this.adapter.getItem(i - 1);
+        // The clicked position is used directly for the adapter lookup, e.g. position 3
+        // reads item 3.
+        UserGroupInfo userGroupInfo = (UserGroupInfo) this.adapter.getItem(i);
         ActivityNavigator.getInstance((Context) this.activity).openGroupChat(userGroupInfo.groupId, userGroupInfo.imGroupId, userGroupInfo.groupName);
     }
 
