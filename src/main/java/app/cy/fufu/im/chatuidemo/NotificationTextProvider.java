@@ -73,9 +73,9 @@ class NotificationTextProvider implements NotificationProvider {
 
         EMMessage.ChatType chatType = message.getChatType();
         if (chatType == EMMessage.ChatType.Chat) { // single chat message
-            // Single chats look up chatInfos by the recipient, so that conversation must already
+            // Single chats look up chatInfos by the sender, so that conversation must already
             // be cached there. No chatType extra is set for this case.
-            String imName = message.getTo();
+            String imName = message.getFrom();
         	ChatInfo chatInfo = DemoHelper.chatInfos.get(imName);
         	intent.putExtra("userName", chatInfo.getNickname());
             intent.putExtra("imname", imName);
