@@ -51,7 +51,7 @@ public class ShowNormalFileActivity extends Activity {
             dir = new File(getFilesDir(), "files");
         }
         dir.mkdirs();
-        file = new File(dir, body.getFileName());
+        file = new File(dir, new File(body.getFileName()).getName());
         new Thread(new Runnable() {
             @Override
             public void run() {
