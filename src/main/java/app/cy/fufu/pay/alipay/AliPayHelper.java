@@ -190,6 +190,9 @@ public class AliPayHelper extends PayUtil
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			
+			if (callback != null)
+				callback.onPayFinished(((Integer) extra), 5, false, this.extra);
 		}
 	}
 }
