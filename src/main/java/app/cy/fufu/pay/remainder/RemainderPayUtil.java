@@ -80,6 +80,8 @@ public class RemainderPayUtil extends PayUtil {
                         ((NetworkActivity) activity).showToast(R.string.remainder_expired);
                     }
                     onPayResult((int) payAction, 5, 10, extra);
+                } else {
+                    onPayResult((int) payAction, 5, 3, extra);
                 }
             }
         } catch (Exception e) {
