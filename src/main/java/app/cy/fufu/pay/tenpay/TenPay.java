@@ -1,7 +1,9 @@
 package app.cy.fufu.pay.tenpay;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import app.cy.fufu.pay.PayDispatcher;
 
@@ -46,7 +48,15 @@ public class TenPay extends PayDispatcher
 		req.sign = payInfo.sign;
 
 		final TenPayResultReceiver receiver = new TenPayResultReceiver(this, activity, whichRequest, extra);
-		activity.registerReceiver(receiver, new IntentFilter("app.cy.fufu.pay.tenpay.callback"));
+		final IntentFilter filter = new IntentFilter("app.cy.fufu.pay.tenpay.callback");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+		{
+			activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		}
+		else
+		{
+			activity.registerReceiver(receiver, filter);
+		}
 
 		if (!api.sendReq(req))
 		{
