@@ -120,6 +120,9 @@ public class CutRoundAngleImageView extends ImageView {
 	public void draw(Canvas canvas) {
 		// ARGB_8888 keeps an alpha channel so the erased corners stay transparent. Width and
 		// height must be non-zero here, because Bitmap.createBitmap throws for zero.
+		if (getWidth() <= 0 || getHeight() <= 0) {
+			return;
+		}
 		Bitmap targetBitmap = Bitmap.createBitmap(getWidth(), getHeight(),
 				Bitmap.Config.ARGB_8888);
 		Canvas targetCanvas = new Canvas(targetBitmap);
