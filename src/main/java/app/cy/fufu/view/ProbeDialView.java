@@ -515,9 +515,9 @@ public class ProbeDialView extends View {
 			invalidate(); // 强制View 重绘，以强制调用onDraw事件
 			onPressMove();
 			isRotating = false;
-			// Moves under 3 px, measured from (downX, lastY), count as a tap. A tap that hits an
+			// Moves under 3 px, measured from (downX, downY), count as a tap. A tap that hits an
 			// icon skips the docking animation.
-			if (distance(downX, lastY, ev.getX(), ev.getY()) < 3) {
+			if (distance(downX, downY, ev.getX(), ev.getY()) < 3) {
 				if (handleTap(ev.getX(), ev.getY()))// 单点选中
 					break;
 			}
