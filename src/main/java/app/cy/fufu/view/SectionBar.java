@@ -84,8 +84,8 @@ public class SectionBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         int posX = getMeasuredWidth() / 2;
-        // Drawing spreads the entries over the full height, while touches are mapped through
-        // offsetY and itemHeight.
+        // Drawing spreads the entries over the full height, and touches are mapped with the
+        // same spacing.
         int distance = getMeasuredHeight() / sectionLetters.length;
         for (int i = 0; i < sectionLetters.length; i++) {
             int posY = i * distance + itemHeight;
@@ -102,9 +102,10 @@ public class SectionBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // With itemHeight 48 and offsetY 100, y = 250 maps to (250 - 100) / 48 = 3, entry 'B'.
+        // Uses the same spacing as onDraw: the full height divided among the entries.
         // Results out of range are clamped to the first or last entry.
-        int section = ((int) event.getY() - offsetY) / itemHeight;
+        int distance = Math.max(1, getMeasuredHeight() / sectionLetters.length);
+        int section = (int) event.getY() / distance;
         if (section >= sectionLetters.length) {
             section = sectionLetters.length - 1;
         } else if (section < 0) {
