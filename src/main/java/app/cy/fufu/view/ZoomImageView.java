@@ -48,6 +48,7 @@ public class ZoomImageView extends ImageView {
 
     @Override
     public void setImageBitmap(Bitmap bm) {
+        setScaleType(ScaleType.FIT_CENTER);
         super.setImageBitmap(bm);
         // Before the first layout the width is 0, so the fit values would be wrong. The
         // computation waits for the next pre-draw instead.
@@ -61,6 +62,7 @@ public class ZoomImageView extends ImageView {
 
     @Override
     public void setImageResource(int resId){
+        setScaleType(ScaleType.FIT_CENTER);
         super.setImageResource(resId);
         if(getWidth() == 0){
             ViewTreeObserver observer = getViewTreeObserver();
