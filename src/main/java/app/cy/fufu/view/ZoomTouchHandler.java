@@ -190,7 +190,11 @@ public class ZoomTouchHandler implements View.OnTouchListener {
      */
     private void setupScaleType() {
         if (zoomView.getScaleType() != ImageView.ScaleType.CENTER) {
-            zoomView.setScaleType(ImageView.ScaleType.MATRIX);
+            if (zoomView.getScaleType() != ImageView.ScaleType.MATRIX) {
+                Matrix fitted = new Matrix(zoomView.getImageMatrix());
+                zoomView.setScaleType(ImageView.ScaleType.MATRIX);
+                zoomView.setImageMatrix(fitted);
+            }
         } else {
             touchMode = 3;
         }
