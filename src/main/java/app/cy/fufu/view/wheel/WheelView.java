@@ -411,6 +411,8 @@ public class WheelView extends View {
 		scrollingOffset = offset - rows * rowHeight;
 		if (getHeight() > 0 && scrollingOffset > getHeight()) {
 			scrollingOffset = scrollingOffset % getHeight() + getHeight();
+		} else if (getHeight() > 0 && scrollingOffset < -getHeight()) {
+			scrollingOffset = scrollingOffset % getHeight() - getHeight();
 		}
 	}
 
