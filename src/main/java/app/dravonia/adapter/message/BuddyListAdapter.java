@@ -155,6 +155,7 @@ public class BuddyListAdapter extends BaseAdapter {
 					holder.checkView.setImageResource(R.drawable.icon_checked);
 					holder.checkView.setTag("true;" + position);
 				} else {
+					holder.checkView.setImageResource(R.drawable.icon_uncheck);
 					holder.checkView.setTag("false;" + position);
 				}
 
