@@ -29,5 +29,6 @@ class FocusCallback extends ActionCallback {
     @Override
     public void onError(Integer errorCode) {
         super.onError(errorCode);
+        adapter.hideProgress();
     }
 }
