@@ -239,6 +239,8 @@ public class SecretaryChatAdapter extends BaseAdapter {
             } else {
                 ImageLoader.getInstance().displayImage(full, holder.avatar, null, new ImageLoadListener(this));
             }
+        } else {
+            holder.avatar.setImageResource(android.R.drawable.sym_def_app_icon);
         }
     }
 
