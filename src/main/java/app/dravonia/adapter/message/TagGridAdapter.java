@@ -163,7 +163,7 @@ public class TagGridAdapter extends TemplateBaseAdapter implements
         if (AbsListView.CHOICE_MODE_SINGLE == this.gridView.getChoiceMode()) {
             View selectedContainer = this.gridView
                     .getChildAt(this.selectedIndex);
-            if (selectedContainer != null) {
+            if (selectedContainer != null && this.selectedIndex != position) {
                 applyCheckStatus(selectedContainer, "false");
             }
         }
