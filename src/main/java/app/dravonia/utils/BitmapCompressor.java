@@ -190,6 +190,9 @@ public class BitmapCompressor {
 	public String compressFile(String fileName) {
 		Bitmap bm = decodeFile(fileName);
 		String encode = null;
+		if (bm == null) {
+			return "";
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// Quality 100 is JPEG at the highest setting, so size reduction comes only from the
 		// sampling in decodeFile.
