@@ -41,6 +41,7 @@ public class TokenManager {
 	}
 
 	public void clearToken() {
+		tokenStore = PrefsHelper.create(TokenManager.appContext, "GetToken");
 		tokenStore.clearAll();
 	}
 }
