@@ -50,8 +50,8 @@ public class PasswordInputView extends RelativeLayout implements View.OnClickLis
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(R.layout.keyboard_layout, this);
         this.viewBinder = new ViewHolder(rootView);
-        // The flags are read only here, during construction, so a later setModeFlags call changes
-        // neither the margin nor completion.
+        // The flags are read here with their defaults, and setModeFlags applies them again when
+        // called later.
         boolean md = (modeFlags & 0x1) == 1;
         this.viewBinder.setVisibility(R.id.keyboard_margin_top, md ? RelativeLayout.GONE : RelativeLayout.VISIBLE);
         completeOnFull = (modeFlags & 0x10) == 0;
@@ -225,6 +225,8 @@ public class PasswordInputView extends RelativeLayout implements View.OnClickLis
 
     public void setModeFlags(int modeFlags) {
         this.modeFlags = modeFlags;
+        this.viewBinder.setVisibility(R.id.keyboard_margin_top, (modeFlags & 0x1) == 1 ? RelativeLayout.GONE : RelativeLayout.VISIBLE);
+        completeOnFull = (modeFlags & 0x10) == 0;
     }
 
     /**
