@@ -33,8 +33,9 @@ class SmoothScrollHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        // A step of 0 marks an idle handler, so this message starts a new animation.
-        if (this.step == 0) {
+        // A step of 0 marks an idle handler, so this message starts a new animation. A message
+        // carrying a view is a start request and is ignored while an animation is running.
+        if (this.step == 0 || message.obj != null) {
             if (this.running) {
                 return;
             } else {
