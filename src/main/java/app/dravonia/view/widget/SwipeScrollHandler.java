@@ -34,6 +34,9 @@ class SwipeScrollHandler extends Handler {
 		super.handleMessage(msg);
 		// step == 0 means the handler is idle. A new start message that arrives while scrolling is
 		// dropped.
+		if (scrolling && msg.obj != null) {
+			return;
+		}
 		if (step == 0) {
 			if(scrolling){
 				return;
