@@ -141,9 +141,8 @@ public class WheelDatePicker extends RelativeLayout{
 	
 	public int[] getDateArr() {
 		int[] date = helper.getSelected();
-		// helper.getSelected must return at least seven entries, or this copy throws
-		// ArrayIndexOutOfBoundsException.
-		return new int[]{date[0],date[1],date[2],date[3],date[4],date[5],date[6]};
+		// helper.getSelected returns three entries: year, month and day.
+		return new int[]{date[0],date[1],date[2]};
 	}
 
 	@Override
