@@ -197,6 +197,7 @@ public class WheelDatePicker2 {
     final WheelAdapter createDayAdapter() {
         if (-1 != this.monthSelection.getValue()) {
             Calendar instance = Calendar.getInstance();
+            instance.set(Calendar.DATE, 1);
             instance.set(Calendar.YEAR, this.yearSelection.getValue());
             instance.set(Calendar.MONTH, this.monthSelection.getValue());
             int startDay = 0;
