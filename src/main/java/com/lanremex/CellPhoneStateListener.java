@@ -4,6 +4,7 @@ import android.telephony.CellLocation;
 import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 import android.telephony.SignalStrength;
+import android.telephony.gsm.GsmCellLocation;
 
 /**
  * Copies telephony callbacks into the monitor's fields. Every callback catches Throwable, so
@@ -30,7 +31,10 @@ class CellPhoneStateListener extends PhoneStateListener
 			{
 				monitor.cellLocation = location;
 				monitor.cellId = SignalUtils.currentCellId();
-				monitor.lac = SignalUtils.currentCellId();
+				if (location instanceof GsmCellLocation)
+				{
+					monitor.lac = ((GsmCellLocation) location).getLac();
+				}
 			}
 		}
 		catch (Throwable e)
