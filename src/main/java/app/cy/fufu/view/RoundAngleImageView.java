@@ -110,8 +110,11 @@ public class RoundAngleImageView extends ImageView {
 	@Override
 	public void draw(Canvas canvas) {
 		// Drawing into an offscreen bitmap lets DST_OUT clear only this view's pixels, not what
-		// the parent drew beneath. createBitmap rejects a zero width or height, so this needs a
-		// laid-out view.
+		// the parent drew beneath. createBitmap rejects a zero width or height, so a view with no
+		// size draws nothing.
+		if (getWidth() <= 0 || getHeight() <= 0) {
+			return;
+		}
 		Bitmap b = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 		final Canvas c = new Canvas(b);
 		super.draw(c);
