@@ -2,6 +2,7 @@ package app.cy.fufu.detail;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.cy.fufu.HostSteps;
@@ -90,5 +91,36 @@ public class ServiceDetailTest {
         TextView badge = (TextView) f.get(detail);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void scoreFilterTurnsItsOwnSortDirection() throws Exception {
+        String seller = steps.register("13900000005");
+        String id = DetailSteps.records(steps.post(seller, "publishService", "title", "Lesson", "service_type", "3",
+                "price_type", "1", "buyout", "5000")).getString("serviceId");
+        rate(seller, id, steps.register("13900000006"), "5");
+        rate(seller, id, steps.register("13900000007"), "1");
+        steps.logInApp("13900000007");
+
+        ServiceDetailActivity detail = open(steps, id);
+        ViewGroup comments = (ViewGroup) detail.findViewById(R.id.listServiceDetailComment);
+        detail.findViewById(R.id.textServiceFilterDate).performClick();
+        HostSteps.settle();
+        assertEquals("5.0", ((TextView) comments.getChildAt(0).findViewById(R.id.commentRate)).getText().toString());
+        detail.findViewById(R.id.textServiceFilterDate).performClick();
+        HostSteps.settle();
+        assertEquals("1.0", ((TextView) comments.getChildAt(0).findViewById(R.id.commentRate)).getText().toString());
+    }
+
+    /** The buyer buys the service, the seller serves and bills it, the buyer pays and rates it. */
+    private void rate(String seller, String serviceId, String buyer, String score) throws Exception {
+        String order = DetailSteps.records(steps.post(buyer, "buyServiceNew", "serviceId", serviceId)).getString("orderId");
+        steps.post(seller, "selectBuyedService", "orderId", order);
+        steps.post(seller, "startService", "orderId", order, "actType", "4");
+        steps.post(seller, "balanceOrder", "orderId", order);
+        String trade = DetailSteps.records(steps.post(buyer, "pay", "type", "1", "orderId", order, "tip", "0")).getString("outTradeNo");
+        assertTrue(steps.server.payTrade(trade));
+        DetailSteps.records(steps.post(buyer, "serviceComment", "orderId", order, "credit", score, "attitude", score,
+                "speed", score, "content", "Fine"));
     }
 }
