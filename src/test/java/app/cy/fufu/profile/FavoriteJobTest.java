@@ -10,6 +10,7 @@ import android.widget.ListView;
 import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
 import app.cy.fufu.activity.personal_center.FavoriteActivity;
+import app.cy.fufu.data.zxs.Postion;
 import app.cy.fufu.wallet.WalletSteps;
 import app.dravonia.utils.Base64;
 
@@ -65,6 +66,26 @@ public class FavoriteJobTest {
         ProfileSteps.click(row.findViewById(R.id.immediate_chat_icon));
         assertEquals(ProfileSteps.string(R.string.favorite_delete_success), ProfileSteps.toast());
         assertTrue(steps.ask("myCollection", "keyword", "").getJSONArray("serviceList").length() == 0);
+    }
+
+    @Test
+    public void favouritesLoadWhenTheLocationArrivesAfterOpening() throws Exception {
+        String[] seller = steps.otherUser("13900139035");
+        int item = WalletSteps.records(steps.postAs(seller[0], "publishService", "title", Base64.encode("Guitar lesson"),
+                "price_type", "1", "buyout", "8000")).getInt("serviceId");
+        steps.post("collectionDelCollection", false, "serviceId", "" + item, "type", "1");
+
+        Activity favorites = HostSteps.start(new Intent(steps.app, FavoriteActivity.class));
+        ProfileSteps.settle();
+        ListView list = (ListView) favorites.findViewById(R.id.list_view);
+        assertEquals(0, list.getAdapter().getCount());
+
+        // the location service's part: the fix is stored, then broadcast
+        ProfileSteps.locate();
+        steps.app.sendBroadcast(new Intent("app.cy.fufu.tasks.location.changed")
+                .putExtra("geo", Postion.fromShared(steps.app, null)));
+        ProfileSteps.settle();
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     private static void search(Activity a, String keyword) {
