@@ -66,6 +66,8 @@ public class InterestActivity extends NetworkActivity implements View.OnClickLis
     public void onResult(int index, final boolean cache, final String content, Throwable error, boolean isTest, final Serializable data) {
         AppLogger.logInfo("Content", content);
         if (index == 1) {
+            viewHelper.setVisibility(R.id.loading_progress, View.GONE);
+            viewHelper.setVisibility(R.id.empty_content, View.VISIBLE);
             try {
                 JSONObject jsonObject = new JSONObject(content);
                 JSONObject result = jsonObject.optJSONObject("records");
@@ -153,6 +155,7 @@ public class InterestActivity extends NetworkActivity implements View.OnClickLis
             case R.id.empty_content:
                 viewHelper.setVisibility(R.id.empty_content, View.GONE);
                 viewHelper.setVisibility(R.id.loading_progress, View.VISIBLE);
+                loadFocusList(0);
                 break;
             default:
                 break;
