@@ -477,7 +477,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
                                     if (payType.type == 2 && money < 100) {
                                         this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.amount_below_minimum);
                                         this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
-
+                                        setSendButtonEnabled(false);
                                         return;
                                     }
 
@@ -553,7 +553,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
                                     if (payType.type == 2 && money < 100) {
                                         this.viewHelper.setTextRes(R.id.label_money_not_enough, R.string.amount_below_minimum);
                                         this.viewHelper.setVisibility(R.id.label_money_not_enough, View.VISIBLE);
-
+                                        setSendButtonEnabled(false);
                                         return;
                                     }
 
