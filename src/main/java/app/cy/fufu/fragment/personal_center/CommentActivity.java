@@ -499,9 +499,23 @@ public class CommentActivity extends NetworkActivity implements View.OnClickList
 	}
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		if (photoFile!=null)
+		{
+			outState.putString("photoFile", photoFile.getPath());
+		}
+	}
+	
+	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState!=null&&savedInstanceState.getString("photoFile")!=null)
+		{
+			photoFile = new File(savedInstanceState.getString("photoFile"));
+		}
 		
 		View view = getLayoutInflater().inflate(R.layout.activity_comment, null);
 		viewFinder = new ViewHolder(view);
