@@ -528,9 +528,21 @@ public class ModifyInformationActivity extends NetworkActivity
   }
 
   @Override
+  protected void onSaveInstanceState(Bundle outState)
+  {
+    super.onSaveInstanceState(outState);
+    if (this.photoFile != null) {
+      outState.putString("photoFile", this.photoFile.getPath());
+    }
+  }
+
+  @Override
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+      this.photoFile = new File(savedInstanceState.getString("photoFile"));
+    }
     this.rootView = getLayoutInflater().inflate(2130968632, null);
     this.viewFinder = new ViewHolder(this.rootView);
     setContentView(this.rootView);
