@@ -26,6 +26,14 @@ public class SelectGroupImageActivity extends BaseActivity {
 	String tempDirPath = Environment.getExternalStorageDirectory() + "/app.cy.fufu/temp/";
 	File imageFile;
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (imageFile != null) {
+			outState.putString("imageFile", imageFile.getPath());
+		}
+	}
+
 	/**
 	 * Order matters: the dialog and its listeners are built first, then attached, and only then
 	 * shown, so no pick or dismiss goes unrouted.
@@ -33,6 +41,9 @@ public class SelectGroupImageActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("imageFile") != null) {
+			imageFile = new File(savedInstanceState.getString("imageFile"));
+		}
 
 		registerCrashHandler();
 		initApplication();
