@@ -2,6 +2,9 @@ package app.cy.fufu.profile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
@@ -16,11 +19,17 @@ import app.cy.fufu.activity.personal_center.rights.MyComplaintDetailActivity;
 import app.cy.fufu.wallet.WalletSteps;
 import app.dravonia.utils.Base64;
 
+import java.io.FileOutputStream;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,5 +87,22 @@ public class AppealJobTest {
         assertEquals(ProfileSteps.string(R.string.appeal_success), ProfileSteps.toast());
         assertTrue(appeal.isFinishing());
         assertEquals(1, steps.ask("myAppeals").getJSONArray("appealList").length());
+    }
+
+    @Test
+    public void cameraPhotoIsAddedAfterTheScreenWasRecreated() throws Exception {
+        ActivityController<AppealActivity> c = Robolectric.buildActivity(AppealActivity.class,
+                new Intent(steps.app, AppealActivity.class).putExtra("orderId", "1")).setup();
+        ((ViewGroup) c.get().findViewById(R.id.pic_container)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera_layout).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(c.get()).getNextStartedActivityForResult();
+        // the camera writes its picture to the file it was given; meanwhile the system recreates the screen
+        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream f = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        c.recreate();
+        shadowOf(c.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        assertEquals(2, ((ViewGroup) c.get().findViewById(R.id.pic_container)).getChildCount());
     }
 }
