@@ -212,4 +212,14 @@ public class FollowJobTest {
         assertTrue(!before.equals(info.getString("nickname")));
         assertTrue(info.getString("imgUrl").length() > 0);
     }
+
+    @Test
+    public void retryOnAnEmptyHisFollowsListStopsTheSpinner() throws Exception {
+        String[] other = steps.otherUser("13900139042");
+        Activity follows = list(home(other[1]), R.id.lbFollows);
+        assertTrue(WalletSteps.shown(follows, R.id.empty_view));
+        ProfileSteps.click(follows, R.id.empty_content);
+        assertFalse(WalletSteps.shown(follows, R.id.loading_progress));
+        assertTrue(WalletSteps.shown(follows, R.id.empty_content));
+    }
 }
