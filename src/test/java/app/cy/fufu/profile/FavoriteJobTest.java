@@ -88,6 +88,21 @@ public class FavoriteJobTest {
         assertEquals(1, list.getAdapter().getCount());
     }
 
+    @Test
+    public void removingTheLastFavouriteLeavesNoRow() throws Exception {
+        String[] seller = steps.otherUser("13900139034");
+        int item = WalletSteps.records(steps.postAs(seller[0], "publishService", "title", Base64.encode("Guitar lesson"),
+                "price_type", "1", "buyout", "8000")).getInt("serviceId");
+        steps.post("collectionDelCollection", false, "serviceId", "" + item, "type", "1");
+        ProfileSteps.locate();
+        Activity favorites = HostSteps.start(new Intent(steps.app, FavoriteActivity.class));
+        ProfileSteps.settle();
+        ListView list = (ListView) favorites.findViewById(R.id.list_view);
+        ProfileSteps.click(list.getAdapter().getView(0, null, list).findViewById(R.id.immediate_chat_icon));
+        assertEquals(View.VISIBLE, favorites.findViewById(R.id.empty_tile).getVisibility());
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
     private static void search(Activity a, String keyword) {
         EditText box = (EditText) a.findViewById(R.id.edit_keywords);
         box.setText(keyword);
