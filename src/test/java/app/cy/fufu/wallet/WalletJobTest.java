@@ -192,6 +192,24 @@ public class WalletJobTest {
         assertEquals(0, ((ListView) month.findViewById(R.id.bill_list_view)).getAdapter().getCount());
     }
 
+    @Test
+    public void rankingWithMeInTheMiddleMarksMyOwnBar() throws Exception {
+        String[] buyer = steps.otherUser("13900139001");
+        steps.sell(null, buyer[0], 3000);
+        // five followed users earn more than me and four earn nothing: I am sixth of ten
+        for (int i = 0; i < 9; i++) {
+            String[] friend = steps.otherUser("1390013910" + i);
+            if (i < 5) steps.sell(friend[0], buyer[0], 4000 + 1000 * i);
+            steps.post("focusCancelFocus", false, "hisUserId", friend[1], "type", "1");
+        }
+        Activity month = HostSteps.start(new Intent(steps.app, LastMonthBillListActivity.class));
+        HostSteps.settle();
+        assertEquals("6", WalletSteps.text(month, R.id.bill_total_rank));
+        TextView mine = (TextView) month.findViewById(R.id.bill_list_pager).findViewById(R.id.bill_rank_4).findViewById(R.id.bill_rank_height);
+        assertEquals("30.00", mine.getText().toString());
+        assertTrue(mine.isSelected());
+    }
+
     static int digitKey(char d) {
         int[] keys = {R.id.keyboard_number_0, R.id.keyboard_number_1, R.id.keyboard_number_2, R.id.keyboard_number_3,
                 R.id.keyboard_number_4, R.id.keyboard_number_5, R.id.keyboard_number_6, R.id.keyboard_number_7,
