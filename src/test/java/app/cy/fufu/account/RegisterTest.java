@@ -98,4 +98,15 @@ public class RegisterTest {
         assertTrue(login.getString("userHeadPicture").length() > 0);
         assertEquals(login.getString("imname"), EMChatManager.getInstance().getCurrentUser());
     }
+
+    @Test
+    public void accountStaysEditableWhenItsCheckFails() throws Exception {
+        RegisterActivity first = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        EditText account = (EditText) first.findViewById(R.id.ed_username);
+        account.setText("13912345679");
+        server.stop(); // the network is gone: the account check (isExist) fails
+        first.findViewById(GET_CODE).performClick();
+        HostSteps.settle();
+        assertTrue("the account can be corrected", account.isEnabled());
+    }
 }
