@@ -1,5 +1,6 @@
 package app.cy.fufu.detail;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,5 +113,22 @@ public class ShoppingCartTest {
         cart.findViewById(R.id.shopping_cart_checkout).performClick();
         HostSteps.settle();
         assertFalse(steps.post(session, "boughtServiceOrders").contains("Window cleaning"));
+    }
+
+    @Test
+    public void checkoutWithNothingSelectedLeavesNoLoadingShown() throws Exception {
+        String seller = steps.register("13900000027");
+        String a = steps.publish(seller, "Service", "Window cleaning");
+        steps.register("13900000028");
+        steps.logInApp("13900000028");
+        steps.post(Login.getInstance(steps.app).getSessionId(), "shoppingCartAdd", "serviceid", a);
+
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent(steps.app, ShoppingCartActivity.class)).setup().get();
+        HostSteps.settle();
+        cart.findViewById(R.id.shopping_cart_checkout).performClick();
+        HostSteps.settle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertFalse("no loading left over the cart", shown != null && shown.isShowing());
     }
 }
