@@ -8,6 +8,8 @@ import app.cy.fufu.R;
 import app.cy.fufu.activity.personal_center.PayListActivity;
 import app.cy.fufu.activity.personal_center.PayServiceActivity;
 import app.cy.fufu.activity.personal_center.ServiceStartActivity;
+import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity;
+import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity$Params;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -77,5 +81,28 @@ public class PayJobTest {
         assertEquals("paid and finished", 9, o.getIntValue("status"));
         assertEquals(4000, fx.balance(fx.buyer));
         assertEquals(6000, fx.balance(fx.seller));
+    }
+
+    @Test
+    public void suggestedPrepaymentOpensThePayListInACommaDecimalLocale() throws Exception {
+        String orderId = fx.placeOrder(5000);
+        fx.call("selectBuyedService", "orderId=" + orderId, fx.seller);
+        fx.logInApp(fx.buyer);
+        Locale was = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PrePayMoneyActivity$Params p = new PrePayMoneyActivity$Params();
+            p.orderId = orderId;
+            p.price = 5000;
+            p.priceType = 1;
+            PrePayMoneyActivity prepay = OrdersFixture.open(PrePayMoneyActivity.class,
+                    new Intent(fx.app, PrePayMoneyActivity.class).putExtra("key_param", p));
+            prepay.findViewById(R.id.go_payout).performClick(); // the field left empty: the suggested amount
+            Intent toList = OrdersFixture.next(prepay);
+            assertNotNull("pay opens the list of ways to pay", toList);
+            assertEquals(5000, toList.getIntExtra("key_pay_money_double", 0));
+        } finally {
+            Locale.setDefault(was);
+        }
     }
 }
