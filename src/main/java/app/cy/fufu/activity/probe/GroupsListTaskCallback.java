@@ -71,6 +71,7 @@ class GroupsListTaskCallback extends GroupsListener {
     // Rows are cleared only on refresh, so load-more keeps the earlier pages.
     if (activity.isRefreshing) {
       GroupsListActivity.groups.clear();
+      activity.groupAdapter.notifyDataSetChanged();
       Toast.makeText(activity.activity, R.string.errorNetwork, Toast.LENGTH_LONG).show();
     }
     activity.finishRefresh();
