@@ -30,7 +30,7 @@ class MaxFiveWatcher implements TextWatcher {
             String value = editable.toString();
             int number = Integer.parseInt(value);
             if (number > 5) {
-                editable.replace(0, 1, "5");
+                editable.replace(0, editable.length(), "5");
             }
 
             return;
