@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -155,6 +156,17 @@ public class HomeTest {
         ListView list = (ListView) cities.findViewById(R.id.city_list);
         list.getAdapter().getView(0, null, list).findViewById(R.id.currentCity).performClick();
         assertEquals("杭州", shadowOf(cities).getResultIntent().getStringExtra("cityName"));
+    }
+
+    @Test
+    public void lastCityOfTheListCanBeTapped() {
+        cacheConfig();
+        Activity cities = HostSteps.start(new Intent(fx.app, SelectedCityListActivity.class));
+        ListView list = (ListView) cities.findViewById(R.id.city_list);
+        // a tap asks the adapter for the row's id, as the list does on a touch
+        shadowOf(list).performItemClick(list.getCount() - 1);
+        List all = Config.getCityList();
+        assertEquals(((CityList) all.get(all.size() - 1)).getCityname(), shadowOf(cities).getResultIntent().getStringExtra("cityName"));
     }
 
     /** The configuration the app caches at start (the city list among it). */
