@@ -3,6 +3,7 @@ package app.cy.fufu.publish;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import app.cy.fufu.HostSteps;
@@ -98,6 +99,35 @@ public class DemandFormTest {
         assertEquals(2, sent.getIntValue("instanceOrnot"));
         long expected = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(day + " 09:00").getTime() / 1000;
         assertEquals(expected, sent.getLongValue("bespeak1"));
+    }
+
+    @Test
+    public void editingTheServiceAddressOfASavedDemandKeepsTheCurrentAddress() throws Exception {
+        KnownPlacesGeocoder.add("12 Ocean Drive", 22.50, 113.90);
+        Activity form = HostSteps.start(new Intent(steps.app, DemandsPublishActivity.class));
+        form.findViewById(R.id.tv_demand_tip).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_publish_city)).setText("Shenzhen");
+        ((EditText) dialog.findViewById(R.id.et_publish_address)).setText("88 Harbour Road");
+        dialog.findViewById(R.id.tv_address_confirm).performClick();
+        HostSteps.settle();
+        publish(form, "Fix a door", "80", "Front door sticks");
+
+        DemandsPublishActivity.PublishParam param = new DemandsPublishActivity.PublishParam();
+        param.orderId = JSON.parseObject(steps.api("myPublishedConsumes")).getJSONObject("records")
+                .getJSONArray("publishedConsumeList").getJSONObject(0).getString("orderId");
+        Activity edit = HostSteps.start(new Intent(steps.app, DemandsPublishActivity.class).putExtra("data", param));
+        HostSteps.settle();
+        ((ViewGroup) edit.findViewById(R.id.addr_list)).getChildAt(0).findViewById(R.id.address).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_publish_address)).setText("12 Ocean Drive");
+        dialog.findViewById(R.id.tv_address_confirm).performClick();
+        HostSteps.settle();
+        PublishSteps.submit(edit);
+
+        JSONObject sent = JSON.parseObject(steps.api("getOneConsumeDetailForEdit", "orderId", param.orderId)).getJSONObject("records");
+        assertEquals("1 Gaoxin Road", sent.getString("address"));
+        assertEquals("12 Ocean Drive", sent.getString("address1"));
     }
 
     /** Publishes the filled form and answers the demand as the stand-in stored it. */
