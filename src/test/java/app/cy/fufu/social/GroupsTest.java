@@ -16,7 +16,9 @@ import app.cy.fufu.activity.message.BuddyListActivity;
 import app.cy.fufu.activity.message.CreateGroupActivity;
 import app.cy.fufu.activity.message.GroupDetailsActivity;
 import app.cy.fufu.backend.BackendServer;
+import app.cy.fufu.im.chatuidemo.activity.ChatActivity;
 import app.cy.fufu.im.chatuidemo.activity.ExitGroupDialog;
+import app.dravonia.adapter.message.UserGroupInfo;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -133,5 +135,27 @@ public class GroupsTest {
         SocialSteps.settle();
         assertEquals(create.getString(R.string.create_group_lost_photo_poput), ShadowToast.getTextOfLatestToast());
         assertEquals(0, SocialSteps.call(server, null, "searchGroups", "keyword", "Anglers").getJSONArray("groupsInfoList").size());
+    }
+
+    @Test
+    public void tappedJoinedGroupOpensItsOwnChat() throws Exception {
+        // a member of its own: the IM stand-in keeps the accounts of the other cases
+        SocialSteps.User member = SocialSteps.account(server, "13900000043");
+        for (String name : new String[]{"Anglers", "Hikers"}) {
+            SocialSteps.call(server, owner, "createGroup", "groupName", name, "groupTitle", "weekend", "isPrivate", "1",
+                    "members", member.id);
+        }
+        SocialSteps.logIn(member);
+        AddGroupActivity groups = SocialSteps.open(AddGroupActivity.class, null);
+        ListView joined = (ListView) groups.findViewById(2131559399);
+        assertEquals(2, SocialSteps.rows(joined).getCount());
+        for (int i = 0; i < 2; i++) {
+            UserGroupInfo shown = (UserGroupInfo) SocialSteps.rows(joined).getItem(i);
+            joined.performItemClick(SocialSteps.row(joined, i), i, i);
+            Intent chat = SocialSteps.nextStarted(groups);
+            assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+            assertEquals(shown.groupName, chat.getStringExtra("groupName"));
+            assertEquals(shown.imGroupId, chat.getStringExtra("imGroupId"));
+        }
     }
 }
