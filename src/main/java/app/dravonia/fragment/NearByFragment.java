@@ -423,7 +423,7 @@ public class NearByFragment extends BaseHttpFragment implements
 	}
 
 	public final Postion getSavedPosition(Postion defaultPosition) {
-		return (Postion) PropertyStore.getInstance(activity).getObject("geo",
+		return PropertyStore.getInstance(activity).getObject("geo",
 				Postion.class, null);
 	}
 

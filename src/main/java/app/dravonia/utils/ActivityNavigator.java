@@ -658,7 +658,7 @@ public class ActivityNavigator {
      * China picks the Google fragment. Null or China picks the GD one.
      */
     public Class resolveNearByFragmentClass() {
-        Postion postion = (Postion) PropertyStore.getInstance(context).getObject("geo", Postion.class, Postion.getDefault(null));
+        Postion postion = PropertyStore.getInstance(context).getObject("geo", Postion.class, Postion.getDefault(null));
         if(postion != null && !postion.getChina())
             return NearByGoogleFragment.class;
         else

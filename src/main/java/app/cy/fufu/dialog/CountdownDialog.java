@@ -43,8 +43,8 @@ public class CountdownDialog extends AlertDialog
 	{
 		titleView = (TextView)findViewById(R.id.tv_title);
 		container = (RelativeLayout)findViewById(R.id.container);
-		firstPanel = (View)findViewById(R.id.panel_countdown_start);
-		secondPanel = (View)findViewById(R.id.panel_countdown_end);
+		firstPanel = findViewById(R.id.panel_countdown_start);
+		secondPanel = findViewById(R.id.panel_countdown_end);
 	}
 	
 	/**

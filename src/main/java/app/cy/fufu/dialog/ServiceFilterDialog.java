@@ -120,10 +120,10 @@ public class ServiceFilterDialog extends Dialog implements View.OnClickListener
 		confirmButton = (TextView)findViewById(R.id.tv_confirm);
 		priceRangeLabel = (TextView)findViewById(R.id.tv_mx_price);
 		serviceRangeLabel = (TextView)findViewById(R.id.tv_service_price);
-		option1View = (View)findViewById(R.id.fl_sex_male);
-		option0View = (View)findViewById(R.id.fl_sex_female);
-		option3View = (View)findViewById(R.id.fl_service_1);
-		option4View = (View)findViewById(R.id.fl_service_2);
+		option1View = findViewById(R.id.fl_sex_male);
+		option0View = findViewById(R.id.fl_sex_female);
+		option3View = findViewById(R.id.fl_service_1);
+		option4View = findViewById(R.id.fl_service_2);
 		guaranteeView = (ServiceGuarantee)findViewById(R.id.guarantee);
 		panel = (LinearLayout)findViewById(R.id.ll_filter_panel);
 		drawerList = (ListView)findViewById(R.id.left_drawer);

@@ -34,7 +34,7 @@ class FallbackLocationListener implements LocationListener {
 			}
 
 			PropertyStore.getInstance(tracker.context).putObject("geo",
-					(Object) postion);
+					postion);
 
 			tracker.broadcastLocation(geoLat.doubleValue(),
 					geoLng.doubleValue(), cityName, postion);

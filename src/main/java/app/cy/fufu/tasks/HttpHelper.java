@@ -76,7 +76,7 @@ public class HttpHelper {
 			HttpResponse response = httpclient.execute(httppost);
 			int statuscode = response.getStatusLine().getStatusCode();
 			if (statuscode == HttpStatus.SC_OK) {
-				return (String) EntityUtils.toString(response.getEntity());
+				return EntityUtils.toString(response.getEntity());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

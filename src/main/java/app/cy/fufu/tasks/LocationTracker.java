@@ -41,7 +41,7 @@ public class LocationTracker extends Thread implements LocationListener,AMapLoca
 	final void broadcastLocation(double lat, double lng, String desc, Postion postion) {
 		AppLogger.logInfo(tag, "lat:lng:desc=" + lat + ":" + lng + ":" + desc);
 		Intent intent = new Intent("app.cy.fufu.tasks.location.changed");
-		intent.putExtra("geo", (Postion)postion);
+		intent.putExtra("geo", postion);
 		context.sendBroadcast(intent);
 	}
 
@@ -62,7 +62,7 @@ public class LocationTracker extends Thread implements LocationListener,AMapLoca
 			postion.setLng(geoLng);
 			postion.setStreet(location.getStreet());
 			PropertyStore.getInstance(context).putObject("geo",
-					(Object) postion);
+					postion);
 			broadcastLocation(geoLat.doubleValue(), geoLng.doubleValue(), "",postion);
         }else {
         	AppLogger.logInfo(tag+"Location", "error");
@@ -95,7 +95,7 @@ public class LocationTracker extends Thread implements LocationListener,AMapLoca
 			}
 			
 			PropertyStore.getInstance(context).putObject("geo",
-					(Object) postion);
+					postion);
 
 			broadcastLocation(geoLat.doubleValue(), geoLng.doubleValue(),
 					cityName,postion);

@@ -495,8 +495,8 @@ public class ProbeDialView extends View {
 			return super.dispatchTouchEvent(ev);
 		}
 
-		float x = (float) ev.getX();
-		float y = (float) ev.getY();
+		float x = ev.getX();
+		float y = ev.getY();
         // 按下、弹起
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:

@@ -21,7 +21,7 @@ class ChatHandler extends Handler {
 
     private void refreshMessages() {
         // The array is a snapshot; messages added later appear only after another what=0.
-        adapter.messages = (EMMessage[]) adapter.conversation.getAllMessages().toArray(new EMMessage[adapter.conversation.getAllMessages().size()]);
+        adapter.messages = adapter.conversation.getAllMessages().toArray(new EMMessage[adapter.conversation.getAllMessages().size()]);
         for (int i = 0; i < adapter.messages.length; i++) {
             adapter.conversation.getMessage(i);
         }

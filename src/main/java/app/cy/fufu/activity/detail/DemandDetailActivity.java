@@ -387,7 +387,7 @@ public class DemandDetailActivity extends NetworkActivity implements
 
     private Postion getSavedPosition() {
         PropertyStore store = PropertyStore.getInstance(this);
-        Postion pos = (Postion) store.getObject("geo",
+        Postion pos = store.getObject("geo",
                 Postion.class, null);
         return pos;
     }

@@ -597,7 +597,7 @@ private ViewGroup overlayLayer;
     }
 
     private Postion getPosition() {
-        return (Postion) PropertyStore.getInstance(this).getObject("geo", Postion.class, null);
+        return PropertyStore.getInstance(this).getObject("geo", Postion.class, null);
     }
 
     @Override

@@ -21,7 +21,7 @@ class ExpressionClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long ignored) {
-        String key = (String) adapter.getItem(position);
+        String key = adapter.getItem(position);
 
         try {
             if (activity.voiceInputView.getVisibility() == View.VISIBLE) {

@@ -16,8 +16,8 @@ class PagerIndicatorPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Total scroll offset in pixels across all pages
-        positionOffsetPixels = position * (((PagerTabActivity)this.pager).viewPager.getWidth() + ((PagerTabActivity)this.pager).viewPager.getPageMargin()) + positionOffsetPixels;
-        ((PagerTabActivity)this.pager).tabIndicator.setScrollOffset(positionOffsetPixels);
+        positionOffsetPixels = position * (this.pager.viewPager.getWidth() + this.pager.viewPager.getPageMargin()) + positionOffsetPixels;
+        this.pager.tabIndicator.setScrollOffset(positionOffsetPixels);
     }
 
     @Override

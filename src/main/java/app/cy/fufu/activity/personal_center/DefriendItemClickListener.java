@@ -21,6 +21,6 @@ class DefriendItemClickListener
     {
         // Opens the clicked user's home page; position i must be a valid index into
         // activity.friends, so that list has to match the adapter.
-        ActivityNavigator.getInstance(activity.context).openUserHomeHere(((Defriend)activity.friends.get(i)).getId());
+        ActivityNavigator.getInstance(activity.context).openUserHomeHere(activity.friends.get(i).getId());
     }
 }

@@ -197,7 +197,7 @@ public class LinearGraph extends View {
 
             for(int i = 0; i < dataPoints.size(); i++){
                 float y = (float) (yCoord - dataPoints.get(i).getTotal() * height);
-                float x =  (float) (distance * (i + 0.5f) + startCoord);
+                float x =  distance * (i + 0.5f) + startCoord;
 
                 String label = dataPoints.get(i).getLabel();
                 double lableWidth = labelPaint.measureText(label);
@@ -211,7 +211,7 @@ public class LinearGraph extends View {
                     }else{
                         float otherY = (float) (yCoord - dataPoints.get(i - 1).getTotal() * height);
 
-                        float otherX = (float) (distance * (i - 0.5f) + startCoord);
+                        float otherX = distance * (i - 0.5f) + startCoord;
                         PointPair pair = computeOffsetCurve(otherX, otherY, x, y, offsetLength);
                         canvas.drawLine(pair.start.x, pair.start.y, pair.end.x, pair.end.y, curvePaint);
                     }

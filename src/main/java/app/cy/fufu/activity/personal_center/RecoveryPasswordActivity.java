@@ -264,7 +264,7 @@ public class RecoveryPasswordActivity extends NetworkActivity implements View.On
                 JSONObject json = new JSONObject(response);
                 int i = json.optJSONObject("records").optInt("succflag", -1);
                 if (i == 0) {
-                    PwdInfo pwdInfo = (PwdInfo) PropertyStore
+                    PwdInfo pwdInfo = PropertyStore
                             .getInstance(this)
                             .getObject("app.cy.fufu.activity.personal_center.account.PwdInfo",
                                     PwdInfo.class);

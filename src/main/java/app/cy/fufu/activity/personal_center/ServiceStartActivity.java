@@ -304,7 +304,7 @@ public class ServiceStartActivity extends
 	}
 	private void requestStart(boolean show, boolean isStart) {
 		Map data = new HashMap();
-		Postion geoPos = (Postion) PropertyStore.getInstance(this).getObject(
+		Postion geoPos = PropertyStore.getInstance(this).getObject(
 				"geo", Postion.class, null);
 		// Without a stored position the request still sends lat/lng "0" and empty city/address.
 		// City and address are Base64-encoded only when non-empty.
@@ -650,7 +650,7 @@ public class ServiceStartActivity extends
 		data.put("orderId", this.serviceInfo.orderId);
 		data.put("money", "" + this.serviceInfo.cost);
 		data.put("fixMoney", "" + fixMoney);
-		Postion geoPos = (Postion) PropertyStore.getInstance(this).getObject(
+		Postion geoPos = PropertyStore.getInstance(this).getObject(
 				"geo", Postion.class, null);
 		if (geoPos == null) {
 			data.put("lat", "0");

@@ -240,7 +240,7 @@ public class ServiceTimeSettingActivity extends NetworkActivity implements View.
     public void registerCrashHandler() {
         super.registerCrashHandler();
         // Restores the last saved settings and falls back to defaults when nothing is stored.
-        timeSettings = (TimeRange) PropertyStore.getInstance(getHostActivity(), "timeSetting").getObject("timeSetting", TimeRange.class);
+        timeSettings = PropertyStore.getInstance(getHostActivity(), "timeSetting").getObject("timeSetting", TimeRange.class);
         if (timeSettings == null) {
             timeSettings = new TimeRange();
         }

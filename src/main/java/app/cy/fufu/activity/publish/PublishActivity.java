@@ -129,7 +129,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
 
             // location address
             if (publishParam.addressService != null && publishParam.addressService.size() > 0) {
-                AddressInfo addr = (AddressInfo) publishParam.addressService.get(0);
+                AddressInfo addr = publishParam.addressService.get(0);
 
                 if (addr.location) {
                     viewHelper.setText(R.id.current_location, addr.address);
@@ -148,7 +148,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
     }
 
     final void loadLocation() {
-        Postion location = (Postion) PropertyStore.getInstance(this).getObject("geo", Postion.class);
+        Postion location = PropertyStore.getInstance(this).getObject("geo", Postion.class);
 
         if (location == null) {
             showToast(R.string.location_fail);

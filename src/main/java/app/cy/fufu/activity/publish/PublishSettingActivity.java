@@ -542,7 +542,7 @@ public class PublishSettingActivity extends NetworkActivity implements
 		drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
 		rightContainer = (RelativeLayout) findViewById(R.id.rightDrawer);
-		filter = (PublishFilter) PropertyStore.getInstance(this).getObject(
+		filter = PropertyStore.getInstance(this).getObject(
 				"publishsetting#" + source, PublishFilter.class);
 		ageOptions = ArraySettingUtil.loadSettings(this,
 				R.array.age_selections, KeyValueInfo.class);

@@ -38,7 +38,7 @@ public class Postion implements Serializable {
 	public static Postion fromShared(Context ctx, Postion def) {
 		Postion ret = null;
 
-		ret = (Postion) PropertyStore.getInstance(ctx).getObject("geo", Postion.class, def);
+		ret = PropertyStore.getInstance(ctx).getObject("geo", Postion.class, def);
 
 		return ret;
 	}

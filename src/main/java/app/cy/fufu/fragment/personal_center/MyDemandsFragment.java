@@ -207,7 +207,7 @@ public class MyDemandsFragment extends BaseHttpFragment implements ItemClickList
 				if ("SUCCESS".equalsIgnoreCase(json.optJSONObject("_meta").optString("status", "fail"))) {
 					JSONArray array = json.optJSONObject("records").optJSONArray("orderList");
 					for (int i = 0; array != null && array.length() > i; i++) {
-						JSONObject obj = (JSONObject) array.optJSONObject(i);
+						JSONObject obj = array.optJSONObject(i);
 						MyDemandsInfo order = new MyDemandsInfo();
 						order.orderId = StringUtil.getInstance()
 								.getStringOr(obj.optString("orderId"), null);

@@ -181,7 +181,7 @@ public class ContactsFragment extends BaseHttpFragment implements ItemClickListe
             try {
                 String str4 = "records";
                 if (new JSONObject(str).optJSONObject(str4).optInt(str2, -1) == 0) {
-                    showToast((int) R.string.social_focus_success);
+                    showToast(R.string.social_focus_success);
                     // serializable is the ContactInfo passed to request() in focusContact. The new
                     // state is set on that object and stored.
                     ContactInfo contactInfo = (ContactInfo) serializable;
@@ -190,7 +190,7 @@ public class ContactsFragment extends BaseHttpFragment implements ItemClickListe
                     this.adapter.notifyDataSetChanged();
                     return;
                 }
-                showToast((int) R.string.social_focus_fail);
+                showToast(R.string.social_focus_fail);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -121,12 +121,12 @@ public class NearbyFriendsFragment extends BaseHttpFragment implements ItemClick
             try {
                 String str3 = "records";
                 if (new JSONObject(str).optJSONObject(str3).optInt(str2, -1) == 0) {
-                    showToast((int) R.string.social_focus_success);
+                    showToast(R.string.social_focus_success);
                     ((ContactInfo) serializable).interested = true;
                     this.adapter.notifyDataSetChanged();
                     return;
                 }
-                showToast((int) R.string.social_focus_fail);
+                showToast(R.string.social_focus_fail);
             } catch (Exception e) {
                 e.printStackTrace();
             }

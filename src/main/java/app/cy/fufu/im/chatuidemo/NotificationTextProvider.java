@@ -52,7 +52,7 @@ class NotificationTextProvider implements NotificationProvider {
         // Robot senders are shown by nick, falling back to the sender id when the nick is empty.
         // Everyone else is shown by sender id, as in "u1: hello".
         if(robotList != null && robotList.containsKey(toChatUsername)){
-            toChatUsername = ((RobotUser)robotList.get(toChatUsername)).getNick();
+            toChatUsername = robotList.get(toChatUsername).getNick();
 
             if(TextUtils.isEmpty(toChatUsername)){
                 ticker = message.getFrom() + ": " + ticker;

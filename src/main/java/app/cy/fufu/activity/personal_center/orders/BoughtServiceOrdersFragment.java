@@ -80,7 +80,7 @@ public class BoughtServiceOrdersFragment extends OrderListFragment implements De
 				ActivityNavigator.startChatWithUser(getActivity(), info.otherUserId);
 				break;
 			case R.id.call2action:
-				ServiceOrderInfo o = (ServiceOrderInfo) info;
+				ServiceOrderInfo o = info;
 				ActivityNavigator.openBuyService(getActivity(), o);
 				break;
 			case R.id.cancel_order:
@@ -93,7 +93,7 @@ public class BoughtServiceOrdersFragment extends OrderListFragment implements De
 				break;
 			case R.id.complaint:
 				// Action 1 files a complaint. affirm_cancel passes action 2 to the same screen.
-				openComplain((ServiceOrderInfo) info, 1);
+				openComplain(info, 1);
 				break;
 			case R.id.affirm_cancel:
 				openComplain(info, 2);

@@ -98,7 +98,7 @@ public class BuyerStartService extends NetworkActivity implements View.OnClickLi
 		String endpoint = what == 4 ? "http://api.example/service_v/v1/buyerStartService"
 				: "http://api.example/service_v/v1/buyerPauseService";
 		Map<String, Object> taskParams = new HashMap<String, Object>();
-		Postion postion = (Postion) PropertyStore.getInstance(this).getObject("geo", Postion.class, null);
+		Postion postion = PropertyStore.getInstance(this).getObject("geo", Postion.class, null);
 		// With no stored "geo" position, zero coordinates and an empty city and address are sent.
 		if (postion == null) {
 			taskParams.put("lat", "0");
