@@ -20,8 +20,7 @@ class DemandsAdapter extends PublishListAdapter {
 
 	@Override
 	protected int getPlaceholderRes(int index) {
-		int res = 2130903092;
-		return res;
+		return 2130903092;
 	}
 
 	protected void bindDemandItem(ViewHolder holder, DemandItem item, int position) {

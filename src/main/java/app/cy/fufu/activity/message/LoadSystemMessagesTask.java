@@ -22,8 +22,7 @@ class LoadSystemMessagesTask extends AsyncTask {
      * params is ignored. The query depends only on the current user id.
      */
     protected List loadMessages(String... params) {
-        List messages = NotificationDao.getInstance(LoadSystemMessagesTask.this.activity.context).findByUserId(LoadSystemMessagesTask.this.activity.login.getUserId());
-        return messages;
+        return NotificationDao.getInstance(LoadSystemMessagesTask.this.activity.context).findByUserId(LoadSystemMessagesTask.this.activity.login.getUserId());
     }
 
     protected void showMessages(List messages) {

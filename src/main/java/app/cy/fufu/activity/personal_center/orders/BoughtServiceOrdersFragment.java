@@ -80,8 +80,7 @@ public class BoughtServiceOrdersFragment extends OrderListFragment implements De
 				ActivityNavigator.startChatWithUser(getActivity(), info.otherUserId);
 				break;
 			case R.id.call2action:
-				ServiceOrderInfo o = info;
-				ActivityNavigator.openBuyService(getActivity(), o);
+				ActivityNavigator.openBuyService(getActivity(), info);
 				break;
 			case R.id.cancel_order:
 				cancelOrder(info);
