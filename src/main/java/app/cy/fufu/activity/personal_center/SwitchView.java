@@ -33,48 +33,48 @@ public class SwitchView extends View {
 	private Matrix matrix;
 	private Paint paint;
 
-	public SwitchView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public SwitchView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		this.touching = false;
 		this.switchStatus = false;
 		this.matrix = new Matrix();
 		this.paint = new Paint();
-		init(paramContext, paramAttributeSet);
+		init(context, attrs);
 	}
 
-	private void drawSwitch(Canvas paramCanvas, Bitmap paramBitmap, float paramFloat) {
+	private void drawSwitch(Canvas canvas, Bitmap background, float thumbOffset) {
 		this.matrix.reset();
 		this.matrix.postScale(this.scaleX, this.scaleY);
-		paramCanvas.drawBitmap(paramBitmap, this.matrix, this.paint);
+		canvas.drawBitmap(background, this.matrix, this.paint);
 		this.matrix.reset();
 		this.matrix.postScale(this.scaleX, this.scaleY);
-		this.matrix.postTranslate(paramFloat, 0.0F);
-		paramCanvas.drawBitmap(this.thumbBitmap, this.matrix, this.paint);
+		this.matrix.postTranslate(thumbOffset, 0.0F);
+		canvas.drawBitmap(this.thumbBitmap, this.matrix, this.paint);
 	}
 
-	private void updateStatus(boolean paramBoolean) {
-		if ((this.switchStatus != paramBoolean) && (this.stateChangeListener != null))
-			this.stateChangeListener.onSwitchChanged(this, this.switchStatus, paramBoolean);
-		this.switchStatus = paramBoolean;
+	private void updateStatus(boolean status) {
+		if ((this.switchStatus != status) && (this.stateChangeListener != null))
+			this.stateChangeListener.onSwitchChanged(this, this.switchStatus, status);
+		this.switchStatus = status;
 	}
 
-	public void init(Context paramContext, AttributeSet paramAttributeSet) {
-		TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.SwitchView);
-		int i = localTypedArray.getResourceId(0, 0);
-		if (i == 0)
-			i = 2130903597;
-		this.onBitmap = BitmapFactory.decodeResource(getResources(), i);
-		int j = localTypedArray.getResourceId(1, 0);
-		if (j == 0)
-			j = 2130903596;
-		this.offBitmap = BitmapFactory.decodeResource(getResources(), j);
-		int k = localTypedArray.getResourceId(2, 0);
-		if (k == 0)
-			k = 2130903598;
-		this.thumbBitmap = BitmapFactory.decodeResource(getResources(), k);
-		this.defaultWidth = localTypedArray.getDimensionPixelSize(4, 0);
-		this.defaultHeight = localTypedArray.getDimensionPixelSize(5, 0);
-		this.thumbWidth = localTypedArray.getDimensionPixelSize(3, 0);
+	public void init(Context context, AttributeSet attrs) {
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SwitchView);
+		int onRes = typedArray.getResourceId(0, 0);
+		if (onRes == 0)
+			onRes = 2130903597;
+		this.onBitmap = BitmapFactory.decodeResource(getResources(), onRes);
+		int offRes = typedArray.getResourceId(1, 0);
+		if (offRes == 0)
+			offRes = 2130903596;
+		this.offBitmap = BitmapFactory.decodeResource(getResources(), offRes);
+		int thumbRes = typedArray.getResourceId(2, 0);
+		if (thumbRes == 0)
+			thumbRes = 2130903598;
+		this.thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbRes);
+		this.defaultWidth = typedArray.getDimensionPixelSize(4, 0);
+		this.defaultHeight = typedArray.getDimensionPixelSize(5, 0);
+		this.thumbWidth = typedArray.getDimensionPixelSize(3, 0);
 	}
 
 	public boolean getSwitchStatus() {
@@ -82,62 +82,62 @@ public class SwitchView extends View {
 	}
 
 	@Override
-	protected void onDraw(Canvas paramCanvas) {
-		super.onDraw(paramCanvas);
-		float f1 = 0.0F;
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		float restOffset = 0.0F;
 		if (this.switchStatus)
-			f1 = this.maxThumbOffset;
-		float f2;
+			restOffset = this.maxThumbOffset;
+		float thumbOffset;
 		if (this.touching) {
-			f2 = this.touchX - this.scaledThumbWidth / 2;
-			if (f2 < 0.0F)
-				f2 = 0.0F;
-			if (f2 > this.maxThumbOffset)
-				f2 = this.maxThumbOffset;
+			thumbOffset = this.touchX - this.scaledThumbWidth / 2;
+			if (thumbOffset < 0.0F)
+				thumbOffset = 0.0F;
+			if (thumbOffset > this.maxThumbOffset)
+				thumbOffset = this.maxThumbOffset;
 		} else {
-			f2 = f1;
+			thumbOffset = restOffset;
 		}
-		Bitmap localBitmap = this.offBitmap;
-		if ((f2 == this.maxThumbOffset) || (this.touchX >= this.viewWidth / 2))
-			localBitmap = this.onBitmap;
-		drawSwitch(paramCanvas, localBitmap, f2);
+		Bitmap background = this.offBitmap;
+		if ((thumbOffset == this.maxThumbOffset) || (this.touchX >= this.viewWidth / 2))
+			background = this.onBitmap;
+		drawSwitch(canvas, background, thumbOffset);
 	}
 
 	@Override
-	protected void onMeasure(int paramInt1, int paramInt2) {
-		int i = View.MeasureSpec.getSize(paramInt1);
-		if (-2147483648 == View.MeasureSpec.getMode(paramInt1))
-			i = this.defaultWidth;
-		int j = View.MeasureSpec.getSize(paramInt2);
-		if (-2147483648 == View.MeasureSpec.getMode(paramInt2))
-			j = this.defaultHeight;
-		this.viewWidth = i;
-		this.viewHeight = j;
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int width = View.MeasureSpec.getSize(widthMeasureSpec);
+		if (-2147483648 == View.MeasureSpec.getMode(widthMeasureSpec))
+			width = this.defaultWidth;
+		int height = View.MeasureSpec.getSize(heightMeasureSpec);
+		if (-2147483648 == View.MeasureSpec.getMode(heightMeasureSpec))
+			height = this.defaultHeight;
+		this.viewWidth = width;
+		this.viewHeight = height;
 		this.scaleX = ((float) this.viewWidth / this.defaultWidth);
 		this.scaleY = ((float) this.viewHeight / this.defaultHeight);
 		this.scaledThumbWidth = ((int) (this.thumbWidth * this.scaleX));
 		this.maxThumbOffset = (this.viewWidth - this.scaledThumbWidth);
-		setMeasuredDimension(i, j);
+		setMeasuredDimension(width, height);
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		switch (paramMotionEvent.getAction()) {
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
 		default:
 			break;
 		case 0:
 			this.touching = true;
-			this.touchX = paramMotionEvent.getX();
+			this.touchX = event.getX();
 			invalidate();
 			break;
 		case 2:
-			this.touchX = paramMotionEvent.getX();
+			this.touchX = event.getX();
 			invalidate();
 			break;
 		case 1:
 		case 3:
 			this.touching = false;
-			if (paramMotionEvent.getX() >= this.viewWidth / 2) {
+			if (event.getX() >= this.viewWidth / 2) {
 				updateStatus(true);
 				invalidate();
 				this.touchX = 0.0F;
@@ -150,12 +150,12 @@ public class SwitchView extends View {
 		return true;
 	}
 
-	public void setOnSwitchStateChangeListener(OnSwipeStateListener paramOnSwitchStateListener) {
-		this.stateChangeListener = paramOnSwitchStateListener;
+	public void setOnSwitchStateChangeListener(OnSwipeStateListener listener) {
+		this.stateChangeListener = listener;
 	}
 
-	public void setSwitchStatus(boolean paramBoolean) {
-		this.switchStatus = paramBoolean;
+	public void setSwitchStatus(boolean status) {
+		this.switchStatus = status;
 		invalidate();
 	}
 }
