@@ -76,7 +76,7 @@ public class MessageDialog extends Dialog {
 						.setText(message);
 			} else {
 				// 8 is View.GONE.
-				messageView.findViewById(2131559353).setVisibility(8);
+				messageView.findViewById(2131559353).setVisibility(View.GONE);
 				View dialogFrame = messageView.findViewById(2131559355);
 				int padding = resources
 						.getDimensionPixelSize(2131297014);
@@ -96,8 +96,8 @@ public class MessageDialog extends Dialog {
 		if (messageView != null)
 			vgMessage.addView(messageView);
 		else {
-			vDialog.findViewById(2131559345).setVisibility(8);
-			vgMessage.setVisibility(8);
+			vDialog.findViewById(2131559345).setVisibility(View.GONE);
+			vgMessage.setVisibility(View.GONE);
 		}
 	}
 

@@ -23,7 +23,7 @@ class DialogClickListener implements View.OnClickListener {
                 return;
             case R.id.clearButton:
                 this.dialog.inputField.setText("");
-                this.dialog.clearAllView.setVisibility(8);
+                this.dialog.clearAllView.setVisibility(View.GONE);
                 return;
             case R.id.inputConfirm:
                 // The dialog clears and closes even when submit rejected empty text, right after

@@ -1,5 +1,7 @@
 package app.dravonia.adapter.message;
 
+import android.view.View;
+
 /**
  * Removes the bar and percentage from layout once sending succeeds.
  */
@@ -12,7 +14,7 @@ class HideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.callback.holder.progressBar.setVisibility(8);
-        this.callback.holder.progressText.setVisibility(8);
+        this.callback.holder.progressBar.setVisibility(View.GONE);
+        this.callback.holder.progressText.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.dravonia.adapter.message;
 
+import android.view.View;
+
 import com.easemob.chat.EMMessage;
 
 class ImageSuccessUpdater implements Runnable {
@@ -13,8 +15,8 @@ class ImageSuccessUpdater implements Runnable {
     public void run() {
         // 8 is View.GONE. The list is refreshed for every type, not just images.
         if (this.callback.message.getType() == EMMessage.Type.IMAGE) {
-            this.callback.holder.progressBar.setVisibility(8);
-            this.callback.holder.progressText.setVisibility(8);
+            this.callback.holder.progressBar.setVisibility(View.GONE);
+            this.callback.holder.progressText.setVisibility(View.GONE);
         }
         this.callback.adapter.notifyDataSetChanged();
     }

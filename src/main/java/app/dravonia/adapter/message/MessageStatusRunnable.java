@@ -1,5 +1,6 @@
 package app.dravonia.adapter.message;
 
+import android.view.View;
 import android.widget.Toast;
 
 import app.cy.fufu.R;
@@ -22,7 +23,7 @@ class MessageStatusRunnable implements Runnable {
     public void run() {
         // Video rows lose their percentage whatever the status.
         if (this.message.getType() == EMMessage.Type.VIDEO) {
-            this.holder.progressText.setVisibility(8);
+            this.holder.progressText.setVisibility(View.GONE);
         }
         EMLog.d("msg", "message status : " + this.message.status);
         // This is true only for FAIL. Error -2001 selects the invalid-content text, -2000 the

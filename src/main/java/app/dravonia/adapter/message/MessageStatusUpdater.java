@@ -1,5 +1,6 @@
 package app.dravonia.adapter.message;
 
+import android.view.View;
 import android.widget.Toast;
 
 import app.cy.fufu.R;
@@ -20,17 +21,17 @@ class MessageStatusUpdater implements Runnable {
     @Override
     public void run() {
         // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the row's space.
-        this.task.holder.progressBar.setVisibility(0);
-        this.task.holder.progressText.setVisibility(0);
+        this.task.holder.progressBar.setVisibility(View.VISIBLE);
+        this.task.holder.progressText.setVisibility(View.VISIBLE);
         this.task.holder.progressText.setText(String.valueOf(this.task.message.progress) + "%");
         if (this.task.message.status == EMMessage.Status.SUCCESS) {
-            this.task.holder.progressBar.setVisibility(4);
-            this.task.holder.progressText.setVisibility(4);
+            this.task.holder.progressBar.setVisibility(View.INVISIBLE);
+            this.task.holder.progressText.setVisibility(View.INVISIBLE);
             this.task.timer.cancel();
         } else if (this.task.message.status == EMMessage.Status.FAIL) {
-            this.task.holder.progressBar.setVisibility(4);
-            this.task.holder.progressText.setVisibility(4);
-            this.task.holder.failImage.setVisibility(0);
+            this.task.holder.progressBar.setVisibility(View.INVISIBLE);
+            this.task.holder.progressText.setVisibility(View.INVISIBLE);
+            this.task.holder.failImage.setVisibility(View.VISIBLE);
             Toast.makeText(this.task.host.activity, String.valueOf(this.task.host.activity.getString(R.string.send_fail)) + this.task.host.activity.getString(R.string.connect_failuer_toast), 0).show();
             this.task.timer.cancel();
         }

@@ -1,5 +1,6 @@
 package app.dravonia.adapter.message;
 
+import android.view.View;
 import android.widget.Toast;
 
 import app.cy.fufu.R;
@@ -17,9 +18,9 @@ class SendErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.callback.holder.progressBar.setVisibility(8);
-        this.callback.holder.progressText.setVisibility(8);
-        this.callback.holder.failImage.setVisibility(0);
+        this.callback.holder.progressBar.setVisibility(View.GONE);
+        this.callback.holder.progressText.setVisibility(View.GONE);
+        this.callback.holder.failImage.setVisibility(View.VISIBLE);
         Toast.makeText(this.callback.adapter.activity, String.valueOf(this.callback.adapter.activity.getString(R.string.send_fail)) + this.callback.adapter.activity.getString(R.string.connect_failuer_toast), 0).show();
     }
 }

@@ -19,9 +19,9 @@ class AddFriendAnimListener extends AnimationCallback {
         // Hides whichever view slid off screen: llt_to_inquiry once searching began, llt_inquiry
         // once it ended. A null tag throws here.
         if ((tag.equals("llt_to_inquiry")) && (this.activity.hasSearchKeyword)) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else if((tag.equals("llt_inquiry")) && (!this.activity.hasSearchKeyword)) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
     }

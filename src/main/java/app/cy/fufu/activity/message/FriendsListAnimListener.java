@@ -19,9 +19,9 @@ class FriendsListAnimListener extends AnimationCallback {
         // Hides whichever view slid off screen: llt_to_inquiry in search mode, llt_inquiry
         // otherwise. A null tag throws here.
         if ((tag.equals("llt_to_inquiry")) && (this.activity.searchMode)) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else if((tag.equals("llt_inquiry")) && (!this.activity.searchMode)) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
     }

@@ -59,7 +59,7 @@ public class GaodeMapActivity extends BaseActivity implements AMap.OnInfoWindowC
 		switch (this.type)
 		{
 		case 0:
-			this.locateButton.setVisibility(8);
+			this.locateButton.setVisibility(View.GONE);
 			options.draggable(false);
 			break;
 		case 1:

@@ -1,5 +1,7 @@
 package app.cy.fufu.activity.personal_center;
 
+import android.view.View;
+
 import java.util.List;
 
 import app.cy.fufu.adapter.list.FriendListAdapter;
@@ -19,7 +21,7 @@ class DefriendLoadCallback extends DefriendListener
     {
         super.onDone();
         // emptyView is shown whatever the result was.
-        activity.emptyView.setVisibility(0);
+        activity.emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -33,8 +35,8 @@ class DefriendLoadCallback extends DefriendListener
     {
         super.onSuccess(list);
         activity.friends = list;
-        activity.emptyView.setVisibility(8);
-        activity.listView.setVisibility(0);
+        activity.emptyView.setVisibility(View.GONE);
+        activity.listView.setVisibility(View.VISIBLE);
         // Each load builds a new adapter, so friends and the adapter use the same list.
         FriendListAdapter friendadapter = new FriendListAdapter(activity.context, list, activity);
         activity.friendAdapter = friendadapter;

@@ -1,5 +1,7 @@
 package app.cy.fufu.activity.personal_center;
 
+import android.view.View;
+
 import com.easemob.chat.EMChatManager;
 
 import app.cy.fufu.http.HttpCallback;
@@ -30,7 +32,7 @@ class LogoutCallback2 extends HttpCallback
         EMChatManager.getInstance().logout();
         activity.checkLogin();
         AppState.flagOne = false;
-        activity.logoutView.setVisibility(8);
+        activity.logoutView.setVisibility(View.GONE);
         activity.back(1);
     }
 

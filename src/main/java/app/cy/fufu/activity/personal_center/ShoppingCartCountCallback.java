@@ -1,5 +1,7 @@
 package app.cy.fufu.activity.personal_center;
 
+import android.view.View;
+
 import app.dravonia.utils.ActionCallback;
 
 class ShoppingCartCountCallback extends ActionCallback
@@ -27,13 +29,13 @@ class ShoppingCartCountCallback extends ActionCallback
         // An empty cart shows headerView instead of the list.
         if(activity.cartAdapter.getCount() == 0)
         {
-            activity.headerView.setVisibility(0);
-            activity.cartList.setVisibility(8);
+            activity.headerView.setVisibility(View.VISIBLE);
+            activity.cartList.setVisibility(View.GONE);
             return;
         } else
         {
-            activity.headerView.setVisibility(8);
-            activity.cartList.setVisibility(0);
+            activity.headerView.setVisibility(View.GONE);
+            activity.cartList.setVisibility(View.VISIBLE);
             return;
         }
     }

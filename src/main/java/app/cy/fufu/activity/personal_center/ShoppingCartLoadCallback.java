@@ -1,5 +1,7 @@
 package app.cy.fufu.activity.personal_center;
 
+import android.view.View;
+
 import java.util.List;
 
 import app.cy.fufu.data.personal_center.ShoppingCartListener;
@@ -27,12 +29,12 @@ class ShoppingCartLoadCallback extends ShoppingCartListener
         activity.selectAllIcon.setImageResource(0x7f03015c);
         if(activity.cartAdapter.getCount() == 0)
         {
-            activity.headerView.setVisibility(0);
-            activity.cartList.setVisibility(8);
+            activity.headerView.setVisibility(View.VISIBLE);
+            activity.cartList.setVisibility(View.GONE);
         } else
         {
-            activity.headerView.setVisibility(8);
-            activity.cartList.setVisibility(0);
+            activity.headerView.setVisibility(View.GONE);
+            activity.cartList.setVisibility(View.VISIBLE);
         }
     }
 
@@ -51,13 +53,13 @@ class ShoppingCartLoadCallback extends ShoppingCartListener
         // onDone runs the same empty check after notifyDataSetChanged.
         if(activity.cartAdapter.getCount() == 0)
         {
-            activity.headerView.setVisibility(0);
-            activity.cartList.setVisibility(8);
+            activity.headerView.setVisibility(View.VISIBLE);
+            activity.cartList.setVisibility(View.GONE);
             return;
         } else
         {
-            activity.headerView.setVisibility(8);
-            activity.cartList.setVisibility(0);
+            activity.headerView.setVisibility(View.GONE);
+            activity.cartList.setVisibility(View.VISIBLE);
             return;
         }
     }

@@ -109,11 +109,11 @@ public class JoinedGroupsFragment extends BaseHttpFragment implements AdapterVie
                     }
                     this.adapter.setItems(arrayList);
                     this.adapter.notifyDataSetChanged();
-                    this.emptyLayout.setVisibility(8);
-                    this.listView.setVisibility(0);
+                    this.emptyLayout.setVisibility(View.GONE);
+                    this.listView.setVisibility(View.VISIBLE);
                 } else if (optInt == 7) {
-                    this.emptyLayout.setVisibility(0);
-                    this.listView.setVisibility(8);
+                    this.emptyLayout.setVisibility(View.VISIBLE);
+                    this.listView.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
