@@ -30,11 +30,11 @@ class MessageStatusRunnable implements Runnable {
         // not-in-group text, and any other code the connection text.
         if (this.message.status != EMMessage.Status.SUCCESS && this.message.status == EMMessage.Status.FAIL) {
             if (this.message.getError() == -2001) {
-                Toast.makeText(this.adapter.activity, String.valueOf(this.adapter.activity.getString(R.string.send_fail)) + this.adapter.activity.getString(R.string.error_send_invalid_content), 0).show();
+                Toast.makeText(this.adapter.activity, String.valueOf(this.adapter.activity.getString(R.string.send_fail)) + this.adapter.activity.getString(R.string.error_send_invalid_content), Toast.LENGTH_SHORT).show();
             } else if (this.message.getError() == -2000) {
-                Toast.makeText(this.adapter.activity, String.valueOf(this.adapter.activity.getString(R.string.send_fail)) + this.adapter.activity.getString(R.string.error_send_not_in_the_group), 0).show();
+                Toast.makeText(this.adapter.activity, String.valueOf(this.adapter.activity.getString(R.string.send_fail)) + this.adapter.activity.getString(R.string.error_send_not_in_the_group), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.adapter.activity, String.valueOf(this.adapter.activity.getString(R.string.send_fail)) + this.adapter.activity.getString(R.string.connect_failuer_toast), 0).show();
+                Toast.makeText(this.adapter.activity, String.valueOf(this.adapter.activity.getString(R.string.send_fail)) + this.adapter.activity.getString(R.string.connect_failuer_toast), Toast.LENGTH_SHORT).show();
             }
         }
         // The list is refreshed on every outcome, including success.

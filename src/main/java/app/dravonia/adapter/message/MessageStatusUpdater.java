@@ -32,7 +32,7 @@ class MessageStatusUpdater implements Runnable {
             this.task.holder.progressBar.setVisibility(View.INVISIBLE);
             this.task.holder.progressText.setVisibility(View.INVISIBLE);
             this.task.holder.failImage.setVisibility(View.VISIBLE);
-            Toast.makeText(this.task.host.activity, String.valueOf(this.task.host.activity.getString(R.string.send_fail)) + this.task.host.activity.getString(R.string.connect_failuer_toast), 0).show();
+            Toast.makeText(this.task.host.activity, String.valueOf(this.task.host.activity.getString(R.string.send_fail)) + this.task.host.activity.getString(R.string.connect_failuer_toast), Toast.LENGTH_SHORT).show();
             this.task.timer.cancel();
         }
     }

@@ -21,6 +21,6 @@ class SendErrorRunnable implements Runnable {
         this.callback.holder.progressBar.setVisibility(View.GONE);
         this.callback.holder.progressText.setVisibility(View.GONE);
         this.callback.holder.failImage.setVisibility(View.VISIBLE);
-        Toast.makeText(this.callback.adapter.activity, String.valueOf(this.callback.adapter.activity.getString(R.string.send_fail)) + this.callback.adapter.activity.getString(R.string.connect_failuer_toast), 0).show();
+        Toast.makeText(this.callback.adapter.activity, String.valueOf(this.callback.adapter.activity.getString(R.string.send_fail)) + this.callback.adapter.activity.getString(R.string.connect_failuer_toast), Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,7 +16,7 @@ BlacklistFailureNotifier(BlacklistAddTask task) {
     @Override public void run()
     {
         task.dialog.dismiss();
-       Toast.makeText(task.activity.getApplicationContext() , R.string.Add_failed , 0).show();
+       Toast.makeText(task.activity.getApplicationContext() , R.string.Add_failed , Toast.LENGTH_SHORT).show();
   }
 
 }

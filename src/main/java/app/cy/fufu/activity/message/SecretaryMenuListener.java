@@ -34,7 +34,7 @@ class SecretaryMenuListener implements IndexCallback {
                     (new Thread(new ToggleGroupBlockTask(this))).start();
                     break;
                 }
-                Toast.makeText(this.activity, R.string.toast_not_block, 0).show();
+                Toast.makeText(this.activity, R.string.toast_not_block, Toast.LENGTH_SHORT).show();
                 this.activity.dismissLoading();
                 break;
             case 2:

@@ -23,7 +23,7 @@ class UserRemovedRunnable implements Runnable {
 	@Override
 	public void run() {
 		if(FufuSecretaryChatActivity.toChatUsername.equals(this.groupId)) {
-			Toast.makeText(this.owner.activity, this.message, 0).show();
+			Toast.makeText(this.owner.activity, this.message, Toast.LENGTH_SHORT).show();
 			if(GroupDetailsActivity.instance != null)
 				GroupDetailsActivity.instance.finish();
 			this.owner.activity.finish();

@@ -27,7 +27,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 			// this listener.
 			if (!ChatUtils.isSdcardAvailable()) {
 				String st = activity.getResources().getString(2131165299);
-				Toast.makeText(activity, st, 0).show();
+				Toast.makeText(activity, st, Toast.LENGTH_SHORT).show();
 				return false;
 			}
 			try {
@@ -91,7 +91,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 						activity.sendVoice(activity.voiceRecorder.getVoiceFilePath(), activity.voiceRecorder.getVoiceFileName(FufuSecretaryChatActivity.toChatUsername),
 								Integer.toString(length), false);
 					} else if (length == -1011) {
-						Toast.makeText(activity.getApplicationContext(), st3, 0).show();
+						Toast.makeText(activity.getApplicationContext(), st3, Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(activity.getApplicationContext(), st2,
 								0).show();

@@ -201,7 +201,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         this.accountError.setVisibility(View.GONE);
                     }
                 } else {
-                    Toast.makeText(activity, 2131165327, 1).show();
+                    Toast.makeText(activity, 2131165327, Toast.LENGTH_LONG).show();
                 }
 
                 break;
