@@ -355,7 +355,7 @@ public class ActivityNavigator {
         commentParamsInfo.id = s;
         commentParamsInfo.type = i;
         Intent intent = new Intent(context, CommentActivity.class);
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("fromDetail", false);
         intent.putExtra("fromPay", false);
         intent.putExtra("type", 2);

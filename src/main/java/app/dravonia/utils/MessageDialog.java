@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,9 +150,9 @@ public class MessageDialog extends Dialog {
 				btn.setMinHeight(minHeight);
 				btn.setMinWidth(minWidth);
 				btn.setPadding(paddingH, paddingV, paddingH2, paddingBottom);
-				// Unit 0 is pixels, matching getDimensionPixelSize, so the size is not scaled a
+				// The unit is pixels, matching getDimensionPixelSize, so the size is not scaled a
 				// second time.
-				btn.setTextSize(0, textSize);
+				btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				btn.setTextColor(colors);
 				btn.setText(msgButton.label);
 				vgButtons.addView(btn, lParamsButton);

@@ -209,7 +209,7 @@ public class HttpClient2 {
      */
     private static String sessionId(Context context) {
         if (AppState.sessionId == null && context != null) {
-            SharedPreferences prefs = context.getSharedPreferences("FuFu", 0);
+            SharedPreferences prefs = context.getSharedPreferences("FuFu", Context.MODE_PRIVATE);
             AppState.sessionId = prefs.getString("sessionID", null);
         }
         return AppState.sessionId;

@@ -186,7 +186,7 @@ public class GroupDetailsActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AppState.items.clear();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -2,6 +2,7 @@ package app.cy.fufu.activity.personal_center;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -84,7 +85,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         loginData = Login.getInstance(getApplicationContext());
 
         // Underline the agreement link
-        this.agreementLink.getPaint().setFlags(8);
+        this.agreementLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.agreementLink.getPaint().setAntiAlias(true);
     }
 

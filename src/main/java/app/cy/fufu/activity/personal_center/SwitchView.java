@@ -106,10 +106,10 @@ public class SwitchView extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = View.MeasureSpec.getSize(widthMeasureSpec);
-		if (-2147483648 == View.MeasureSpec.getMode(widthMeasureSpec))
+		if (View.MeasureSpec.AT_MOST == View.MeasureSpec.getMode(widthMeasureSpec))
 			width = this.defaultWidth;
 		int height = View.MeasureSpec.getSize(heightMeasureSpec);
-		if (-2147483648 == View.MeasureSpec.getMode(heightMeasureSpec))
+		if (View.MeasureSpec.AT_MOST == View.MeasureSpec.getMode(heightMeasureSpec))
 			height = this.defaultHeight;
 		this.viewWidth = width;
 		this.viewHeight = height;
@@ -125,17 +125,17 @@ public class SwitchView extends View {
 		switch (event.getAction()) {
 		default:
 			break;
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.touching = true;
 			this.touchX = event.getX();
 			invalidate();
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			this.touchX = event.getX();
 			invalidate();
 			break;
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			this.touching = false;
 			if (event.getX() >= this.viewWidth / 2) {
 				updateStatus(true);

@@ -493,8 +493,7 @@ public class DemandListActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			preferences.clearAll();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -177,7 +177,7 @@ public class NetworkActivity extends BaseActivity implements ExtendedActivityPro
         try {
             Uri uri1 = Uri.parse("market://details?id=com.tencent.mm");
             Intent intent1 = new Intent("android.intent.action.VIEW", uri1);
-            intent1.addFlags(0x10000000);
+            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent1);
         } catch (Exception e) {
             e.printStackTrace();

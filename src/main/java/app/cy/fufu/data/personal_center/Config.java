@@ -112,7 +112,7 @@ public class Config implements Serializable {
 	
 	public static void initSP(Context context ){
 		if(null==sharedPreferences){
-			sharedPreferences=context.getSharedPreferences("config", 0);
+			sharedPreferences=context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		}
 	}
 	

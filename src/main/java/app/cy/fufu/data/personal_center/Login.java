@@ -125,7 +125,7 @@ public class Login implements Serializable {
 	 */
 	public static void initSP(Context context) {
 		if (null == sharedPreferences)
-			sharedPreferences = context.getSharedPreferences("FuFu", 0);
+			sharedPreferences = context.getSharedPreferences("FuFu", Context.MODE_PRIVATE);
 	}
 
 	/**
@@ -319,7 +319,7 @@ public class Login implements Serializable {
 	public void clearSp(Context context) {
 		String[] preArray = AppState.PREFERENCE_NAMES;
 		for (String preKey : preArray) {
-			context.getSharedPreferences(preKey, 0).edit().clear().commit();
+			context.getSharedPreferences(preKey, Context.MODE_PRIVATE).edit().clear().commit();
 		}
 	}
 

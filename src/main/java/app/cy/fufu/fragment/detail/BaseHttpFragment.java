@@ -102,7 +102,7 @@ public abstract class BaseHttpFragment extends BaseFragment {
         try {
             Uri uri = Uri.parse("market://details?id=com.tencent.mm");
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -172,8 +172,7 @@ public class CommentActivity extends NetworkActivity implements View.OnClickList
 		
 		if (requestCode==pickRequestCode)
 		{
-			// -1 is Activity.RESULT_OK.
-			if (resultCode==-1&&data!=null)
+			if (resultCode==RESULT_OK&&data!=null)
 			{
 				Uri mImageUri = data.getData();
 				
@@ -222,7 +221,7 @@ public class CommentActivity extends NetworkActivity implements View.OnClickList
 		}
 		else if (requestCode==captureRequestCode)
 		{
-			if (resultCode==-1)
+			if (resultCode==RESULT_OK)
 			{
 				// photoFile is the file handed to the camera through EXTRA_OUTPUT in takePhoto.
 				addPicture(photoFile.getPath(), 1);
