@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,6 @@ public class MessageDialog extends Dialog {
 				((TextView) messageView.findViewById(2131559354))
 						.setText(message);
 			} else {
-				// 8 is View.GONE.
 				messageView.findViewById(2131559353).setVisibility(View.GONE);
 				View dialogFrame = messageView.findViewById(2131559355);
 				int padding = resources
@@ -128,8 +128,7 @@ public class MessageDialog extends Dialog {
 			LinearLayout.LayoutParams lParamsButton = new LinearLayout.LayoutParams(
 					0, -2);
 			lParamsButton.weight = 1.0F;
-			// 16 is Gravity.CENTER_VERTICAL.
-			lParamsButton.gravity = 16;
+			lParamsButton.gravity = Gravity.CENTER_VERTICAL;
 			int md = resources.getColor(2131493172);
 			int mw = resources.getDimensionPixelSize(2131297015);
 			// -1 is MATCH_PARENT, so each divider spans the full row height.

@@ -1,6 +1,7 @@
 package app.cy.fufu.dialog;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EditorSubmitListener implements TextView.OnEditorActionListener {
@@ -13,9 +14,9 @@ class EditorSubmitListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         String nick = v.getText().toString();
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Both paths return false, so the editor's default
+        // Both paths return false, so the editor's default
         // handling still runs.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             this.dialog.submit(nick);
             return false;
         }

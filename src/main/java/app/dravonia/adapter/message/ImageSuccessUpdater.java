@@ -13,7 +13,7 @@ class ImageSuccessUpdater implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE. The list is refreshed for every type, not just images.
+        // The list is refreshed for every type, not just images.
         if (this.callback.message.getType() == EMMessage.Type.IMAGE) {
             this.callback.holder.progressBar.setVisibility(View.GONE);
             this.callback.holder.progressText.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ class MessageStatusUpdater implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the row's space.
+        // View.INVISIBLE keeps the row's space.
         this.task.holder.progressBar.setVisibility(View.VISIBLE);
         this.task.holder.progressText.setVisibility(View.VISIBLE);
         this.task.holder.progressText.setText(String.valueOf(this.task.message.progress) + "%");

@@ -6,8 +6,7 @@ import android.widget.Toast;
 import app.cy.fufu.R;
 
 /**
- * Hides progress and shows the failure icon. The toast joins the two strings, and duration 0 is
- * Toast.LENGTH_SHORT.
+ * Hides progress and shows the failure icon. The toast joins the two strings.
  */
 class SendErrorRunnable implements Runnable {
     final ImageSendCallback callback;

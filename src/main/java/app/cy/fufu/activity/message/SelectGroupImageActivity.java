@@ -83,7 +83,7 @@ public class SelectGroupImageActivity extends BaseActivity {
     }
 
 	/**
-	 * -1 is Activity.RESULT_OK. 100 and 200 feed the crop step, and 300 finishes. Any other result
+	 * 100 and 200 feed the crop step, and 300 finishes. Any other result
 	 * is ignored.
 	 */
 	@Override
@@ -92,20 +92,20 @@ public class SelectGroupImageActivity extends BaseActivity {
 		// photo taken into imageFile
 		case 100:
 			// imageFile must already point at the captured photo when code 100 returns.
-			if(-1 == resultCode){            
+			if(RESULT_OK == resultCode){            
 				Uri uri = Uri.fromFile(imageFile);
 				this.cropImage(uri);
 			}	
 			break;
 		// image picked from the gallery
 		case 200:
-			if(-1 == resultCode){            
+			if(RESULT_OK == resultCode){            
 				this.cropImage(data.getData());
 			}
 			break;
 		// cropped image
 		case 300:
-			 if(-1 == resultCode){
+			 if(RESULT_OK == resultCode){
 				 this.finishWithResult(data);
 			 }
 			break;

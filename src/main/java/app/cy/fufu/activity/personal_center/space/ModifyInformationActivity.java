@@ -512,17 +512,17 @@ public class ModifyInformationActivity extends NetworkActivity
   {
     switch (requestCode) {
     case 200:
-      if (-1 == resultCode) {
+      if (RESULT_OK == resultCode) {
         startCrop(data.getData());
       }
       break;
     case 100:
-      if (-1 == resultCode) {
+      if (RESULT_OK == resultCode) {
         startCrop(Uri.fromFile(this.photoFile));
       }
       break;
     case 300:
-      if (-1 == resultCode)
+      if (RESULT_OK == resultCode)
         handleCropResult(data);
     }
   }
