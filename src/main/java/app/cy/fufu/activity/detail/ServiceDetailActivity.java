@@ -699,7 +699,7 @@ private ViewGroup overlayLayer;
             try {
                 JSONObject json = new JSONObject(content).optJSONObject("records");
                 int retCode = json.optInt("succflag", -1);
-                if (StringUtil.getInstance().checkLogin(this, retCode, (String) null)) {
+                if (StringUtil.getInstance().checkLogin(this, retCode, null)) {
                     if (retCode == 0) {
                         showToast(oldCollected ? R.string.uncollect_success : R.string.collect_success);
                         showCollected(!oldCollected);
@@ -716,7 +716,7 @@ private ViewGroup overlayLayer;
             try {
                 JSONObject json = new JSONObject(content).optJSONObject("records");
                 int retCode = json.optInt("succflag", -1);
-                if (!StringUtil.getInstance().checkLogin(this, retCode, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin(this, retCode, null)) {
                     return;
                 }
                 if (retCode == 0) {
@@ -733,7 +733,7 @@ private ViewGroup overlayLayer;
                 JSONObject json = new JSONObject(content).optJSONObject("records");
 
                 int retCode = json.optInt("succflag", -1);
-                if (!StringUtil.getInstance().checkLogin(this, retCode, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin(this, retCode, null)) {
                     return;
                 }
                 if (retCode == 12) {
@@ -753,7 +753,7 @@ private ViewGroup overlayLayer;
             try {
                 JSONObject json = new JSONObject(content).optJSONObject("records");
                 int retCode = json.optInt("succflag", -1);
-                if (!StringUtil.getInstance().checkLogin(this, retCode, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin(this, retCode, null)) {
                     return;
                 }
                 List<ServiceDetailCommentInfo> comments = new ArrayList<ServiceDetailCommentInfo>();
@@ -907,7 +907,7 @@ private ViewGroup overlayLayer;
                 JSONObject json = new JSONObject(content).optJSONObject("records");
 
                 int retCode = json.optInt("succflag", -1);
-                if (!StringUtil.getInstance().checkLogin(this, retCode, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin(this, retCode, null)) {
                     return;
                 }
                 if (retCode == 0 ) {
@@ -925,7 +925,7 @@ private ViewGroup overlayLayer;
                 JSONObject json = new JSONObject(content).optJSONObject("records");
 
                 int retCode = json.optInt("succflag", -1);
-                if (!StringUtil.getInstance().checkLogin(this, retCode, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin(this, retCode, null)) {
                     return;
                 }
                 if (retCode == 0 ) {

@@ -199,7 +199,7 @@ public class AddFriendActivity extends PagerTabActivity
 				int succFlag     = jsonObject.optInt("succflag", -1);
 				
                 if( StringUtil.getInstance().checkLogin(((BaseActivity) this),
-					succFlag, (String) null )   &&          succFlag == 0 ) {
+					succFlag, null )   &&          succFlag == 0 ) {
                     ArrayList<ContactInfo> list = new ArrayList<ContactInfo>();
                     JSONArray items =  jsonObject.optJSONArray( "keywordFriendsList");
 
@@ -235,7 +235,7 @@ public class AddFriendActivity extends PagerTabActivity
 				int succFlag     = jsonObject.optInt("succflag", -1);
 
                 if( StringUtil.getInstance().checkLogin(((BaseActivity) this),
-					succFlag, (String) null )        ) {
+					succFlag, null )        ) {
 					if(   succFlag == 0 ) {
 						showToast(R.string.user_have_been_focused); 
 	

@@ -188,7 +188,7 @@ public class AppealActivity extends NetworkActivity implements View.OnClickListe
                 JSONObject object = new JSONObject(content);
                 JSONObject records = object.optJSONObject("records");
                 int status = records.optInt("succflag", -1);
-                if (!StringUtil.getInstance().checkLogin((BaseActivity) this, status, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin((BaseActivity) this, status, null)) {
                     return;
                 }
                 if (status == 0) {

@@ -90,7 +90,7 @@ public class BalanceActivity extends NetworkActivity implements View.OnClickList
                     JSONObject res = new JSONObject(content);
                     JSONObject data = res.optJSONObject("records");
                     int state = data.optInt("succflag", -1);
-                    if (needSet && !StringUtil.getInstance().checkLogin(this, state, (String) null)) {
+                    if (needSet && !StringUtil.getInstance().checkLogin(this, state, null)) {
                         return;
                     }
                     if (state == 0) {
@@ -114,7 +114,7 @@ public class BalanceActivity extends NetworkActivity implements View.OnClickList
                     JSONObject res = new JSONObject(content);
                     JSONObject data = res.optJSONObject("records");
                     int succFlag = data.optInt("succflag", -1);
-                    if (!StringUtil.getInstance().checkLogin(this, succFlag, (String) null)) {
+                    if (!StringUtil.getInstance().checkLogin(this, succFlag, null)) {
                         return;
                     }
                     int metaStatus = data.optInt("setPwdSucc", -1);

@@ -57,7 +57,7 @@ public class BillListActivity extends NetworkActivity implements View.OnClickLis
                 JSONObject res = new JSONObject(content);
                 JSONObject records = res.optJSONObject("records");
                 int succFlag=records.optInt("succflag", -1);
-                if(StringUtil.getInstance().checkLogin(this, succFlag, (String) null)) {
+                if(StringUtil.getInstance().checkLogin(this, succFlag, null)) {
                     if(0==succFlag) {
                         // 服务费订单列表
                         JSONArray sbArr = records.optJSONArray("serviceBillList");

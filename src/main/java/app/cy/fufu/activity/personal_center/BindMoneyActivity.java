@@ -58,7 +58,7 @@ public class BindMoneyActivity extends NetworkActivity implements View.OnClickLi
                 String metaStatus = meta.optString("status");
                 JSONObject data = res.optJSONObject("records");
                 int succFlag = data.optInt("succflag", -1);
-                if (!StringUtil.getInstance().checkLogin(this, succFlag, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin(this, succFlag, null)) {
                     return;
                 }
 

@@ -195,7 +195,7 @@ public class CertificationActivity extends NetworkActivity implements View.OnCli
                 JSONObject jobj = new JSONObject(content);
                 JSONObject data = jobj.optJSONObject("records");
                 int succFlag = data.optInt("succflag", -1);
-                if (!StringUtil.getInstance().checkLogin(this, succFlag, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin(this, succFlag, null)) {
                     return;
                 }
                 if (succFlag == 0) {
@@ -220,7 +220,7 @@ public class CertificationActivity extends NetworkActivity implements View.OnCli
                 JSONObject jobj = new JSONObject(content);
                 JSONObject data = jobj.optJSONObject("records");
                 int succFlag = data.optInt("succflag", -1);
-                if (!StringUtil.getInstance().checkLogin(this, succFlag, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin(this, succFlag, null)) {
                     return;
                 }
                 if (succFlag == 0) {

@@ -357,7 +357,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
                 JSONObject records = root.optJSONObject("records");
                 int succflag = records.optInt("succflag", -1);
 
-                if (!StringUtil.getInstance().checkResultCode((BaseActivity) this, succflag, (String) null)) {
+                if (!StringUtil.getInstance().checkResultCode((BaseActivity) this, succflag, null)) {
                     return;
                 }
 
@@ -454,7 +454,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
                 JSONObject records = root.optJSONObject("records");
 
                 int succFlag = records.optInt("succflag", -1);
-                if (StringUtil.getInstance().checkResultCode((BaseActivity) this, succFlag, (String) null)) {
+                if (StringUtil.getInstance().checkResultCode((BaseActivity) this, succFlag, null)) {
                     if (succFlag == 0) {
                         codeVerified = true;
 
@@ -530,7 +530,7 @@ public class EmbodyActivity extends NetworkActivity implements View.OnClickListe
                 JSONObject records = root.optJSONObject("records");
 
                 int succFlag = records.optInt("succflag", -1);
-                if (StringUtil.getInstance().checkResultCode((BaseActivity) this, succFlag, (String) null)) {
+                if (StringUtil.getInstance().checkResultCode((BaseActivity) this, succFlag, null)) {
                     if (succFlag == 0) {
                         codeVerified = true;
 

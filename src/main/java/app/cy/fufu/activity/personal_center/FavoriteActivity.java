@@ -148,7 +148,7 @@ public class FavoriteActivity extends NetworkActivity implements View.OnClickLis
                 JSONObject records = jb.optJSONObject("records");
                 int flag = records.optInt("succflag", -1);
                 // When checkLogin returns false, handling stops with no toast.
-                if (!StringUtil.getInstance().checkLogin(this, flag, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin(this, flag, null)) {
                     return;
                 }
                 if (flag == 0) {
@@ -165,7 +165,7 @@ public class FavoriteActivity extends NetworkActivity implements View.OnClickLis
                 JSONObject jb = new JSONObject(url);
                 JSONObject beans = jb.optJSONObject("records");
                 int flag = beans.optInt("succflag", -1);
-                if (!StringUtil.getInstance().checkLogin(this, flag, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin(this, flag, null)) {
                     return;
                 }
                 // A non-zero succflag leaves this list empty, so updateList shows the empty tile.

@@ -141,7 +141,7 @@ public class FeedbackActivity extends NetworkActivity implements View.OnClickLis
                 JSONObject jb = new JSONObject(url);
                 JSONObject records = jb.optJSONObject("records");
                 int flag = records.optInt("succflag", -1);
-                if (!StringUtil.getInstance().checkLogin(this, flag, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin(this, flag, null)) {
                     return;
                 }
                 if (flag == 0) {

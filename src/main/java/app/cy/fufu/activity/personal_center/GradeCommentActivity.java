@@ -168,7 +168,7 @@ public class GradeCommentActivity extends NetworkActivity implements
 				JSONObject jo = content.optJSONObject("records");
 				int succ = jo.optInt("succflag", -1);
 				// When the login check fails, the list and scores are left as they are.
-				if (!StringUtil.getInstance().checkLogin((BaseActivity) this, succ, (String) null)) {
+				if (!StringUtil.getInstance().checkLogin((BaseActivity) this, succ, null)) {
 					return;
 				}
 				List<ServiceDetailCommentInfo> list = new ArrayList<ServiceDetailCommentInfo>();

@@ -127,7 +127,7 @@ public class HisFansActivity extends NetworkActivity implements OnClickListener,
 				JSONObject json = jo.optJSONObject("records");
 				int resultState = json.optInt("succflag", -1);
 				if (StringUtil.getInstance().checkLogin(
-						(BaseActivity) this, resultState, (String) null)) {
+						(BaseActivity) this, resultState, null)) {
 					List<FriendInfo> list = new ArrayList<FriendInfo>();
 					if (resultState == 0) {
 						// fansTotal is refreshed from each successful page and drives the paging
@@ -173,7 +173,7 @@ public class HisFansActivity extends NetworkActivity implements OnClickListener,
 				JSONObject json = jo.optJSONObject("records");
 				int resultState = json.optInt("succflag", -1);
 				if (!StringUtil.getInstance().checkLogin(
-						(BaseActivity) this, resultState, (String) null))
+						(BaseActivity) this, resultState, null))
 					return;
 				if (resultState == 0) {
 					// The follow state flips only when the server returns succflag 0, and the

@@ -135,7 +135,7 @@ public class PayManagerActivity extends NetworkActivity implements View.OnClickL
                 JSONObject object = new JSONObject(content);
                 JSONObject records = object.optJSONObject("records");
                 int state = records.optInt("succflag", -1);
-                if( !StringUtil.getInstance().checkLogin(this, state, (String)null) )
+                if( !StringUtil.getInstance().checkLogin(this, state, null) )
                     return ;
                 boolean setPwdSucc = records.optInt("setPwdSucc", -1) == 0 ? true : false;
                 if (state == 0) {
@@ -156,7 +156,7 @@ public class PayManagerActivity extends NetworkActivity implements View.OnClickL
                 JSONObject object = new JSONObject(content);
                 JSONObject records = object.optJSONObject("records");
                 int state = records.optInt("succflag", -1);
-                if( !StringUtil.getInstance().checkLogin(this, state, (String)null) )
+                if( !StringUtil.getInstance().checkLogin(this, state, null) )
                     return ;
                 if (state == 0) {
                     showToast(2131167066);
@@ -182,7 +182,7 @@ public class PayManagerActivity extends NetworkActivity implements View.OnClickL
                 JSONObject object = new JSONObject(content);
                 JSONObject records = object.optJSONObject("records");
                 int state = records.optInt("succflag", -1);
-                if( tt.showDialog && !StringUtil.getInstance().checkLogin(this, state, (String)null) )
+                if( tt.showDialog && !StringUtil.getInstance().checkLogin(this, state, null) )
                     return ;
                 if (state == 0) {
                     accountState = 1;

@@ -182,7 +182,7 @@ public class PayPasswordFindbackActivity extends NetworkActivity implements View
 				JSONObject object = new JSONObject(content);
 				JSONObject records = object.optJSONObject("records");
 				int state = records.optInt("succflag", -1);
-					if( !StringUtil.getInstance().checkLogin(this, state, (String)null) )
+					if( !StringUtil.getInstance().checkLogin(this, state, null) )
 						return ;
 					if( state == 0 ){/*成功*/
 						showToast(2131167068);

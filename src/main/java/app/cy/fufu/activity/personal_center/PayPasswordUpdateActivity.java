@@ -126,7 +126,7 @@ public class PayPasswordUpdateActivity extends NetworkActivity implements View.O
 				JSONObject obj = (new JSONObject(response)).optJSONObject("records");
 				int code = obj.optInt("succflag", -1);
 				// If checkLogin returns false, nothing else in the response is handled.
-				if (!StringUtil.getInstance().checkLogin((BaseActivity) this, code, (String) null)) {
+				if (!StringUtil.getInstance().checkLogin((BaseActivity) this, code, null)) {
 					return;
 				}
 				if (code == 0) {

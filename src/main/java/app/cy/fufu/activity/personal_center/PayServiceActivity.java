@@ -205,7 +205,7 @@ public class PayServiceActivity extends NetworkActivity implements View.OnClickL
 			try {
 				JSONObject obj = (new JSONObject(response)).optJSONObject("records");
 				code = obj.optInt("succflag", -1);
-				if (!StringUtil.getInstance().checkLogin((BaseActivity) this, code, (String) null)) {
+				if (!StringUtil.getInstance().checkLogin((BaseActivity) this, code, null)) {
 					return;
 				}
 				if (code == 0) {
@@ -237,7 +237,7 @@ public class PayServiceActivity extends NetworkActivity implements View.OnClickL
 				try {
 					JSONObject obj = (new JSONObject(response)).optJSONObject("records");
 					code = obj.optInt("succflag", -1);
-					if (!StringUtil.getInstance().checkLogin((BaseActivity) this, code, (String) null)) {
+					if (!StringUtil.getInstance().checkLogin((BaseActivity) this, code, null)) {
 						return;
 					}
 					if (code == 0) {

@@ -520,7 +520,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
                     JSONObject resultObj = metas.optJSONObject("records");
                     int succFlag = resultObj.optInt("succflag", -1);
 
-                    if (!StringUtil.getInstance().checkLogin(this, succFlag, (String) null)) {
+                    if (!StringUtil.getInstance().checkLogin(this, succFlag, null)) {
                         return;
                     }
 
@@ -566,7 +566,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
                 JSONObject statusObject = metas.optJSONObject("records");
                 int succFlag = statusObject.optInt("succflag", -1);
 
-                if (!StringUtil.getInstance().checkLogin(this, succFlag, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin(this, succFlag, null)) {
                     return;
                 }
 
@@ -620,7 +620,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
                 JSONObject statusObject = metas.optJSONObject("records");
                 int succFlag = statusObject.optInt("succflag", -1);
 
-                if (!StringUtil.getInstance().checkLogin(this, succFlag, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin(this, succFlag, null)) {
                     return;
                 }
 
@@ -689,7 +689,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
                 JSONObject statusObject = metas.optJSONObject("records");
                 int succFlag = statusObject.optInt("succflag", -1);
 
-                if (!StringUtil.getInstance().checkLogin(this, succFlag, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin(this, succFlag, null)) {
                     return;
                 }
 

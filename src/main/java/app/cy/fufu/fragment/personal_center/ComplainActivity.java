@@ -409,7 +409,7 @@ public class ComplainActivity extends NetworkActivity implements
 				JSONObject object = new JSONObject(result)
 						.optJSONObject("records");
 				int succFlag = object.optInt("succflag", -1);
-				if (!StringUtil.getInstance().checkLogin((BaseActivity)this, succFlag, (String) null)) {
+				if (!StringUtil.getInstance().checkLogin((BaseActivity)this, succFlag, null)) {
 					return;
 				}
 				if (succFlag == 0) {

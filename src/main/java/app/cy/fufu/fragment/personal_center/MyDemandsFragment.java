@@ -309,7 +309,7 @@ public class MyDemandsFragment extends BaseHttpFragment implements ItemClickList
 				// A missing succflag counts as -1; the panel opens only for code 0.
 				int code = obj.optInt("succflag", -1);
 				if (StringUtil.getInstance().checkResultCode((BaseActivity) getActivity(), code,
-						(String) null)) {
+						null)) {
 					if (code == 0) {
 						showShareDialog(obj.optString("title", ""), obj.optString("content", ""),
 								obj.optString("url", ""), info.orderId);

@@ -334,7 +334,7 @@ public class MyServiceOrderFragment extends BaseHttpFragment
                 // and goes to checkLogin, and only 0 counts as success.
                 succflag = json.optInt("succflag", -1);
 
-                if(!StringUtil.getInstance().checkLogin((BaseActivity)getActivity(), succflag, (String) null)){
+                if(!StringUtil.getInstance().checkLogin((BaseActivity)getActivity(), succflag, null)){
                     return;
                 }
                 if (0 == succflag) {

@@ -81,7 +81,7 @@ public class JoinedGroupsFragment extends BaseHttpFragment implements AdapterVie
                 JSONObject optJSONObject = new JSONObject(str).optJSONObject(str2);
                 int optInt = optJSONObject.optInt("succflag", -1);
                 // Returns early when checkLogin rejects the flag.
-                if (!StringUtil.getInstance().checkLogin((BaseActivity) getActivity(), optInt, (String) null)) {
+                if (!StringUtil.getInstance().checkLogin((BaseActivity) getActivity(), optInt, null)) {
                     return;
                 }
                 // succflag 0 fills and shows the list, and 7 shows the empty layout. Any other

@@ -106,7 +106,7 @@ public class NearbyFriendsFragment extends BaseHttpFragment implements ItemClick
             try {
                 JSONObject jSONObject = new JSONObject(str).optJSONObject("records");
                 int optInt = jSONObject.optInt(str2, -1);
-                if (StringUtil.getInstance().checkLogin((BaseActivity) getActivity(), optInt, (String) null)) {
+                if (StringUtil.getInstance().checkLogin((BaseActivity) getActivity(), optInt, null)) {
                     if (optInt == 0) {
                         new ArrayList();
                         // getString throws when "nearbyFriendsList" is missing. The catch below

@@ -136,7 +136,7 @@ public class AliPayHelper extends PayUtil
 				final JSONObject records = oldJson.optJSONObject("records");
 				final int code = records.optInt("succflag", -1);
 				
-				if (StringUtil.getInstance().checkLogin(activity, code, (String) null))
+				if (StringUtil.getInstance().checkLogin(activity, code, null))
 				{
 					if (code == 0) // 成功, 走支付流程
 					{

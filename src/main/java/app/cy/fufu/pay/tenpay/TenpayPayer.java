@@ -93,7 +93,7 @@ public class TenpayPayer extends PayUtil
 			final JSONObject records = new JSONObject(content).optJSONObject("records");
 			final int code = records.optInt("succflag", -1);
 
-			if (!StringUtil.getInstance().checkLogin(activity, code, (String) null))
+			if (!StringUtil.getInstance().checkLogin(activity, code, null))
 				return;
 
 			if (code == 0) // 成功, 走支付流程

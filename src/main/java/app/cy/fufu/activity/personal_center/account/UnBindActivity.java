@@ -234,7 +234,7 @@ public class UnBindActivity extends NetworkActivity implements View.OnClickListe
                 int statusCode = response.optInt("succflag", -1);
 
                 // If checkLogin returns false, handling stops without any toast.
-                if (StringUtil.getInstance().checkLogin((BaseActivity) this, statusCode, (String) null) == false) {
+                if (StringUtil.getInstance().checkLogin((BaseActivity) this, statusCode, null) == false) {
                     return;
                 }
 
@@ -258,7 +258,7 @@ public class UnBindActivity extends NetworkActivity implements View.OnClickListe
                 JSONObject response = new JSONObject(result).optJSONObject("records");
                 int statusCode = response.optInt("succflag", -1);
 
-                if (StringUtil.getInstance().checkLogin((BaseActivity) this, statusCode, (String) null) == false) {
+                if (StringUtil.getInstance().checkLogin((BaseActivity) this, statusCode, null) == false) {
                     return;
                 }
 

@@ -154,7 +154,7 @@ public class OrderServiceDetailActivity extends NetworkActivity implements View.
          try {
             int succFlag = (new JSONObject(content)).optJSONObject("records").optInt("succflag", -1);
             BaseActivity activity = (BaseActivity)this.getHostActivity();
-            if(!StringUtil.getInstance().checkLogin(activity, succFlag, (String)null)) {
+            if(!StringUtil.getInstance().checkLogin(activity, succFlag, null)) {
                return;
             }
 
@@ -172,7 +172,7 @@ public class OrderServiceDetailActivity extends NetworkActivity implements View.
             new ArrayList<>();
             int succFlag = (new JSONObject(content)).optJSONObject("records").optInt("succflag", -1);
             BaseActivity activity = (BaseActivity)this.getHostActivity();
-            if(!StringUtil.getInstance().checkLogin(activity, succFlag, (String)null)) {
+            if(!StringUtil.getInstance().checkLogin(activity, succFlag, null)) {
                return;
             }
 
@@ -192,7 +192,7 @@ public class OrderServiceDetailActivity extends NetworkActivity implements View.
             JSONObject response = new JSONObject(content);
             int succFlag = response.optJSONObject("records").optInt("succflag", -1);
             BaseActivity activity = (BaseActivity)this.getHostActivity();
-            if(!StringUtil.getInstance().checkLogin(activity, succFlag, (String)null)) {
+            if(!StringUtil.getInstance().checkLogin(activity, succFlag, null)) {
                return;
             }
 
@@ -229,7 +229,7 @@ public class OrderServiceDetailActivity extends NetworkActivity implements View.
             JSONObject records = (new JSONObject(content)).optJSONObject("records");
             int succFlag = records.optInt("succflag", -1);
             BaseActivity activity = (BaseActivity)this.getHostActivity();
-            if(!StringUtil.getInstance().checkLogin(activity, succFlag, (String)null)) {
+            if(!StringUtil.getInstance().checkLogin(activity, succFlag, null)) {
                return;
             }
 
@@ -248,7 +248,7 @@ public class OrderServiceDetailActivity extends NetworkActivity implements View.
             JSONObject records = (new JSONObject(content)).optJSONObject("records");
             int succFlag = records.optInt("succflag", -1);
             BaseActivity activity = (BaseActivity)this.getHostActivity();
-            if(!StringUtil.getInstance().checkLogin(activity, succFlag, (String)null)) {
+            if(!StringUtil.getInstance().checkLogin(activity, succFlag, null)) {
                return;
             }
 

@@ -387,7 +387,7 @@ public class MineHomeActivity extends NetworkActivity implements View.OnClickLis
             try {
                 JSONObject jobj = new JSONObject(result);
                 int succflag = jobj.optJSONObject("records").optInt("succflag", -1);
-                boolean canContinue = StringUtil.getInstance().checkLogin((BaseActivity) self, succflag, (String) null);
+                boolean canContinue = StringUtil.getInstance().checkLogin((BaseActivity) self, succflag, null);
                 if (!canContinue){
                     return;
                 }

@@ -444,7 +444,7 @@ public class ModifyInformationActivity extends NetworkActivity
         JSONObject records = result.optJSONObject("records");
         int succflag = records.optInt("succflag", -1);
 
-        if (!StringUtil.getInstance().checkLogin((BaseActivity) this, succflag, (String) null))
+        if (!StringUtil.getInstance().checkLogin((BaseActivity) this, succflag, null))
           return;
         if (succflag == 0) {
           int tipId = 0;

@@ -160,7 +160,7 @@ public class BuyerStartService extends NetworkActivity implements View.OnClickLi
 				JSONObject records = json.optJSONObject("records");
 				int succeedFlag = records.optInt("succflag", -1);
 				
-				if (!StringUtil.getInstance().checkLogin(BuyerStartService.this, succeedFlag, (String) null)) {
+				if (!StringUtil.getInstance().checkLogin(BuyerStartService.this, succeedFlag, null)) {
 					return;
 				}
 				
@@ -259,7 +259,7 @@ public class BuyerStartService extends NetworkActivity implements View.OnClickLi
 				JSONObject json = new JSONObject(data);
 				JSONObject records = json.optJSONObject("records");
 				int succeedFlag = records.optInt("succflag", -1);
-				if (!StringUtil.getInstance().checkLogin((BaseActivity)getHostActivity(), succeedFlag, (String) null)) {
+				if (!StringUtil.getInstance().checkLogin((BaseActivity)getHostActivity(), succeedFlag, null)) {
 					return;
 				}
 				
