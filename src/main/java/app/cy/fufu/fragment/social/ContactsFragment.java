@@ -54,8 +54,7 @@ public class ContactsFragment extends BaseHttpFragment implements ItemClickListe
      */
     private void focusContact(ContactInfo contactInfo) {
         Map hashMap = new HashMap();
-        String str = "hisUserId";
-        hashMap.put(str, "" + contactInfo.fufu);
+        hashMap.put("hisUserId", "" + contactInfo.fufu);
         hashMap.put("type", "1");
         request(3, true, "https://api.example/service_v/v1/focusCancelFocus", hashMap, contactInfo);
     }
@@ -65,10 +64,8 @@ public class ContactsFragment extends BaseHttpFragment implements ItemClickListe
      * contact's nick.
      */
     private void sendInviteSms(String str, String str2) {
-        Uri fromParts = Uri.parse("smsto:" + str2);
-        Intent intent = new Intent("android.intent.action.VIEW", fromParts);
-        String str3 = "sms_body";
-        intent.putExtra(str3, getResources().getString(R.string.invite_content, str));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("smsto:" + str2));
+        intent.putExtra("sms_body", getResources().getString(R.string.invite_content, str));
         startActivity(intent);
     }
 
@@ -138,12 +135,11 @@ public class ContactsFragment extends BaseHttpFragment implements ItemClickListe
 
     @Override
     public void onRequestFailed(int i, boolean z, String str, Throwable th, boolean z2, Serializable serializable) {
-        String str2 = "succflag";
         AppLogger.logInfo("Content", str);
         if (i == 2) {
             try {
                 JSONObject jSONObject = new JSONObject(str).optJSONObject("records");
-                int optInt = jSONObject.optInt(str2, -1);
+                int optInt = jSONObject.optInt("succflag", -1);
                 // Processing goes on only when checkLogin accepts the flag. The list is applied
                 // only when succflag is 0.
                 if (StringUtil.getInstance().checkLogin((BaseActivity) getActivity(), optInt, (String) null)) {
@@ -160,8 +156,7 @@ public class ContactsFragment extends BaseHttpFragment implements ItemClickListe
                                 contactInfo.fufu = optJSONObject.optString("id", "");
                                 contactInfo.value = optJSONObject.optString("name", "");
                                 if (contactInfo.value.length() != 0) {
-                                    String str3 = "isFocusedByMe";
-                                    contactInfo.interested = optJSONObject.optInt(str3, 0) == 1;
+                                    contactInfo.interested = optJSONObject.optInt("isFocusedByMe", 0) == 1;
                                     AppLogger.logInfo("Content", "" + contactInfo.interested);
                                     arrayList.add(contactInfo);
                                 }
@@ -179,8 +174,7 @@ public class ContactsFragment extends BaseHttpFragment implements ItemClickListe
             }
         } else if (i == 3) {
             try {
-                String str4 = "records";
-                if (new JSONObject(str).optJSONObject(str4).optInt(str2, -1) == 0) {
+                if (new JSONObject(str).optJSONObject("records").optInt("succflag", -1) == 0) {
                     showToast(R.string.social_focus_success);
                     // serializable is the ContactInfo passed to request() in focusContact. The new
                     // state is set on that object and stored.

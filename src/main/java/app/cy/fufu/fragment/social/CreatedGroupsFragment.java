@@ -74,10 +74,9 @@ public class CreatedGroupsFragment extends BaseHttpFragment implements AdapterVi
     public void onRequestFailed(int i, boolean z, String str, Throwable th, boolean z2, Serializable serializable) {
         AppLogger.logInfo("Content", str);
         try {
-            String str2 = "records";
             if (i == 1) {
                 List arrayList = new ArrayList();
-                JSONObject optJSONObject = new JSONObject(str).optJSONObject(str2);
+                JSONObject optJSONObject = new JSONObject(str).optJSONObject("records");
                 int optInt = optJSONObject.optInt("succflag", -1);
                 // Returns early when checkLogin rejects the flag.
                 if (!StringUtil.getInstance().checkLogin((BaseActivity) getActivity(), optInt, null)) {

@@ -27,7 +27,6 @@ import app.dravonia.utils.ViewFinder;
 import com.alibaba.fastjson.JSON;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,8 +49,7 @@ public class NearbyFriendsFragment extends BaseHttpFragment implements ItemClick
      */
     private void focusContact(ContactInfo contactInfo) {
         Map hashMap = new HashMap();
-        String str = "hisUserId";
-        hashMap.put(str, "" + contactInfo.fufu);
+        hashMap.put("hisUserId", "" + contactInfo.fufu);
         hashMap.put("type", "1");
         request(2, true, "https://api.example/service_v/v1/focusCancelFocus", hashMap, contactInfo);
     }
@@ -100,15 +98,13 @@ public class NearbyFriendsFragment extends BaseHttpFragment implements ItemClick
 
     @Override
     public void onRequestFailed(int i, boolean z, String str, Throwable th, boolean z2, Serializable serializable) {
-        String str2 = "succflag";
         AppLogger.logInfo("Content", str);
         if (i == 1) {
             try {
                 JSONObject jSONObject = new JSONObject(str).optJSONObject("records");
-                int optInt = jSONObject.optInt(str2, -1);
+                int optInt = jSONObject.optInt("succflag", -1);
                 if (StringUtil.getInstance().checkLogin((BaseActivity) getActivity(), optInt, null)) {
                     if (optInt == 0) {
-                        new ArrayList();
                         // getString throws when "nearbyFriendsList" is missing. The catch below
                         // absorbs it and the list stays as it was.
                         updateNearby(JSON.parseArray(jSONObject.getString("nearbyFriendsList"), NearbyFriends.class));
@@ -119,8 +115,7 @@ public class NearbyFriendsFragment extends BaseHttpFragment implements ItemClick
             }
         } else if (i == 2) {
             try {
-                String str3 = "records";
-                if (new JSONObject(str).optJSONObject(str3).optInt(str2, -1) == 0) {
+                if (new JSONObject(str).optJSONObject("records").optInt("succflag", -1) == 0) {
                     showToast(R.string.social_focus_success);
                     ((ContactInfo) serializable).interested = true;
                     this.adapter.notifyDataSetChanged();
