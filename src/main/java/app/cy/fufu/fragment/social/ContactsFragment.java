@@ -63,9 +63,9 @@ public class ContactsFragment extends BaseHttpFragment implements ItemClickListe
      * Opens the SMS app addressed to the contact's value, with the invite text formatted with the
      * contact's nick.
      */
-    private void sendInviteSms(String str, String str2) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("smsto:" + str2));
-        intent.putExtra("sms_body", getResources().getString(R.string.invite_content, str));
+    private void sendInviteSms(String nick, String number) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("smsto:" + number));
+        intent.putExtra("sms_body", getResources().getString(R.string.invite_content, nick));
         startActivity(intent);
     }
 
@@ -114,31 +114,31 @@ public class ContactsFragment extends BaseHttpFragment implements ItemClickListe
     }
 
     /**
-     * Loads on a background thread. The result comes back through handler; z decides whether the
+     * Loads on a background thread. The result comes back through handler; refreshNet decides whether the
      * address book is uploaded afterwards.
      */
-    private void loadContacts(boolean z) {
-        new ContactsLoader(this, z).start();
+    private void loadContacts(boolean refreshNet) {
+        new ContactsLoader(this, refreshNet).start();
     }
 
     /**
-     * Runs on the handler's thread. z is true only for reload(). The reload after a sync passes
+     * Runs on the handler's thread. refreshNet is true only for reload(). The reload after a sync passes
      * false, so upload and reload happen once per reload() rather than looping.
      */
-    void updateContacts(List<ContactInfo> list, boolean z) {
+    void updateContacts(List<ContactInfo> list, boolean refreshNet) {
         this.adapter.setItems(list);
         this.adapter.notifyDataSetChanged();
-        if (z) {
+        if (refreshNet) {
             uploadAddressBook();
         }
     }
 
     @Override
-    public void onRequestFailed(int i, boolean z, String str, Throwable th, boolean z2, Serializable serializable) {
-        AppLogger.logInfo("Content", str);
-        if (i == 2) {
+    public void onRequestFailed(int requestId, boolean z, String content, Throwable th, boolean z2, Serializable serializable) {
+        AppLogger.logInfo("Content", content);
+        if (requestId == 2) {
             try {
-                JSONObject jSONObject = new JSONObject(str).optJSONObject("records");
+                JSONObject jSONObject = new JSONObject(content).optJSONObject("records");
                 int optInt = jSONObject.optInt("succflag", -1);
                 // Processing goes on only when checkLogin accepts the flag. The list is applied
                 // only when succflag is 0.
@@ -146,9 +146,9 @@ public class ContactsFragment extends BaseHttpFragment implements ItemClickListe
                     if (optInt == 0) {
                         List arrayList = new ArrayList();
                         JSONArray optJSONArray = jSONObject.optJSONArray("addressBookUidList");
-                        int i2 = 0;
-                        while (optJSONArray != null && i2 < optJSONArray.length()) {
-                            JSONObject optJSONObject = optJSONArray.optJSONObject(i2);
+                        int i = 0;
+                        while (optJSONArray != null && i < optJSONArray.length()) {
+                            JSONObject optJSONObject = optJSONArray.optJSONObject(i);
                             if (optJSONObject != null) {
                                 ContactInfo contactInfo = new ContactInfo();
                                 // A missing id becomes "". Entries with an empty name are dropped.
@@ -161,7 +161,7 @@ public class ContactsFragment extends BaseHttpFragment implements ItemClickListe
                                     arrayList.add(contactInfo);
                                 }
                             }
-                            i2++;
+                            i++;
                         }
                         // Writes the fufu and interested columns back to the stored contacts. The
                         // reload that follows passes false, so no second upload starts.
@@ -172,9 +172,9 @@ public class ContactsFragment extends BaseHttpFragment implements ItemClickListe
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i == 3) {
+        } else if (requestId == 3) {
             try {
-                if (new JSONObject(str).optJSONObject("records").optInt("succflag", -1) == 0) {
+                if (new JSONObject(content).optJSONObject("records").optInt("succflag", -1) == 0) {
                     showToast(R.string.social_focus_success);
                     // serializable is the ContactInfo passed to request() in focusContact. The new
                     // state is set on that object and stored.

@@ -71,12 +71,12 @@ public class CreatedGroupsFragment extends BaseHttpFragment implements AdapterVi
     }
 
     @Override
-    public void onRequestFailed(int i, boolean z, String str, Throwable th, boolean z2, Serializable serializable) {
-        AppLogger.logInfo("Content", str);
+    public void onRequestFailed(int requestId, boolean z, String content, Throwable th, boolean z2, Serializable serializable) {
+        AppLogger.logInfo("Content", content);
         try {
-            if (i == 1) {
+            if (requestId == 1) {
                 List arrayList = new ArrayList();
-                JSONObject optJSONObject = new JSONObject(str).optJSONObject("records");
+                JSONObject optJSONObject = new JSONObject(content).optJSONObject("records");
                 int optInt = optJSONObject.optInt("succflag", -1);
                 // Returns early when checkLogin rejects the flag.
                 if (!StringUtil.getInstance().checkLogin((BaseActivity) getActivity(), optInt, null)) {
@@ -86,11 +86,11 @@ public class CreatedGroupsFragment extends BaseHttpFragment implements AdapterVi
                 // value leaves both views unchanged.
                 if (optInt == 0) {
                     JSONArray optJSONArray = optJSONObject.optJSONArray("groupsInfoList");
-                    int i3 = 0;
+                    int i = 0;
                     // Missing fields default to "". Array entries that are not objects are
                     // skipped. The image value goes through getConfigValue.
-                    while (optJSONArray != null && i3 < optJSONArray.length()) {
-                        JSONObject optJSONObject2 = optJSONArray.optJSONObject(i3);
+                    while (optJSONArray != null && i < optJSONArray.length()) {
+                        JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
                         if (optJSONObject2 != null) {
                             UserGroupInfo userGroupInfo = new UserGroupInfo();
                             userGroupInfo.groupId = optJSONObject2.optString("groupId", "");
@@ -103,7 +103,7 @@ public class CreatedGroupsFragment extends BaseHttpFragment implements AdapterVi
                             userGroupInfo.img = getConfigValue(optJSONObject2.optString("img", ""));
                             arrayList.add(userGroupInfo);
                         }
-                        i3++;
+                        i++;
                     }
                     this.adapter.setItems(arrayList);
                     this.adapter.notifyDataSetChanged();

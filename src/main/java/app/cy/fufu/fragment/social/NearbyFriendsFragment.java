@@ -97,11 +97,11 @@ public class NearbyFriendsFragment extends BaseHttpFragment implements ItemClick
     }
 
     @Override
-    public void onRequestFailed(int i, boolean z, String str, Throwable th, boolean z2, Serializable serializable) {
-        AppLogger.logInfo("Content", str);
-        if (i == 1) {
+    public void onRequestFailed(int requestId, boolean z, String content, Throwable th, boolean z2, Serializable serializable) {
+        AppLogger.logInfo("Content", content);
+        if (requestId == 1) {
             try {
-                JSONObject jSONObject = new JSONObject(str).optJSONObject("records");
+                JSONObject jSONObject = new JSONObject(content).optJSONObject("records");
                 int optInt = jSONObject.optInt("succflag", -1);
                 if (StringUtil.getInstance().checkLogin((BaseActivity) getActivity(), optInt, null)) {
                     if (optInt == 0) {
@@ -113,9 +113,9 @@ public class NearbyFriendsFragment extends BaseHttpFragment implements ItemClick
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i == 2) {
+        } else if (requestId == 2) {
             try {
-                if (new JSONObject(str).optJSONObject("records").optInt("succflag", -1) == 0) {
+                if (new JSONObject(content).optJSONObject("records").optInt("succflag", -1) == 0) {
                     showToast(R.string.social_focus_success);
                     ((ContactInfo) serializable).interested = true;
                     this.adapter.notifyDataSetChanged();
