@@ -13,8 +13,8 @@ public class GroupEventListener implements com.easemob.EMGroupChangeListener {
 
   final MainActivity activity;
 
-  public GroupEventListener(MainActivity demoapplication) {
-    activity = demoapplication;
+  public GroupEventListener(MainActivity mainActivity) {
+    activity = mainActivity;
   }
 
   public void onApplicationAccept(String groupId, String groupName, String accepter) {
@@ -39,35 +39,34 @@ public class GroupEventListener implements com.easemob.EMGroupChangeListener {
       activity.runOnUiThread(new ResumeCheckTask(this));
   }
 
-  public void onApplicationDeclined(String s, String s1, String s2, String s3) {
+  public void onApplicationDeclined(String groupId, String groupName, String decliner, String reason) {
 
   }
 
-  public void onApplicationReceived(String s,
+  public void onApplicationReceived(String groupId,
                                     String groupName,
-                                    String s2,
-                                    String s3) {
-    // Going by the setters, s2 is the applicant, s is the group id and s3 the reason; the time is
-    // the moment of receipt.
+                                    String applicant,
+                                    String reason) {
+    // The time is the moment of receipt.
     app.cy.fufu.im.chatuidemo.domain.InviteMessage inviteMessage = new app.cy.fufu.im.chatuidemo.domain.InviteMessage();
-    inviteMessage.setFrom(s2);
+    inviteMessage.setFrom(applicant);
       inviteMessage.setTime(System.currentTimeMillis());
-    inviteMessage.setGroupId(s);
+    inviteMessage.setGroupId(groupId);
       inviteMessage.setGroupName(groupName);
-    inviteMessage.setReason(s3);
+    inviteMessage.setReason(reason);
       inviteMessage.setStatus(app.cy.fufu.im.chatuidemo.domain.InviteMessage.InviteMesageStatus.BEAPPLYED);
 
   }
 
-  public void onGroupDestroy(String s, String s1) {
+  public void onGroupDestroy(String groupId, String groupName) {
     activity.runOnUiThread(new LoginCheckTask(this));
 
   }
 
-  public void onInvitationAccpted(String s, String s1, String s2) {
+  public void onInvitationAccpted(String groupId, String invitee, String reason) {
   }
 
-  public void onInvitationDeclined(String s, String s1, String s2) {
+  public void onInvitationDeclined(String groupId, String invitee, String reason) {
 
   }
 
@@ -103,7 +102,7 @@ public class GroupEventListener implements com.easemob.EMGroupChangeListener {
               .load(message, activity.login.getImname(), Boolean.valueOf(true), activity.inviteCallback);
   }
 
-  public void onUserRemoved(String s, String s1) {
+  public void onUserRemoved(String groupId, String groupName) {
     activity.runOnUiThread(new LoginRetryTask(this));
 
   }
