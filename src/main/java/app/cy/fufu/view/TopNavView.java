@@ -52,20 +52,20 @@ public class TopNavView extends RelativeLayout {
 	 * @param attrs
 	 */
 	private void applyAttributes(Context context, AttributeSet attrs) {
-		TypedArray localTypedArray = context.obtainStyledAttributes(attrs,
+		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.TopNavViewNew);
 		// Attributes are read by position: 0 and 1 for the left slot, 2 and 3 for center, 4 and 5
 		// for right. Each pair is a type and a resource id, both defaulting to 0.
-		int leftType = localTypedArray.getInt(0, 0);
-		int leftResId = localTypedArray.getResourceId(1, 0);
+		int leftType = typedArray.getInt(0, 0);
+		int leftResId = typedArray.getResourceId(1, 0);
 		this.leftItem.show(leftType, leftResId);
-		int centerType = localTypedArray.getInt(2, 0);
-		int centerResId = localTypedArray.getResourceId(3, 0);
+		int centerType = typedArray.getInt(2, 0);
+		int centerResId = typedArray.getResourceId(3, 0);
 		this.centerItem.show(centerType, centerResId);
-		int rightType = localTypedArray.getInt(4, 0);
-		int rightResId = localTypedArray.getResourceId(5, 0);
+		int rightType = typedArray.getInt(4, 0);
+		int rightResId = typedArray.getResourceId(5, 0);
 		this.rightItem.show(rightType, rightResId);
-		localTypedArray.recycle();
+		typedArray.recycle();
 	}
 
 	/**

@@ -19,8 +19,8 @@ class LogInLoginCallback extends LoginListener {
     }
 
     @Override
-    public void onLogin(Login paramLogin) {
-        super.onLogin(paramLogin);
+    public void onLogin(Login login) {
+        super.onLogin(login);
         PwdInfo pwdInfo = new PwdInfo();
         pwdInfo.pwd = Md5Util.md5(activity.password);
         pwdInfo.userName = activity.accountName;
@@ -34,9 +34,9 @@ class LogInLoginCallback extends LoginListener {
     }
 
     @Override
-    public void onVersionChecked(Boolean paramBoolean, String paramString) {
-        super.onVersionChecked(paramBoolean, paramString);
-        if (paramBoolean)
+    public void onVersionChecked(Boolean success, String version) {
+        super.onVersionChecked(success, version);
+        if (success)
             Login.inquiryConfig(this.activity.activity, new RequestParams(
                             this.activity.activity),
                     this.activity.loginCallback, 3);
@@ -46,19 +46,19 @@ class LogInLoginCallback extends LoginListener {
     }
 
     @Override
-    public void onError(Integer paramInteger) {
-        super.onError(paramInteger);
+    public void onError(Integer code) {
+        super.onError(code);
         this.activity.dismissLoading();
         Toast.makeText(this.activity.activity,
-                IconMapper.mapIconRes(String.valueOf(paramInteger)).intValue(),
+                IconMapper.mapIconRes(String.valueOf(code)).intValue(),
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onResult(String paramString) {
-        super.onResult(paramString);
+    public void onResult(String result) {
+        super.onResult(result);
         Config.getInstance(this.activity.activity);
-        Config.saveConfigDate(paramString);
+        Config.saveConfigDate(result);
         this.activity.loginChat(this.activity.loginData.getImname(),
                 this.activity.loginData.getImpwd());
     }

@@ -90,12 +90,12 @@ public class NetworkActivity extends BaseActivity implements ExtendedActivityPro
      * Both request overloads pass parseString=true, so the callback hides the progress view before
      * onResult runs. This overload never uses the cache flag.
      */
-    public void request(int requestId,boolean isPostWay, String paramString1, Map paramMap, Serializable extra, int... actions) {
-        requestInternal(requestId,isPostWay, paramString1, paramMap, true,false,extra, actions);
+    public void request(int requestId,boolean isPostWay, String endPoint, Map paramMap, Serializable extra, int... actions) {
+        requestInternal(requestId,isPostWay, endPoint, paramMap, true,false,extra, actions);
     }
 
-    public void request(int requestId, boolean isPostWay, String paramString1, Map paramMap,boolean canCache,Serializable extra, int... actions) {
-        requestInternal(requestId,isPostWay, paramString1, paramMap, true,canCache,extra, actions);
+    public void request(int requestId, boolean isPostWay, String endPoint, Map paramMap,boolean canCache,Serializable extra, int... actions) {
+        requestInternal(requestId,isPostWay, endPoint, paramMap, true,canCache,extra, actions);
     }
 
     /**
@@ -149,12 +149,12 @@ public class NetworkActivity extends BaseActivity implements ExtendedActivityPro
     }
 
 
-    public void requestInternal(int requestId,boolean isPostWay, String paramString1, Map paramMap, boolean parseString,boolean fromCache,Serializable extra, int... actions) {
+    public void requestInternal(int requestId,boolean isPostWay, String endPoint, Map paramMap, boolean parseString,boolean fromCache,Serializable extra, int... actions) {
         // This field starts true, and nothing in this class sets it to false.
         if (refreshOnRequest) {
             showProgress();
         }
-        doRequest(requestId,isPostWay, paramString1, paramMap, parseString,fromCache,extra, actions);
+        doRequest(requestId,isPostWay, endPoint, paramMap, parseString,fromCache,extra, actions);
     }
 
     /**
