@@ -77,10 +77,10 @@ public class PhotoPickerDialog extends AlertDialog implements
 				} else {
 		            try
 		            {
-		                Intent localIntent;
-		                localIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		                activity.startActivityForResult(localIntent, 200);
-		            } catch (Exception localException)
+		                Intent intent;
+		                intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		                activity.startActivityForResult(intent, 200);
+		            } catch (Exception e)
 		            {
 		                Toast.makeText(activity, "没有找到系统相册！", Toast.LENGTH_SHORT).show();
 		            }

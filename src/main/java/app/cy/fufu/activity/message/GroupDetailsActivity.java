@@ -112,9 +112,9 @@ public class GroupDetailsActivity extends BaseActivity implements
 			String[] newAdd = new String[members.size()];
 			int i = 0;
 
-			for (Iterator localIterator = members.iterator(); localIterator
+			for (Iterator iterator = members.iterator(); iterator
 					.hasNext();) {
-				GroupDetails u = (GroupDetails) localIterator.next();
+				GroupDetails u = (GroupDetails) iterator.next();
 				newAdd[i] = u.getImUsername();
 				i++;
 			}

@@ -82,13 +82,13 @@ public class AppealActivity extends NetworkActivity implements View.OnClickListe
             progressPicker.setCancelable(true);
             progressPicker.setCanceledOnTouchOutside(true);
 
-            View localView = getLayoutInflater().inflate(R.layout.pic_preview, null);
-            ViewHolder viewHolder = new ViewHolder(localView);
+            View previewView = getLayoutInflater().inflate(R.layout.pic_preview, null);
+            ViewHolder viewHolder = new ViewHolder(previewView);
             viewHolder.setOnClickListener(2131559361, this);
             viewHolder.setOnClickListener(R.id.back_btn, this);
             viewHolder.setOnClickListener(R.id.remove_btn, this);
             progressPicker.setHolder(viewHolder);
-            progressPicker.setContentView(localView);
+            progressPicker.setContentView(previewView);
         }
         if (picLoader == null) {
             thumbSize = getResources().getDimensionPixelSize(R.dimen.publish_pic_size);

@@ -12,13 +12,13 @@ class ImLoginCallback implements EMCallBack {
     }
 
     @Override
-    public void onError(int paramInt, String paramString) {
+    public void onError(int code, String error) {
         this.activity.dismissLoading();
         this.activity.finish();
     }
 
     @Override
-    public void onProgress(int paramInt, String paramString) {
+    public void onProgress(int progress, String status) {
     }
 
     @Override

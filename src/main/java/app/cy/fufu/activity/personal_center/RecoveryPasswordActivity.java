@@ -474,12 +474,12 @@ public class RecoveryPasswordActivity extends NetworkActivity implements View.On
 
         super.onCreate(bundle);
         LayoutInflater inflater = getLayoutInflater();
-        View localView = inflater.inflate(2130968664,
+        View contentView = inflater.inflate(2130968664,
                 null);
 
-        this.viewFinder = new ViewHolder(localView);
+        this.viewFinder = new ViewHolder(contentView);
 
-        setContentView(localView);
+        setContentView(contentView);
 
         registerCrashHandler();
 

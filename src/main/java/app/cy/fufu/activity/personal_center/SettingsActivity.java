@@ -133,11 +133,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     private void openMarket() {
         try {
             String str = "market://details?id=" + getPackageName();
-            Uri localUri = Uri.parse(str);
-            Intent localIntent = new Intent("android.intent.action.VIEW",
-                    localUri);
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(localIntent);
+            Uri uri = Uri.parse(str);
+            Intent intent = new Intent("android.intent.action.VIEW",
+                    uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
         } catch (Exception e) {
             ToastUtil.getInstance().showToast(getHostActivity(),
                     R.string.open_market_error);
