@@ -92,8 +92,8 @@ public class ServiceStartActivity extends
 	private final int startOperation = 1;
 	private final int completeOperation = 2;
 	private final int statusOperation = 3;
-	private final int payOperation = 4;
-	private final int defaultOperation = 5;
+	private final int startActType = 4;
+	private final int pauseActType = 5;
 	private DeletePopup confirmDialog;
 	private int operationType = 0;
 	SelectableKeyValueAdapter optionAdapter;
@@ -323,11 +323,11 @@ public class ServiceStartActivity extends
 
 		// actType is 6 when the order is deleted, 4 when timing starts, and 5 when it is paused.
 		// onResult gets the same value back as extra.
-		int actType = defaultOperation;
+		int actType = pauseActType;
 		if(show){
 			actType = 6;
 		}else if (isStart) {
-			actType = 4;
+			actType = startActType;
 		}
 		data.put("orderId", this.serviceInfo.orderId);
 		data.put("actType", "" + actType);
@@ -433,7 +433,7 @@ public class ServiceStartActivity extends
 				String status = meta.optString("status", "fail");
 				if ("SUCCESS".equals(status)) {
 					
-					showToast(type==payOperation?R.string.service_start_success:(type==defaultOperation?R.string.service_pause_success:R.string.delete_order_succ));
+					showToast(type==startActType?R.string.service_start_success:(type==pauseActType?R.string.service_pause_success:R.string.delete_order_succ));
 					// actType 6 is the delete request from the confirm popup. On success the
 					// screen closes without touching the timer state.
 					if(type == 6){
@@ -469,7 +469,7 @@ public class ServiceStartActivity extends
 			} catch (Exception ex1) {
 				ex1.printStackTrace();
 			}
-			showToast(type==payOperation?R.string.service_start_fail:(type==defaultOperation?R.string.service_pause_fail:R.string.delete_order_failed));
+			showToast(type==startActType?R.string.service_start_fail:(type==pauseActType?R.string.service_pause_fail:R.string.delete_order_failed));
 
 		} else if (requestId == 2) {
 			try {
