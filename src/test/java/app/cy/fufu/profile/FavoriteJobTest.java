@@ -41,10 +41,7 @@ public class FavoriteJobTest {
 
     @Test
     public void favouriteIsSearchedPraisedAndRemoved() throws Exception {
-        String[] seller = steps.otherUser("13900139034");
-        int item = WalletSteps.records(steps.postAs(seller[0], "publishService", "title", Base64.encode("Guitar lesson"),
-                "price_type", "1", "buyout", "8000")).getInt("serviceId");
-        steps.post("collectionDelCollection", false, "serviceId", "" + item, "type", "1");
+        collectGuitarLessonOf("13900139034");
         ProfileSteps.locate();
 
         Activity favorites = HostSteps.start(new Intent(steps.app, FavoriteActivity.class));
@@ -66,14 +63,13 @@ public class FavoriteJobTest {
         ProfileSteps.click(row.findViewById(R.id.immediate_chat_icon));
         assertEquals(ProfileSteps.string(R.string.favorite_delete_success), ProfileSteps.toast());
         assertTrue(steps.ask("myCollection", "keyword", "").getJSONArray("serviceList").length() == 0);
+        assertEquals(View.VISIBLE, favorites.findViewById(R.id.empty_tile).getVisibility());
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
     public void favouritesLoadWhenTheLocationArrivesAfterOpening() throws Exception {
-        String[] seller = steps.otherUser("13900139035");
-        int item = WalletSteps.records(steps.postAs(seller[0], "publishService", "title", Base64.encode("Guitar lesson"),
-                "price_type", "1", "buyout", "8000")).getInt("serviceId");
-        steps.post("collectionDelCollection", false, "serviceId", "" + item, "type", "1");
+        collectGuitarLessonOf("13900139035");
 
         Activity favorites = HostSteps.start(new Intent(steps.app, FavoriteActivity.class));
         ProfileSteps.settle();
@@ -88,19 +84,12 @@ public class FavoriteJobTest {
         assertEquals(1, list.getAdapter().getCount());
     }
 
-    @Test
-    public void removingTheLastFavouriteLeavesNoRow() throws Exception {
-        String[] seller = steps.otherUser("13900139034");
+    /** A seller publishes a guitar lesson and this user adds it to the favourites. */
+    private void collectGuitarLessonOf(String sellerPhone) throws Exception {
+        String[] seller = steps.otherUser(sellerPhone);
         int item = WalletSteps.records(steps.postAs(seller[0], "publishService", "title", Base64.encode("Guitar lesson"),
                 "price_type", "1", "buyout", "8000")).getInt("serviceId");
         steps.post("collectionDelCollection", false, "serviceId", "" + item, "type", "1");
-        ProfileSteps.locate();
-        Activity favorites = HostSteps.start(new Intent(steps.app, FavoriteActivity.class));
-        ProfileSteps.settle();
-        ListView list = (ListView) favorites.findViewById(R.id.list_view);
-        ProfileSteps.click(list.getAdapter().getView(0, null, list).findViewById(R.id.immediate_chat_icon));
-        assertEquals(View.VISIBLE, favorites.findViewById(R.id.empty_tile).getVisibility());
-        assertEquals(0, list.getAdapter().getCount());
     }
 
     private static void search(Activity a, String keyword) {
