@@ -113,21 +113,6 @@ public class ShoppingCartTest {
         cart.findViewById(R.id.shopping_cart_checkout).performClick();
         HostSteps.settle();
         assertFalse(steps.post(session, "boughtServiceOrders").contains("Window cleaning"));
-    }
-
-    @Test
-    public void checkoutWithNothingSelectedLeavesNoLoadingShown() throws Exception {
-        String seller = steps.register("13900000027");
-        String a = steps.publish(seller, "Service", "Window cleaning");
-        steps.register("13900000028");
-        steps.logInApp("13900000028");
-        steps.post(Login.getInstance(steps.app).getSessionId(), "shoppingCartAdd", "serviceid", a);
-
-        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
-                new Intent(steps.app, ShoppingCartActivity.class)).setup().get();
-        HostSteps.settle();
-        cart.findViewById(R.id.shopping_cart_checkout).performClick();
-        HostSteps.settle();
         Dialog shown = ShadowDialog.getLatestDialog();
         assertFalse("no loading left over the cart", shown != null && shown.isShowing());
     }
