@@ -15,7 +15,6 @@ import app.cy.fufu.activity.personal_center.orders.OrderServiceDetailActivity;
 import app.cy.fufu.activity.personal_center.orders.OrdersActivity;
 import app.cy.fufu.activity.personal_center.orders.ServiceOrderInfo;
 import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity;
-import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity$Params;
 import app.cy.fufu.activity.personal_center.orders.actions.ServicePayFixActivity;
 import app.cy.fufu.fragment.personal_center.CommentActivity;
 
@@ -86,12 +85,7 @@ public class OrderRulesTest {
     @Test
     public void prepaymentIsDeductedAndTipIsAdded() throws Exception {
         fx.logInApp(fx.buyer);
-        PrePayMoneyActivity$Params p = new PrePayMoneyActivity$Params();
-        p.orderId = orderId;
-        p.price = 5000;
-        p.priceType = 1;
-        PrePayMoneyActivity prepay = OrdersFixture.open(PrePayMoneyActivity.class,
-                new Intent(fx.app, PrePayMoneyActivity.class).putExtra("key_param", p));
+        PrePayMoneyActivity prepay = fx.openPrePay(orderId, 5000);
         ((EditText) prepay.findViewById(R.id.to_pay_moeny)).setText("20");
         prepay.findViewById(R.id.go_payout).performClick();
         payWithBalance(OrdersFixture.next(prepay), 2000);

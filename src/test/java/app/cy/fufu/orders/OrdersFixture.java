@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import app.cy.fufu.HostSteps;
+import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity;
+import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity$Params;
 import app.cy.fufu.backend.BackendServer;
 import app.cy.fufu.data.personal_center.Login;
 import app.cy.fufu.data.personal_center.LoginListener;
@@ -128,6 +130,15 @@ final class OrdersFixture {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         HostSteps.settle();
         return a;
+    }
+
+    /** The buyer's prepay screen for a per-order price, as the bought list opens it. */
+    PrePayMoneyActivity openPrePay(String orderId, int price) {
+        PrePayMoneyActivity$Params p = new PrePayMoneyActivity$Params();
+        p.orderId = orderId;
+        p.price = price;
+        p.priceType = 1;
+        return open(PrePayMoneyActivity.class, new Intent(app, PrePayMoneyActivity.class).putExtra("key_param", p));
     }
 
     /** The next activity the given one started (or null). */

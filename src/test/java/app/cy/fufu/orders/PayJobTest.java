@@ -9,7 +9,6 @@ import app.cy.fufu.activity.personal_center.PayListActivity;
 import app.cy.fufu.activity.personal_center.PayServiceActivity;
 import app.cy.fufu.activity.personal_center.ServiceStartActivity;
 import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity;
-import app.cy.fufu.activity.personal_center.orders.actions.PrePayMoneyActivity$Params;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -91,12 +90,7 @@ public class PayJobTest {
         Locale was = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            PrePayMoneyActivity$Params p = new PrePayMoneyActivity$Params();
-            p.orderId = orderId;
-            p.price = 5000;
-            p.priceType = 1;
-            PrePayMoneyActivity prepay = OrdersFixture.open(PrePayMoneyActivity.class,
-                    new Intent(fx.app, PrePayMoneyActivity.class).putExtra("key_param", p));
+            PrePayMoneyActivity prepay = fx.openPrePay(orderId, 5000);
             prepay.findViewById(R.id.go_payout).performClick(); // the field left empty: the suggested amount
             Intent toList = OrdersFixture.next(prepay);
             assertNotNull("pay opens the list of ways to pay", toList);
