@@ -46,13 +46,7 @@ public class DemandFormTest {
 
     @Test
     public void serviceAddressIsGeocodedAndSent() throws Exception {
-        Activity form = HostSteps.start(new Intent(steps.app, DemandsPublishActivity.class));
-        form.findViewById(R.id.tv_demand_tip).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_publish_city)).setText("Shenzhen");
-        ((EditText) dialog.findViewById(R.id.et_publish_address)).setText("88 Harbour Road");
-        dialog.findViewById(R.id.tv_address_confirm).performClick();
-        HostSteps.settle();
+        Activity form = formWithServiceAddress("88 Harbour Road");
         SimpleListView addresses = (SimpleListView) form.findViewById(R.id.addr_list);
         assertEquals(1, addresses.getAdapter().getCount());
 
@@ -104,13 +98,7 @@ public class DemandFormTest {
     @Test
     public void editingTheServiceAddressOfASavedDemandKeepsTheCurrentAddress() throws Exception {
         KnownPlacesGeocoder.add("12 Ocean Drive", 22.50, 113.90);
-        Activity form = HostSteps.start(new Intent(steps.app, DemandsPublishActivity.class));
-        form.findViewById(R.id.tv_demand_tip).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_publish_city)).setText("Shenzhen");
-        ((EditText) dialog.findViewById(R.id.et_publish_address)).setText("88 Harbour Road");
-        dialog.findViewById(R.id.tv_address_confirm).performClick();
-        HostSteps.settle();
+        Activity form = formWithServiceAddress("88 Harbour Road");
         publish(form, "Fix a door", "80", "Front door sticks");
 
         DemandsPublishActivity.PublishParam param = new DemandsPublishActivity.PublishParam();
@@ -119,7 +107,7 @@ public class DemandFormTest {
         Activity edit = HostSteps.start(new Intent(steps.app, DemandsPublishActivity.class).putExtra("data", param));
         HostSteps.settle();
         ((ViewGroup) edit.findViewById(R.id.addr_list)).getChildAt(0).findViewById(R.id.address).performClick();
-        dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_publish_address)).setText("12 Ocean Drive");
         dialog.findViewById(R.id.tv_address_confirm).performClick();
         HostSteps.settle();
@@ -131,6 +119,18 @@ public class DemandFormTest {
     }
 
     /** Publishes the filled form and answers the demand as the stand-in stored it. */
+    /** A new demand form with a service address in Shenzhen entered through its address dialog. */
+    private Activity formWithServiceAddress(String address) {
+        Activity form = HostSteps.start(new Intent(steps.app, DemandsPublishActivity.class));
+        form.findViewById(R.id.tv_demand_tip).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_publish_city)).setText("Shenzhen");
+        ((EditText) dialog.findViewById(R.id.et_publish_address)).setText(address);
+        dialog.findViewById(R.id.tv_address_confirm).performClick();
+        HostSteps.settle();
+        return form;
+    }
+
     private JSONObject publish(Activity form, String title, String price, String desc) throws Exception {
         steps.pickType(form);
         PublishSteps.fill(form, title, price, "1", desc);
