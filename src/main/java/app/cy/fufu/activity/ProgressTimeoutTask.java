@@ -13,12 +13,18 @@ class ProgressTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        if (client.activity.webView.getProgress() < 100) {
-            Message msg = new Message();
-            msg.what = 1;
-            client.activity.handler.sendMessage(msg);
-            client.activity.timer.cancel();
-            client.activity.timer.purge();
-        }
+        cancel();
+        client.activity.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (client.activity.webView.getProgress() < 100) {
+                    Message msg = new Message();
+                    msg.what = 1;
+                    client.activity.handler.sendMessage(msg);
+                    client.activity.timer.cancel();
+                    client.activity.timer.purge();
+                }
+            }
+        });
     }
 }
