@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -406,7 +407,11 @@ public class BaseActivity extends FragmentActivity implements ActivityProvider, 
 		intent.addAction("app.cy.fufu.tasks.location.changed");
 		intent.addAction("app.cy.fufu.again_login");
 		intent.addAction("app.cy.fufu.secretary_broadcast");
-		registerReceiver(receiver, intent);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, intent, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, intent);
+		}
 		super.onResume();
 	}
 
