@@ -1,6 +1,8 @@
 package app.cy.fufu.social;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -9,6 +11,7 @@ import app.cy.fufu.R;
 import app.cy.fufu.account.AccountSteps;
 import app.cy.fufu.activity.message.GrabDemandsActivity;
 import app.cy.fufu.activity.message.GrabSettingActivity;
+import app.cy.fufu.activity.personal_center.SwitchView;
 import app.cy.fufu.backend.BackendServer;
 
 import org.junit.After;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J41: the grab feed lists others' demands; a price range saved in the grab settings narrows it. */
@@ -94,5 +98,23 @@ public class GrabDemandsTest {
         settings = SocialSteps.open(GrabSettingActivity.class, null);
         assertEquals("10", settings.<EditText>findViewById(R.id.highprice_btn_value).getText().toString().replaceAll("\\.0+$", ""));
         assertEquals("50", settings.<EditText>findViewById(R.id.allupper_btn).getText().toString().replaceAll("\\.0+$", ""));
+    }
+
+    @Test
+    public void switchTurnedOffIsSavedAndTheOthersKeepTheirState() {
+        SocialSteps.logIn(grabber);
+        GrabSettingActivity settings = SocialSteps.open(GrabSettingActivity.class, null);
+        SwitchView instant = (SwitchView) settings.findViewById(R.id.audit_status_switch);
+        assertTrue(instant.getSwitchStatus());
+        // slide the instant switch to its off (left) side
+        long t = SystemClock.uptimeMillis();
+        instant.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, instant.getWidth() - 1, 1, 0));
+        instant.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        settings.findViewById(R.id.grab_save_button).performClick();
+        SocialSteps.settle();
+
+        settings = SocialSteps.open(GrabSettingActivity.class, null);
+        assertFalse(((SwitchView) settings.findViewById(R.id.audit_status_switch)).getSwitchStatus());
+        assertTrue(((SwitchView) settings.findViewById(R.id.last_all_switch)).getSwitchStatus());
     }
 }

@@ -42,7 +42,8 @@ public class GrabSettingActivity extends NetworkActivity implements
 	private final int mode = 1;
 
 	private boolean[] switchStates = {false,false,false,false};
-	private int[] switchIds = {};
+	private int[] switchIds = { R.id.audit_status_switch, R.id.last_all_switch,
+			R.id.engine_status_switch, R.id.safe_status_switch };
 	
 	ViewHolder binder;
 	private boolean[] dayFlags = { false, false, false, false, false, false,
