@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -138,6 +139,7 @@ public class FriendsTest {
         SocialSteps.row((ListView) screen.findViewById(R.id.listview), 0).findViewById(ACTION).performClick();
         SocialSteps.settle();
         assertTrue(follows(), follows().contains("\"id\":\"" + me.id + "\""));
+        assertEquals(screen.getString(R.string.add_friend_succ), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

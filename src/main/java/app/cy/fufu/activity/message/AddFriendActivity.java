@@ -237,13 +237,13 @@ public class AddFriendActivity extends PagerTabActivity
                 if( StringUtil.getInstance().checkLogin(((BaseActivity) this),
 					succFlag, null )        ) {
 					if(   succFlag == 0 ) {
-						showToast(R.string.user_have_been_focused); 
+						showToast(R.string.add_friend_succ); 
 	
 						ContactInfo fi = (ContactInfo)user_data_;
 	                    fi.interested = true;
 	                    friendAdapter.notifyDataSetChanged();
 					} else 
-						showToast(R.string.add_friend_succ); 
+						showToast(R.string.user_have_been_focused); 
 	                }
             } catch (Exception e) {
                 e.printStackTrace();
