@@ -15,9 +15,11 @@ import app.cy.fufu.activity.message.AddGroupActivity;
 import app.cy.fufu.activity.message.BuddyListActivity;
 import app.cy.fufu.activity.message.CreateGroupActivity;
 import app.cy.fufu.activity.message.GroupDetailsActivity;
+import app.cy.fufu.activity.message.SelectGroupClazzActivity;
 import app.cy.fufu.backend.BackendServer;
 import app.cy.fufu.im.chatuidemo.activity.ChatActivity;
 import app.cy.fufu.im.chatuidemo.activity.ExitGroupDialog;
+import app.cy.fufu.view.TopNavView;
 import app.dravonia.adapter.message.UserGroupInfo;
 
 import com.alibaba.fastjson.JSONArray;
@@ -157,5 +159,15 @@ public class GroupsTest {
             assertEquals(shown.groupName, chat.getStringExtra("groupName"));
             assertEquals(shown.imGroupId, chat.getStringExtra("imGroupId"));
         }
+    }
+
+    @Test
+    public void classPickerOpensWithNothingSelectedWithoutAnEarlierClass() {
+        SelectGroupClazzActivity picker = SocialSteps.open(SelectGroupClazzActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectGroupClazzActivity.class).putExtra("groupType", 1));
+        assertEquals(40, ((GridView) picker.findViewById(R.id.noScrollGridView_interest)).getAdapter().getCount());
+        ((TopNavView) picker.findViewById(R.id.topic_navigation_bar)).getRightView().performClick();
+        assertTrue(picker.isFinishing());
+        assertNull(shadowOf(picker).getResultIntent().getSerializableExtra("SELECTED_GROUP_CLAZZ"));
     }
 }

@@ -59,7 +59,7 @@ public class SelectGroupClazzActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		return originalGroupClazz;
+		return originalGroupClazz != null ? originalGroupClazz : new ItemTag("-1", "", "");
 	}
 
 	final void finishWithResult() {
