@@ -87,24 +87,24 @@ public class ConnectionSettingsDialog extends Dialog implements View.OnClickList
         if (flag == "0") {
             if (selected.booleanValue()) {
                 option.setTag(false);
-                option.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.option_bg_chosen));
-                optionText.setTextAppearance(this.context, R.style.option_chosen);
+                option.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.option_bg));
+                optionText.setTextAppearance(this.context, R.style.option_not_chosen);
                 this.selectedFlags.remove(flag);
             } else {
                 option.setTag(true);
-                option.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.option_bg));
-                optionText.setTextAppearance(this.context, R.style.option_not_chosen);
+                option.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.option_bg_chosen));
+                optionText.setTextAppearance(this.context, R.style.option_chosen);
                 this.selectedFlags.add(flag);
             }
         } else if (selected.booleanValue()) {
             option.setTag(false);
-            option.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.option_bg_chosen));
-            optionText.setTextAppearance(this.context, R.style.option_chosen);
+            option.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.option_bg));
+            optionText.setTextAppearance(this.context, R.style.option_not_chosen);
             this.selectedFlags.remove(flag);
         } else {
             option.setTag(true);
-            option.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.option_bg));
-            optionText.setTextAppearance(this.context, R.style.option_not_chosen);
+            option.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.option_bg_chosen));
+            optionText.setTextAppearance(this.context, R.style.option_chosen);
             this.selectedFlags.add(flag);
         }
 

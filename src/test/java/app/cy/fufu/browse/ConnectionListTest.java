@@ -1,6 +1,7 @@
 package app.cy.fufu.browse;
 
 import android.app.Activity;
+import android.view.View;
 
 import app.cy.fufu.R;
 import app.cy.fufu.activity.personal_center.LogInActivity;
@@ -11,8 +12,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J15: people from findFriends; following and unfollowing one (focusCancelFocus) needs a log-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,20 @@ public class ConnectionListTest {
         BrowseSteps.row(a, R.id.list_view_search_connections, 0).findViewById(R.id.iv_item_button).performClick();
         app.cy.fufu.HostSteps.settle();
         assertEquals(0, following());
+    }
+
+    @Test
+    public void aPickedSexOptionShowsTheChosenLook() {
+        Activity a = BrowseSteps.open(ConnectionListActivity.class);
+        a.findViewById(R.id.list_options_view).performClick();
+        View male = ShadowDialog.getLatestDialog().findViewById(R.id.option_one);
+        // both sexes start picked; the first tap drops "male", the second picks it again
+        male.performClick();
+        assertEquals(false, male.getTag());
+        assertEquals(R.drawable.option_bg, shadowOf(male.getBackground()).getCreatedFromResId());
+        male.performClick();
+        assertEquals(true, male.getTag());
+        assertEquals(R.drawable.option_bg_chosen, shadowOf(male.getBackground()).getCreatedFromResId());
     }
 
     private int following() throws Exception {
