@@ -485,13 +485,13 @@ public class ServiceFilterDialog extends Dialog implements View.OnClickListener
 			saveSettings();
 			dismiss();
 			break;
-		case R.id.rl_service_price:
+		case R.id.rl_mx_price:
 			GlobalState.stateFour = 0;
 			GlobalState.labels = context.getResources().getStringArray(R.array.price_options);
 			setupDrawerList();
 			drawer.openDrawer(Gravity.RIGHT);
 			break;
-		case R.id.rl_mx_price:
+		case R.id.rl_service_price:
 			GlobalState.stateFour = 1;
 			GlobalState.labels = context.getResources().getStringArray(R.array.service_options);
 			setupDrawerList();

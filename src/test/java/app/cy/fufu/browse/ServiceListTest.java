@@ -1,6 +1,10 @@
 package app.cy.fufu.browse;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
@@ -14,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -57,5 +62,19 @@ public class ServiceListTest {
 
         BrowseSteps.tapRow(a, R.id.list_layout, 0);
         assertEquals(ServiceDetailActivity.class.getName(), BrowseSteps.nextStartedName(a));
+    }
+
+    @Test
+    public void aRangePickedFromARowShowsInThatRow() {
+        Activity a = BrowseSteps.open(ServiceListActivity.class);
+        a.findViewById(R.id.tab_price_layout).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        View row = filter.findViewById(R.id.rl_mx_price);
+        row.performClick();
+        ListView drawer = (ListView) filter.findViewById(R.id.left_drawer);
+        View entry = drawer.getAdapter().getView(2, null, drawer);
+        String picked = ((TextView) entry.findViewById(R.id.textViewGridItem)).getText().toString();
+        entry.performClick();
+        assertEquals(picked, ((TextView) row.findViewById(R.id.tv_mx_price)).getText().toString());
     }
 }
