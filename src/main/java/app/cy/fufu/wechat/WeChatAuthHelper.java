@@ -6,6 +6,10 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.util.UUID;
+
+import app.dravonia.utils.PropertyStore;
+
 public class WeChatAuthHelper {
 
 	private IWXAPI createApi(Context context) {
@@ -25,9 +29,11 @@ public class WeChatAuthHelper {
 		
 		api.openWXApp();
 		SendAuth.Req req = new SendAuth.Req();
-		// The state value is sent back with the auth response.
+		// The state value is sent back with the auth response; it is new for each request and kept so
+		// that WXEntryActivity binds only an answer carrying it.
 		req.scope = "snsapi_userinfo";
-		req.state = "fufu";
+		req.state = UUID.randomUUID().toString();
+		PropertyStore.getInstance(context).putString2("app.cy.fufu.wechat.WeChatAuthHelper.state", req.state);
 		api.sendReq(req);
 		return true;
 	}

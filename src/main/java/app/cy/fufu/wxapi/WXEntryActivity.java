@@ -9,6 +9,7 @@ import app.cy.fufu.R;
 import app.cy.fufu.activity.publish.NetworkActivity;
 import app.cy.fufu.pay.tenpay.GetFromWXActivity;
 import app.cy.fufu.pay.tenpay.ShowFromWXActivity;
+import app.dravonia.utils.PropertyStore;
 import app.dravonia.utils.StringUtil;
 import app.dravonia.utils.AppLogger;
 
@@ -93,10 +94,13 @@ public class WXEntryActivity extends NetworkActivity implements IWXAPIEventHandl
 			String cont = b.getString("_wxapi_sendauth_resp_url");
 			// 返回的地址中带有授权 code，不写入日志
 			AppLogger.logInfo("Content", "cont:" + (cont == null ? "null" : "***"));
-			// A missing or empty URL means no code. A user cancel gets its own message, and any
-			// other error code gets the generic auth error. Both paths close the activity.
-			if (cont != null && cont.length() > 0) {
-				Map<String, String> kv = StringUtil.getInstance().parseQuery(cont);
+			// A missing or empty URL means no code, and a URL whose "state" is not the one
+			// WeChatAuthHelper.login() kept answers no request of this app; neither is bound. A user
+			// cancel gets its own message, and any other case gets the generic auth error. Both
+			// paths close the activity.
+			Map<String, String> kv = StringUtil.getInstance().parseQuery(cont);
+			String state = PropertyStore.getInstance(this).getString("app.cy.fufu.wechat.WeChatAuthHelper.state", null);
+			if (cont != null && cont.length() > 0 && state != null && state.equals(kv.get("state"))) {
 				String code = kv.get("code");
 				bindAccount(code);			
 			} else {

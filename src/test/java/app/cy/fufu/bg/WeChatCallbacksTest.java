@@ -11,6 +11,8 @@ import android.os.Bundle;
 
 import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
+import app.cy.fufu.backend.BackendServer;
+import app.cy.fufu.data.personal_center.Login;
 import app.cy.fufu.pay.tenpay.GetFromWXActivity;
 import app.cy.fufu.pay.tenpay.ShowFromWXActivity;
 import app.cy.fufu.wxapi.WXEntryActivity;
@@ -18,6 +20,7 @@ import app.cy.fufu.wxapi.WXPayEntryActivity;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.GetMessageFromWX;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.sdk.modelmsg.WXAppExtendObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -25,11 +28,13 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 import com.tencent.mm.sdk.openapi.StandInWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +102,29 @@ public class WeChatCallbacksTest {
         HostSteps.settle();
         assertEquals("[4]", results.toString());
         assertTrue(payEntry.isFinishing());
+    }
+
+    @Test
+    public void authAnswerTheAppDidNotAskForBindsNothing() throws Exception {
+        BackendServer server = BgSteps.startServer();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            BgSteps.registerAndLogIn(app, "13800138046", "secret123");
+
+            // no WeChat log-in was started, yet an answer with a code arrives at the entry activity
+            SendAuth.Resp forged = new SendAuth.Resp();
+            forged.code = "wx-auth-9";
+            forged.state = "fufu";
+            forged.url = "wxappid://oauth?code=wx-auth-9&state=fufu";
+            Activity entry = HostSteps.start(StandInWXAPI.answerIntent(app, WXEntryActivity.class, forged));
+            HostSteps.settle();
+            assertEquals(app.getString(R.string.third_authError), ShadowToast.getTextOfLatestToast());
+            assertTrue(entry.isFinishing());
+            JSONObject account = new JSONObject(BgSteps.postAs(Login.getInstance(app).getSessionId(), "myAccount")).getJSONObject("records");
+            assertEquals("", account.optString("tenpay"));
+        } finally {
+            BgSteps.stopServer(server);
+        }
     }
 
     /** The intent WeChat sends the app's entry activity for one of its requests. */

@@ -145,8 +145,8 @@ public class SecurityJobTest {
 
         SendAuth.Resp granted = new SendAuth.Resp();
         granted.code = "wx-auth-7";
-        granted.state = "fufu";
-        granted.url = "wxappid://oauth?code=wx-auth-7&state=fufu";
+        granted.state = ((SendAuth.Req) StandInWXAPI.getLastRequest()).state; // WeChat answers with the request's state
+        granted.url = "wxappid://oauth?code=wx-auth-7&state=" + granted.state;
         Activity entry = HostSteps.start(StandInWXAPI.answerIntent(steps.app, WXEntryActivity.class, granted));
         HostSteps.settle();
         assertEquals(steps.string(R.string.thirdLoginSucc), ShadowToast.getTextOfLatestToast());
