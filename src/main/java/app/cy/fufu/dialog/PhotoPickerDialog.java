@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -64,7 +65,7 @@ public class PhotoPickerDialog extends AlertDialog implements
 					Intent intentFromCapture = new Intent(
 							MediaStore.ACTION_IMAGE_CAPTURE);
 					intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,
-							Uri.fromFile(tmpFile));
+							FileProvider.getUriForFile(activity, "app.cy.fufu.fileprovider", tmpFile));
 					
 					// Request code 100 marks a camera result and 200 an album result.
 					activity.startActivityForResult(intentFromCapture, 100);

@@ -96,9 +96,9 @@ public class AppealJobTest {
         ((ViewGroup) c.get().findViewById(R.id.pic_container)).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.camera_layout).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(c.get()).getNextStartedActivityForResult();
-        // the camera writes its picture to the file it was given; meanwhile the system recreates the screen
+        // the camera writes its picture to the output it was given; meanwhile the system recreates the screen
         Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream f = new FileOutputStream(out.getPath())) {
+        try (FileOutputStream f = new FileOutputStream(steps.app.getContentResolver().openFileDescriptor(out, "w").getFileDescriptor())) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, f);
         }
         c.recreate();

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -42,6 +43,7 @@ import app.dravonia.utils.StringUtil;
 import app.dravonia.utils.ViewFinder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
@@ -107,6 +109,7 @@ public class CreateGroupActivity extends NetworkActivity implements View.OnClick
     private void cropImage(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 0);
         intent.putExtra("aspectY", 0);
@@ -303,7 +306,7 @@ public class CreateGroupActivity extends NetworkActivity implements View.OnClick
         switch(requestCode){
             case 100:{
                 try{
-                    Uri imageUri = PhotoPickerDialog.photoUri;
+                    Uri imageUri = FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", new File(PhotoPickerDialog.photoUri.getPath()));
                     cropImage(imageUri);
                 }catch(Exception e){
                     e.printStackTrace();

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
@@ -609,7 +610,7 @@ public class FufuSecretaryChatActivity extends BaseActivity implements EMEventLi
         dir.mkdirs();
         cameraFile = new File(dir, login.getImname() + System.currentTimeMillis() + ".jpg");
         startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
-                Uri.fromFile(cameraFile)), REQUEST_CODE_CAMERA);
+                FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", cameraFile)), REQUEST_CODE_CAMERA);
     }
 
     /** The file path behind a picked content / file URI, or null. */

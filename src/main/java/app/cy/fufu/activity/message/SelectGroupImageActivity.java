@@ -2,6 +2,7 @@ package app.cy.fufu.activity.message;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Gravity;
@@ -93,7 +94,7 @@ public class SelectGroupImageActivity extends BaseActivity {
 		case 100:
 			// imageFile must already point at the captured photo when code 100 returns.
 			if(RESULT_OK == resultCode){            
-				Uri uri = Uri.fromFile(imageFile);
+				Uri uri = FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", imageFile);
 				this.cropImage(uri);
 			}	
 			break;
@@ -122,6 +123,7 @@ public class SelectGroupImageActivity extends BaseActivity {
 			// 截图
 			Intent intent = new Intent("com.android.camera.action.CROP");
 			intent.setDataAndType(uri, "image/*");
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.putExtra("crop", "true");
 			intent.putExtra("aspectX", 1);
 			intent.putExtra("aspectY", 1);

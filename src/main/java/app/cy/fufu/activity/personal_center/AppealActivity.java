@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -299,7 +300,7 @@ public class AppealActivity extends NetworkActivity implements View.OnClickListe
         } catch (Exception e) {
         }
 
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", photoFile));
         startActivityForResult(intent, cameraRequestCode);
     }
 

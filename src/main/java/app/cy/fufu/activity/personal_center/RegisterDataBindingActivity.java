@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -40,6 +41,7 @@ import app.dravonia.utils.ValueUtils;
 import com.easemob.chat.EMChatManager;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -415,6 +417,7 @@ public class RegisterDataBindingActivity extends NetworkActivity implements View
     private void startCrop(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", "1");
         intent.putExtra("aspectY", "1");
@@ -493,7 +496,7 @@ public class RegisterDataBindingActivity extends NetworkActivity implements View
 	    switch (requestCode) {
 	       case 100:
 	    	   try {
-	    		   startCrop(PhotoPickerDialog.photoUri);
+	    		   startCrop(FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", new File(PhotoPickerDialog.photoUri.getPath())));
 	    	   } catch (Exception e) {
 	    		   e.printStackTrace();
 	    	   }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -111,7 +112,7 @@ public class PhotoPickerDialog extends AlertDialog implements
 						+ ".jpg");
 				photoUri = Uri.fromFile(photoFile);
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, "app.cy.fufu.fileprovider", photoFile));
 				// The activity's result handling must match these request codes: 100 for the
 				// camera and 200 for the album.
 				activity.startActivityForResult(intent, 100);

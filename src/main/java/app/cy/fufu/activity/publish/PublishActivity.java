@@ -3,6 +3,7 @@ package app.cy.fufu.activity.publish;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -185,7 +186,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
     private void takePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         prepareImageFile(null);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempImageFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", tempImageFile));
         startActivityForResult(intent, cameraRequestCode);
     }
 

@@ -3,6 +3,7 @@ package app.cy.fufu.fragment.personal_center;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -569,7 +570,7 @@ public class CommentActivity extends NetworkActivity implements View.OnClickList
 		catch (Exception e)
 		{
 		}
-		Uri uri = Uri.fromFile(photoFile);
+		Uri uri = FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", photoFile);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 		startActivityForResult(intent, captureRequestCode);
 	}

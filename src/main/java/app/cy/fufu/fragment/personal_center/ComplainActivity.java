@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -366,7 +367,7 @@ public class ComplainActivity extends NetworkActivity implements
 
 		}
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
-				Uri.fromFile(this.photoFile));
+				FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", this.photoFile));
 		startActivityForResult( intent, this.captureRequest);
 	}
 

@@ -2,6 +2,7 @@ package app.cy.fufu.activity.personal_center.space;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.provider.MediaStore;
 
 import app.cy.fufu.activity.publish.PhotoPickListener;
@@ -45,7 +46,7 @@ class ImagePickerListener implements PhotoPickListener
          e1.printStackTrace();
       }
       activity.photoFile = tempDir;
-      getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.photoFile));
+      getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, "app.cy.fufu.fileprovider", activity.photoFile));
       activity.startActivityForResult(getImageByCamera, 100);
    }
 

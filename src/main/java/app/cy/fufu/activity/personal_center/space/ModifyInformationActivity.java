@@ -3,6 +3,7 @@ package app.cy.fufu.activity.personal_center.space;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Editable;
@@ -140,6 +141,7 @@ public class ModifyInformationActivity extends NetworkActivity
     try {
       Intent intent = new Intent("com.android.camera.action.CROP");
       intent.setDataAndType(uri, "image/*");
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       intent.putExtra("crop", "true");
       intent.putExtra("aspectX", 1);
       intent.putExtra("aspectY", 1);
@@ -518,7 +520,7 @@ public class ModifyInformationActivity extends NetworkActivity
       break;
     case 100:
       if (RESULT_OK == resultCode) {
-        startCrop(Uri.fromFile(this.photoFile));
+        startCrop(FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", this.photoFile));
       }
       break;
     case 300:
