@@ -16,15 +16,24 @@ class EmployerProgressTask extends TimerTask
     @Override
     public void run()
     {
-        // If the page is still loading when the task runs, message 1 goes to the handler and the
-        // timer stops, so it is sent once.
-        if(activity.activity.webView.getProgress() < 100)
+        // The task runs once: it posts the progress check to the UI thread, where the WebView
+        // lives. If the page is still loading then, message 1 goes to the handler and the timer
+        // stops.
+        cancel();
+        activity.activity.handler.post(new Runnable()
         {
-            Message message = new Message();
-            message.what = 1;
-            activity.activity.handler.sendMessage(message);
-            activity.activity.timer.cancel();
-            activity.activity.timer.purge();
-        }
+            @Override
+            public void run()
+            {
+                if(activity.activity.webView.getProgress() < 100)
+                {
+                    Message message = new Message();
+                    message.what = 1;
+                    activity.activity.handler.sendMessage(message);
+                    activity.activity.timer.cancel();
+                    activity.activity.timer.purge();
+                }
+            }
+        });
     }
 }

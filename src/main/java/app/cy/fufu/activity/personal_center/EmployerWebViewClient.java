@@ -29,8 +29,8 @@ class EmployerWebViewClient extends WebViewClient
     public void onPageStarted(WebView webview, String s, Bitmap bitmap)
     {
         super.onPageStarted(webview, s, bitmap);
-        // Each page start gets a new Timer that onPageFinished cancels; its task first runs after
-        // delayMillis, then every millisecond.
+        // Each page start gets a new Timer that onPageFinished cancels; its task runs once, after
+        // delayMillis.
         if (activity.timer != null)
         {
             activity.timer.cancel();
