@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -34,6 +35,11 @@ public class AppFiles {
 		return instance;
 	}	
 	
+	/** A content:// URI for a file that another app (camera, crop) writes or reads; the manifest declares the provider. */
+	public static Uri contentUri(Context context, File file) {
+		return FileProvider.getUriForFile(context, "app.cy.fufu.fileprovider", file);
+	}
+
 	public void installApk(File file) {
 		Uri uri = Uri.fromFile(file);
 		Intent intent = new Intent(Intent.ACTION_VIEW);

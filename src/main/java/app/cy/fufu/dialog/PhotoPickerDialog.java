@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -14,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import app.cy.fufu.R;
+import app.dravonia.utils.AppFiles;
 
 import java.io.File;
 
@@ -65,7 +65,7 @@ public class PhotoPickerDialog extends AlertDialog implements
 					Intent intentFromCapture = new Intent(
 							MediaStore.ACTION_IMAGE_CAPTURE);
 					intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,
-							FileProvider.getUriForFile(activity, "app.cy.fufu.fileprovider", tmpFile));
+							AppFiles.contentUri(activity, tmpFile));
 					
 					// Request code 100 marks a camera result and 200 an album result.
 					activity.startActivityForResult(intentFromCapture, 100);

@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -41,6 +40,7 @@ import app.dravonia.utils.AppState;
 import app.dravonia.utils.Base64;
 import app.dravonia.utils.StringUtil;
 import app.dravonia.utils.ViewFinder;
+import app.dravonia.utils.AppFiles;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -306,7 +306,7 @@ public class CreateGroupActivity extends NetworkActivity implements View.OnClick
         switch(requestCode){
             case 100:{
                 try{
-                    Uri imageUri = FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", new File(PhotoPickerDialog.photoUri.getPath()));
+                    Uri imageUri = AppFiles.contentUri(this, new File(PhotoPickerDialog.photoUri.getPath()));
                     cropImage(imageUri);
                 }catch(Exception e){
                     e.printStackTrace();

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
@@ -46,6 +45,7 @@ import app.dravonia.adapter.message.SecretaryChatAdapter;
 import app.dravonia.utils.ActivityNavigator;
 import app.dravonia.utils.ChatInfoLoader;
 import app.dravonia.view.widget.DoReportLayout;
+import app.dravonia.utils.AppFiles;
 
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
@@ -610,7 +610,7 @@ public class FufuSecretaryChatActivity extends BaseActivity implements EMEventLi
         dir.mkdirs();
         cameraFile = new File(dir, login.getImname() + System.currentTimeMillis() + ".jpg");
         startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
-                FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", cameraFile)), REQUEST_CODE_CAMERA);
+                AppFiles.contentUri(this, cameraFile)), REQUEST_CODE_CAMERA);
     }
 
     /** The file path behind a picked content / file URI, or null. */

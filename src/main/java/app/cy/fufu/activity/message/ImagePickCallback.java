@@ -2,11 +2,11 @@ package app.cy.fufu.activity.message;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.provider.MediaStore;
 
 import app.cy.fufu.activity.publish.PhotoPickListener;
 import app.dravonia.utils.ToastUtil;
+import app.dravonia.utils.AppFiles;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ class ImagePickCallback implements PhotoPickListener {
 
         // "output" is MediaStore.EXTRA_OUTPUT, which tells the camera which file to write. Request
         // code 100 marks a camera result and 200 an album pick.
-        intent.putExtra("output", FileProvider.getUriForFile(this.activity, "app.cy.fufu.fileprovider", this.activity.imageFile));
+        intent.putExtra("output", AppFiles.contentUri(this.activity, this.activity.imageFile));
         this.activity.startActivityForResult(intent, 100);
     }
 

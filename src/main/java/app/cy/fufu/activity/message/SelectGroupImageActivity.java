@@ -2,7 +2,6 @@ package app.cy.fufu.activity.message;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Gravity;
@@ -12,6 +11,7 @@ import app.cy.fufu.activity.BaseActivity;
 import app.cy.fufu.activity.publish.PhotoPickListener;
 import app.cy.fufu.activity.publish.PhotoPickerDialog;
 import app.dravonia.utils.ToastUtil;
+import app.dravonia.utils.AppFiles;
 
 import java.io.File;
 
@@ -94,7 +94,7 @@ public class SelectGroupImageActivity extends BaseActivity {
 		case 100:
 			// imageFile must already point at the captured photo when code 100 returns.
 			if(RESULT_OK == resultCode){            
-				Uri uri = FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", imageFile);
+				Uri uri = AppFiles.contentUri(this, imageFile);
 				this.cropImage(uri);
 			}	
 			break;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -42,6 +41,7 @@ import app.dravonia.utils.BitmapCompressor;
 import app.dravonia.utils.ImageDisplayHelper;
 import app.dravonia.utils.SensitiveWordChecker;
 import app.dravonia.utils.StringUtil;
+import app.dravonia.utils.AppFiles;
 
 import java.io.File;
 import java.io.Serializable;
@@ -300,7 +300,7 @@ public class AppealActivity extends NetworkActivity implements View.OnClickListe
         } catch (Exception e) {
         }
 
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", photoFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, AppFiles.contentUri(this, photoFile));
         startActivityForResult(intent, cameraRequestCode);
     }
 

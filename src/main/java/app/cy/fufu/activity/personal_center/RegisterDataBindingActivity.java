@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -37,6 +36,7 @@ import app.dravonia.utils.PrefsHelper;
 import app.dravonia.utils.StringUtil;
 import app.dravonia.utils.TokenManager;
 import app.dravonia.utils.ValueUtils;
+import app.dravonia.utils.AppFiles;
 
 import com.easemob.chat.EMChatManager;
 
@@ -496,7 +496,7 @@ public class RegisterDataBindingActivity extends NetworkActivity implements View
 	    switch (requestCode) {
 	       case 100:
 	    	   try {
-	    		   startCrop(FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", new File(PhotoPickerDialog.photoUri.getPath())));
+	    		   startCrop(AppFiles.contentUri(this, new File(PhotoPickerDialog.photoUri.getPath())));
 	    	   } catch (Exception e) {
 	    		   e.printStackTrace();
 	    	   }

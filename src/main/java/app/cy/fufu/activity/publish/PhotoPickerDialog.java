@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -15,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import app.cy.fufu.R;
+import app.dravonia.utils.AppFiles;
 
 import java.io.File;
 
@@ -112,7 +112,7 @@ public class PhotoPickerDialog extends AlertDialog implements
 						+ ".jpg");
 				photoUri = Uri.fromFile(photoFile);
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, "app.cy.fufu.fileprovider", photoFile));
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, AppFiles.contentUri(activity, photoFile));
 				// The activity's result handling must match these request codes: 100 for the
 				// camera and 200 for the album.
 				activity.startActivityForResult(intent, 100);

@@ -3,7 +3,6 @@ package app.cy.fufu.activity.publish;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -46,6 +45,7 @@ import app.dravonia.utils.PropertyStore;
 import app.dravonia.utils.SensitiveWordChecker;
 import app.dravonia.utils.StringUtil;
 import app.dravonia.utils.ToastUtil;
+import app.dravonia.utils.AppFiles;
 
 import java.io.File;
 import java.io.Serializable;
@@ -186,7 +186,7 @@ public abstract class PublishActivity extends NetworkActivity implements OnClick
     private void takePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         prepareImageFile(null);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", tempImageFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, AppFiles.contentUri(this, tempImageFile));
         startActivityForResult(intent, cameraRequestCode);
     }
 

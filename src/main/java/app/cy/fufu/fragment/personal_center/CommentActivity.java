@@ -3,7 +3,6 @@ package app.cy.fufu.fragment.personal_center;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -34,6 +33,7 @@ import app.dravonia.utils.AppLogger;
 import app.dravonia.utils.ImageDisplayHelper;
 import app.dravonia.utils.SensitiveWordChecker;
 import app.dravonia.utils.StringUtil;
+import app.dravonia.utils.AppFiles;
 
 import java.io.File;
 import java.io.Serializable;
@@ -570,7 +570,7 @@ public class CommentActivity extends NetworkActivity implements View.OnClickList
 		catch (Exception e)
 		{
 		}
-		Uri uri = FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", photoFile);
+		Uri uri = AppFiles.contentUri(this, photoFile);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 		startActivityForResult(intent, captureRequestCode);
 	}

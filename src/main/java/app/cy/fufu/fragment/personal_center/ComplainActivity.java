@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -46,6 +45,7 @@ import app.dravonia.utils.BitmapCompressor;
 import app.dravonia.utils.ImageDisplayHelper;
 import app.dravonia.utils.SensitiveWordChecker;
 import app.dravonia.utils.StringUtil;
+import app.dravonia.utils.AppFiles;
 
 import java.io.File;
 import java.io.Serializable;
@@ -367,7 +367,7 @@ public class ComplainActivity extends NetworkActivity implements
 
 		}
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
-				FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", this.photoFile));
+				AppFiles.contentUri(this, this.photoFile));
 		startActivityForResult( intent, this.captureRequest);
 	}
 

@@ -2,11 +2,11 @@ package app.cy.fufu.activity.personal_center.space;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.provider.MediaStore;
 
 import app.cy.fufu.activity.publish.PhotoPickListener;
 import app.dravonia.utils.ToastUtil;
+import app.dravonia.utils.AppFiles;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ class ImagePickerListener implements PhotoPickListener
          e1.printStackTrace();
       }
       activity.photoFile = tempDir;
-      getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, "app.cy.fufu.fileprovider", activity.photoFile));
+      getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, AppFiles.contentUri(activity, activity.photoFile));
       activity.startActivityForResult(getImageByCamera, 100);
    }
 

@@ -3,7 +3,6 @@ package app.cy.fufu.activity.personal_center.space;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Editable;
@@ -29,6 +28,7 @@ import app.dravonia.utils.RandomPicker;
 import app.dravonia.utils.SensitiveWordChecker;
 import app.dravonia.utils.StringUtil;
 import app.dravonia.utils.ValueUtils;
+import app.dravonia.utils.AppFiles;
 
 import java.io.File;
 import java.io.Serializable;
@@ -520,7 +520,7 @@ public class ModifyInformationActivity extends NetworkActivity
       break;
     case 100:
       if (RESULT_OK == resultCode) {
-        startCrop(FileProvider.getUriForFile(this, "app.cy.fufu.fileprovider", this.photoFile));
+        startCrop(AppFiles.contentUri(this, this.photoFile));
       }
       break;
     case 300:
