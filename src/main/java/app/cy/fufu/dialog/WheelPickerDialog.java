@@ -1,6 +1,7 @@
 package app.cy.fufu.dialog;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class WheelPickerDialog extends AlertDialog {
 		selectedIndex = picker.getData();
 	}
 
-	protected WheelPickerDialog() {
-		super(null);
+	protected WheelPickerDialog(Context context) {
+		super(context);
 	}
 }
