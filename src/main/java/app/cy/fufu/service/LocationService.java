@@ -46,6 +46,9 @@ public class LocationService extends Service {
 		AppLogger.logInfo(tag, "ondestory.....");
 		running = false;
 		task = null;
+		for (Object runningTask : runningTasks.values()) {
+			((BaseTask) runningTask).stop();
+		}
 
 	}
 

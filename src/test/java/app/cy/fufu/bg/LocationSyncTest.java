@@ -71,14 +71,7 @@ public class LocationSyncTest {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLocationEnabled(true); // the user's location setting is on
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        // the host runs the services the welcome screen asked for (location tracker, then the city update task)
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            if (LocationService.class.getName().equals(started.getComponent().getClassName())) {
-                services.add(Robolectric.buildService(LocationService.class, started).create().startCommand(0, services.size() + 1));
-            }
-        }
-        assertEquals("location and city update started", 2, services.size());
+        startFromWelcome(app);
         HostSteps.settle(); // the tracker thread asks for updates
 
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
@@ -103,5 +96,36 @@ public class LocationSyncTest {
             city = new JSONObject(BgSteps.postAs(session, "myInfo")).getJSONObject("records").optString("city");
         }
         assertEquals("Shenzhen", city); // kept decoded: the app shows it as it comes
+    }
+
+    @Test
+    public void cityUpdateStopsWhenTheServiceIsDestroyed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BgSteps.registerAndLogIn(app, "13800138046", "secret123");
+        startFromWelcome(app); // no fix yet: the city task waits for one
+        for (ServiceController<LocationService> s : services) {
+            s.destroy();
+        }
+        services.clear();
+
+        Postion later = new Postion();
+        later.city = "Shenzhen";
+        later.setLat(22.54);
+        later.setLng(114.06);
+        PropertyStore.getInstance(app).putObject("geo", later);
+        Thread.sleep(3000); // longer than the task's 2 s retry
+        String session = Login.getInstance(app).getSessionId();
+        assertEquals("", new JSONObject(BgSteps.postAs(session, "myInfo")).getJSONObject("records").optString("city"));
+    }
+
+    /** The welcome screen asks for the services; the host runs them (location tracker, then the city update task). */
+    private void startFromWelcome(Application app) {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (LocationService.class.getName().equals(started.getComponent().getClassName())) {
+                services.add(Robolectric.buildService(LocationService.class, started).create().startCommand(0, services.size() + 1));
+            }
+        }
+        assertEquals("location and city update started", 2, services.size());
     }
 }
