@@ -26,6 +26,14 @@ public class Tab implements Serializable{
 		this.nameId = nameId;
 	}
 
+	public void setSelectorId(int selectorId) {
+		this.selectorId = selectorId;
+	}
+
+	public void setFragment(Class fragmentClass) {
+		this.fragmentClass = fragmentClass;
+	}
+
 	private Class fragmentClass;
 
 }
