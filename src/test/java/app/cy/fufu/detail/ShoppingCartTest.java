@@ -8,8 +8,11 @@ import android.widget.TextView;
 
 import app.cy.fufu.HostSteps;
 import app.cy.fufu.R;
+import app.cy.fufu.activity.BaseActivity;
 import app.cy.fufu.activity.personal_center.ShoppingCartActivity;
 import app.cy.fufu.data.personal_center.Login;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +76,43 @@ public class ShoppingCartTest {
         assertTrue(orders, orders.contains("Dog walking") && !orders.contains("Window cleaning"));
         String left = steps.post(session, "shoppingCartGet");
         assertFalse(left, left.contains("Dog walking"));
+    }
+
+    @Test
+    public void eachCheckOutOrdersOnlyItsOwnSelection() throws Exception {
+        String seller = steps.register("13900000027");
+        String[] titles = {"Window cleaning", "Dog walking", "Car washing"};
+        String[] ids = new String[titles.length];
+        for (int i = 0; i < titles.length; i++) {
+            ids[i] = steps.publish(seller, "Service", titles[i]);
+        }
+        steps.register("13900000028");
+        steps.logInApp("13900000028");
+        String session = Login.getInstance(steps.app).getSessionId();
+        for (String id : ids) {
+            steps.post(session, "shoppingCartAdd", "serviceid", id);
+        }
+
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent(steps.app, ShoppingCartActivity.class)).setup().get();
+        HostSteps.settle();
+        ListView list = (ListView) cart.findViewById(R.id.shopping_cart_activity_list);
+        assertEquals(3, list.getAdapter().getCount());
+        // three check-outs in a row, each of the row then at the top
+        for (int i = 0; i < 3; i++) {
+            list.getAdapter().getView(0, null, list).findViewById(R.id.check).performClick();
+            cart.findViewById(R.id.shopping_cart_checkout).performClick();
+            HostSteps.settle();
+        }
+        String orders = steps.post(session, "boughtServiceOrders");
+        int once = orders.split("Window cleaning", -1).length - 1;
+        for (String title : titles) {
+            assertEquals(orders, once, orders.split(title, -1).length - 1);
+        }
+        Field loading = BaseActivity.class.getDeclaredField("loadingDialog");
+        loading.setAccessible(true);
+        Dialog shown = (Dialog) loading.get(cart);
+        assertFalse("no loading left over the cart", shown != null && shown.isShowing());
     }
 
     @Test

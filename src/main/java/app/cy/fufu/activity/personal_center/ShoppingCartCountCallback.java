@@ -19,10 +19,12 @@ class ShoppingCartCountCallback extends ActionCallback
         super.onSuccess();
         activity.cartAdapter.notifyDataSetChanged();
         // Counts finished updates; once the count equals selectedCarts.size(), the loading dialog
-        // is shown and dismissed at once.
+        // is shown and dismissed at once, and the checked-out selection and the count start again.
         activity.pendingCount = 1 + activity.pendingCount;
         if(activity.pendingCount == ShoppingCartActivity.selectedCarts.size())
         {
+            ShoppingCartActivity.selectedCarts.clear();
+            activity.pendingCount = 0;
             activity.showLoadingDialog();
             activity.dismissLoading();
         }
