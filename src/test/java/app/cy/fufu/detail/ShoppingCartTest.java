@@ -98,9 +98,12 @@ public class ShoppingCartTest {
         HostSteps.settle();
         ListView list = (ListView) cart.findViewById(R.id.shopping_cart_activity_list);
         assertEquals(3, list.getAdapter().getCount());
-        // three check-outs in a row, each of the row then at the top
+        // three check-outs in a row, each of the row then at the top (the last one ticked, then select-all)
         for (int i = 0; i < 3; i++) {
             list.getAdapter().getView(0, null, list).findViewById(R.id.check).performClick();
+            if (i == 2) {
+                cart.findViewById(R.id.shopping_cart_select_all).performClick();
+            }
             cart.findViewById(R.id.shopping_cart_checkout).performClick();
             HostSteps.settle();
         }

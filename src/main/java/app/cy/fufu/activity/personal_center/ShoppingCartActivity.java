@@ -142,7 +142,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                         selectAllIcon.setImageResource(R.mipmap.userlink_select_no);
                     } else {
                         for (ShoppingCart cart : (List<ShoppingCart>) cartItems) {
-                            selectedCarts.add(cart);
+                            if (!selectedCarts.contains(cart)) {
+                                selectedCarts.add(cart);
+                            }
                         }
                         selectAllIcon.setImageResource(R.mipmap.userlink_select_ok);
                         allSelected = true;
