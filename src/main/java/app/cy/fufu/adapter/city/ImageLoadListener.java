@@ -6,9 +6,11 @@ import android.view.View;
 import app.cy.fufu.display.FailReason;
 import app.cy.fufu.display.ImageLoadingListener;
 
+import java.lang.ref.SoftReference;
+
 /**
- * Each finished load goes into bitmapCache under its URI for getView to reuse. The map grows with
- * every distinct URI.
+ * Each finished load goes into bitmapCache under its URI for getView to reuse, held softly so the
+ * system can take the bitmaps back when memory runs low.
  */
 class ImageLoadListener implements ImageLoadingListener {
     final ServiceListAdapter owner;
@@ -28,7 +30,7 @@ class ImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View arg1, Bitmap loadedImage) {
-        owner.bitmapCache.put(imageUri, loadedImage);
+        owner.bitmapCache.put(imageUri, new SoftReference(loadedImage));
     }
 
     @Override

@@ -30,6 +30,7 @@ import app.dravonia.utils.ActionCallback;
 import app.dravonia.utils.SocialActionRequests;
 import app.dravonia.utils.StringUtil;
 
+import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -199,7 +200,8 @@ public class ServiceListAdapter extends LoginAwareAdapter {
 
         // A cache hit skips the loader. A recycled cached bitmap is not shown, and the loader is
         // not asked again.
-        final Bitmap bitmap = (Bitmap) bitmapCache.get(activityList.getPreviewImage());
+        final SoftReference ref = (SoftReference) bitmapCache.get(activityList.getPreviewImage());
+        final Bitmap bitmap = ref == null ? null : (Bitmap) ref.get();
         if (bitmap == null) {
             ImageLoader.getInstance().displayImage(activityList.getPreviewImage(), holder.previewImage, displayOptions, imageListener);
         } else {
