@@ -6,6 +6,7 @@ import app.cy.fufu.download.DownloadListener;
 import app.dravonia.utils.AppFiles;
 
 import java.io.File;
+import java.io.IOException;
 
 //Download Event
 class DownloadProgressListener implements DownloadListener {
@@ -31,6 +32,11 @@ class DownloadProgressListener implements DownloadListener {
         File apkFile = new File(downloaded.getParent(), System.currentTimeMillis() + ".apk");
         downloaded.renameTo(apkFile);
         AppFiles.getInstance(this.dialog.activity).installApk(apkFile);
+    }
+
+    //失败
+    public void onFailure(IOException error) {
+        this.dialog.progressText.setText(this.dialog.activity.getResources().getString(R.string.network_error));
     }
 
 }

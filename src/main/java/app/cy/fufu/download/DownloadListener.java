@@ -1,5 +1,7 @@
 package app.cy.fufu.download;
 
+import java.io.IOException;
+
 /**
  * Hears one download of {@link DownloadManager}. Every call comes on the main thread.
  */
@@ -15,4 +17,7 @@ public interface DownloadListener {
 
 	/** The whole file is at filePath. Not called when the download fails. */
 	void onFinish(DownloadInfo info);
+
+	/** The download failed; nothing more comes and no part of the file is left behind. */
+	void onFailure(IOException error);
 }

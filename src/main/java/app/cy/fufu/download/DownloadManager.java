@@ -49,7 +49,8 @@ public class DownloadManager {
 	}
 
 	/**
-	 * Starts the download; the listener hears its start, progress and end on the main thread.
+	 * Starts the download; the listener hears its start, progress and end, or its failure, on
+	 * the main thread.
 	 */
 	public void download(final DownloadRequest request, final DownloadListener listener) {
 		executor.execute(new Runnable() {
@@ -57,8 +58,14 @@ public class DownloadManager {
 			public void run() {
 				try {
 					fetch(request, listener);
-				} catch (IOException e) {
+				} catch (final IOException e) {
 					Log.w(TAG, "Download failed: " + request.uri, e);
+					mainHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							listener.onFailure(e);
+						}
+					});
 				}
 			}
 		});
@@ -95,6 +102,9 @@ public class DownloadManager {
 						post(listener, info, 1);
 					}
 				}
+			} catch (IOException e) {
+				file.delete();
+				throw e;
 			} finally {
 				out.close();
 				in.close();

@@ -6,6 +6,7 @@ import app.cy.fufu.download.DownloadInfo;
 import app.cy.fufu.download.DownloadListener;
 import app.dravonia.utils.BitmapCompressor;
 
+import java.io.IOException;
 import java.io.Serializable;
 
 class ImageDownloadCallback implements DownloadListener {
@@ -43,8 +44,14 @@ class ImageDownloadCallback implements DownloadListener {
 	@Override
 	public void onFinish(DownloadInfo info) {
 		// If decoding gives null, buildImageObject uses the app icon. onStart does nothing, so
-		// this is the only place that sends.
+		// this and onFailure are the only places that send.
 		Bitmap bitmap = BitmapCompressor.getInstance().decodeFile(info.getFilePath());
 		owner.sendWebpage(scene, title, url, description, shareMode, data, bitmap);
+	}
+
+	@Override
+	public void onFailure(IOException error) {
+		// Without the image the app icon is used, as for a share that has none.
+		owner.sendWebpage(scene, title, url, description, shareMode, data, null);
 	}
 }

@@ -3,6 +3,7 @@ package app.cy.fufu.account;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.cy.fufu.HostSteps;
+import app.cy.fufu.R;
 import app.cy.fufu.backend.BackendServer;
 import app.dravonia.utils.MessageDialog;
 
@@ -76,5 +79,31 @@ public class AppUpdateTest {
         String downUrl = new JSONObject(AccountSteps.post(server, "getVersion")).getJSONObject("records").getString("downUrl");
         InputStream served = new URL(downUrl).openStream();
         assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void failedDownloadSaysSoAndInstallsNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        HostSteps.start(launch); // first run: the guide
+        AccountSteps.register(server, "13800138000", "secret123");
+        AccountSteps.logIn(app, "13800138000", "secret123");
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // forget the guide
+        }
+        System.setProperty("fufu.release", "3"); // the version answer now names a package the server does not hold
+
+        HostSteps.start(launch);
+        HostSteps.settle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof MessageDialog && offer.isShowing());
+        ViewGroup buttons = offer.findViewById(2131559381);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick(); // update
+        HostSteps.settle();
+
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertEquals(app.getString(R.string.network_error), ((TextView) progress.findViewById(R.id.progress_text)).getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
