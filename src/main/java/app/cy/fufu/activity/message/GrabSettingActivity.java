@@ -145,6 +145,10 @@ public class GrabSettingActivity extends NetworkActivity implements
 	
 	private void saveSettings() {
 		
+		if( settings == null || settings.startTime == null ) {
+			return;
+		}
+		
 		Map<String, String> params = new HashMap<String, String>();
 		
 			params.put("acceptInstant", "" + boolToInt( switchStates[0] ));
