@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.cy.fufu.R;
 import app.cy.fufu.account.AccountSteps;
@@ -116,5 +117,21 @@ public class GrabDemandsTest {
         settings = SocialSteps.open(GrabSettingActivity.class, null);
         assertFalse(((SwitchView) settings.findViewById(R.id.audit_status_switch)).getSwitchStatus());
         assertTrue(((SwitchView) settings.findViewById(R.id.last_all_switch)).getSwitchStatus());
+    }
+
+    @Test
+    public void saveAndResetAfterTheSettingsFailedToLoad() {
+        SocialSteps.logIn(grabber);
+        server.stop();
+        GrabSettingActivity settings = SocialSteps.open(GrabSettingActivity.class, null);
+        assertEquals(settings.getString(R.string.request_error), ShadowToast.getTextOfLatestToast());
+
+        settings.findViewById(R.id.grab_save_button).performClick();
+        SocialSteps.settle();
+        assertFalse(settings.isFinishing());
+
+        settings.findViewById(R.id.titlebar_btn_action).performClick();
+        assertTrue(((SwitchView) settings.findViewById(R.id.audit_status_switch)).getSwitchStatus());
+        assertEquals("09:00-18:00", settings.<TextView>findViewById(R.id.timerange_btn_value).getText().toString());
     }
 }

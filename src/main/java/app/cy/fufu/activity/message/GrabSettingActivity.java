@@ -222,6 +222,9 @@ public class GrabSettingActivity extends NetworkActivity implements
 	
 	private void resetSettings() {
 		GrabSettings senDefault = new GrabSettings();
+		if( settings == null ) {
+			settings = new GrabSettings();
+		}
 		settings.clearSelection();
 		senDefault.selectedSlots = settings.selectedSlots;
 		
@@ -232,6 +235,9 @@ public class GrabSettingActivity extends NetworkActivity implements
 	}
 	
 	final void refreshLocation() {
+		if( settings == null ) {
+			settings = new GrabSettings();
+		}
 		Postion p = Postion.fromShared(getHostActivity(), null);
         if ( p != null && p.getAddress() != null ) {
         	settings.remark = p.getAddress();
