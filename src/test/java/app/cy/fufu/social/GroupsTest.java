@@ -8,12 +8,14 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.cy.fufu.R;
 import app.cy.fufu.account.AccountSteps;
 import app.cy.fufu.activity.message.AddGroupActivity;
 import app.cy.fufu.activity.message.BuddyListActivity;
 import app.cy.fufu.activity.message.CreateGroupActivity;
+import app.cy.fufu.activity.message.FufuSecretaryChatActivity;
 import app.cy.fufu.activity.message.GroupDetailsActivity;
 import app.cy.fufu.activity.message.SelectGroupClazzActivity;
 import app.cy.fufu.backend.BackendServer;
@@ -24,6 +26,7 @@ import app.dravonia.adapter.message.UserGroupInfo;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 
@@ -159,6 +162,49 @@ public class GroupsTest {
             assertEquals(shown.groupName, chat.getStringExtra("groupName"));
             assertEquals(shown.imGroupId, chat.getStringExtra("imGroupId"));
         }
+    }
+
+    @Test
+    public void blockingOneGroupLeavesAnotherUnblocked() throws Exception {
+        // new accounts: the IM stand-in keeps the IM passwords of the other cases' users
+        SocialSteps.account(server, "13900000044");
+        SocialSteps.User member = SocialSteps.account(server, "13900000045");
+        for (String name : new String[]{"Anglers", "Hikers"}) {
+            SocialSteps.call(server, owner, "createGroup", "groupName", name, "groupTitle", "weekend", "isPrivate", "1",
+                    "members", member.id);
+        }
+        SocialSteps.logIn(member);
+        assertEquals("im" + member.id, EMChatManager.getInstance().getCurrentUser());
+        AddGroupActivity groups = SocialSteps.open(AddGroupActivity.class, null);
+        ListView joined = (ListView) groups.findViewById(2131559399);
+        UserGroupInfo first = (UserGroupInfo) SocialSteps.rows(joined).getItem(0);
+        UserGroupInfo second = (UserGroupInfo) SocialSteps.rows(joined).getItem(1);
+
+        // the member blocks the first group's messages from its chat menu
+        FufuSecretaryChatActivity chat = SocialSteps.open(FufuSecretaryChatActivity.class, groupChat(first));
+        chat.findViewById(R.id.right).performClick();
+        TextView shield = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_pop_menu_message_chat_group_more_shield_message);
+        assertEquals(chat.getString(R.string.shield), shield.getText().toString());
+        shield.performClick();
+        SocialSteps.settle();
+        assertTrue(EMGroupManager.getInstance().getGroup(first.imGroupId).isMsgBlocked());
+        chat.finish();
+
+        // the second group's chat offers to block it, not to unblock it
+        chat = SocialSteps.open(FufuSecretaryChatActivity.class, groupChat(second));
+        chat.findViewById(R.id.right).performClick();
+        shield = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_pop_menu_message_chat_group_more_shield_message);
+        assertEquals(chat.getString(R.string.shield), shield.getText().toString());
+        shield.performClick();
+        SocialSteps.settle();
+        assertTrue(EMGroupManager.getInstance().getGroup(second.imGroupId).isMsgBlocked());
+    }
+
+    private static Intent groupChat(UserGroupInfo group) {
+        return new Intent(RuntimeEnvironment.getApplication(), FufuSecretaryChatActivity.class).putExtra("chatType", 2)
+                .putExtra("imGroupId", group.imGroupId).putExtra("groupId", group.groupId).putExtra("groupName", group.groupName);
     }
 
     @Test

@@ -262,7 +262,7 @@ public class FufuSecretaryChatActivity extends BaseActivity implements EMEventLi
             handler.sendEmptyMessage(isBlacklisted ? 1 : 0);
         } else if (chatType == 2) {
             group = EMGroupManager.getInstance().getGroup(toChatUsername);
-            isGroupBlocked = "true".equals(login.getValueFromSp("FufuSecretaryChatActivity"));
+            isGroupBlocked = "true".equals(login.getValueFromSp("FufuSecretaryChatActivity" + toChatUsername));
             groupListener = new GroupEventListener();
             groupListener.activity = this;
             EMGroupManager.getInstance().addGroupChangeListener(groupListener);

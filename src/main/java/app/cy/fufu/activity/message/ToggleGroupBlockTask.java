@@ -13,7 +13,7 @@ class ToggleGroupBlockTask implements Runnable {
     public void run() {
         try {
             // The static flag flips only after the group call returns. It is then stored as "true"
-            // or "false" under the key FufuSecretaryChatActivity.
+            // or "false" under the key FufuSecretaryChatActivity followed by the group id.
             if(!FufuSecretaryChatActivity.isGroupBlocked) {
                 EMGroupManager.getInstance().blockGroupMessage(FufuSecretaryChatActivity.secretaryUserId);
                 FufuSecretaryChatActivity.isGroupBlocked = true;
@@ -22,7 +22,7 @@ class ToggleGroupBlockTask implements Runnable {
                 FufuSecretaryChatActivity.isGroupBlocked = false;
             }
 
-            this.parent.activity.login.setValueToSp("FufuSecretaryChatActivity", String.valueOf(FufuSecretaryChatActivity.isGroupBlocked));
+            this.parent.activity.login.setValueToSp("FufuSecretaryChatActivity" + FufuSecretaryChatActivity.secretaryUserId, String.valueOf(FufuSecretaryChatActivity.isGroupBlocked));
             this.parent.activity.runOnUiThread(new ToggleGroupBlockUiTask(this));
         } catch (Exception e) {
             // On failure, the flag and the stored value stay unchanged and the loading indicator
