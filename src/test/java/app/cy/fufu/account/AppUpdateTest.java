@@ -53,22 +53,7 @@ public class AppUpdateTest {
 
     @Test
     public void laterStartOffersTheUpdateAndDownloadsIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        HostSteps.start(launch); // first run: the guide
-        AccountSteps.register(server, "13800138000", "secret123");
-        AccountSteps.logIn(app, "13800138000", "secret123");
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // forget the guide
-        }
-
-        HostSteps.start(launch);
-        HostSteps.settle();
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(offer instanceof MessageDialog && offer.isShowing());
-        ViewGroup buttons = offer.findViewById(2131559381);
-        buttons.getChildAt(buttons.getChildCount() - 1).performClick(); // update
-        HostSteps.settle();
+        Application app = laterStartTapsUpdate("2");
 
         Intent install = shadowOf(app).getNextStartedActivity();
         assertNotNull(install);
@@ -83,6 +68,16 @@ public class AppUpdateTest {
 
     @Test
     public void failedDownloadSaysSoAndInstallsNothing() throws Exception {
+        Application app = laterStartTapsUpdate("3"); // the version answer names a package the server does not hold
+
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertEquals(app.getString(R.string.network_error), ((TextView) progress.findViewById(R.id.progress_text)).getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** First run (the guide) and log-in; the server then sets the release, and a later start's offer gets "update". */
+    private Application laterStartTapsUpdate(String release) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         HostSteps.start(launch); // first run: the guide
@@ -91,7 +86,7 @@ public class AppUpdateTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // forget the guide
         }
-        System.setProperty("fufu.release", "3"); // the version answer now names a package the server does not hold
+        System.setProperty("fufu.release", release);
 
         HostSteps.start(launch);
         HostSteps.settle();
@@ -100,10 +95,6 @@ public class AppUpdateTest {
         ViewGroup buttons = offer.findViewById(2131559381);
         buttons.getChildAt(buttons.getChildCount() - 1).performClick(); // update
         HostSteps.settle();
-
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        assertEquals(app.getString(R.string.network_error), ((TextView) progress.findViewById(R.id.progress_text)).getText().toString());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        return app;
     }
 }
