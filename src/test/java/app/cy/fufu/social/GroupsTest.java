@@ -180,26 +180,19 @@ public class GroupsTest {
         UserGroupInfo first = (UserGroupInfo) SocialSteps.rows(joined).getItem(0);
         UserGroupInfo second = (UserGroupInfo) SocialSteps.rows(joined).getItem(1);
 
-        // the member blocks the first group's messages from its chat menu
-        FufuSecretaryChatActivity chat = SocialSteps.open(FufuSecretaryChatActivity.class, groupChat(first));
-        chat.findViewById(R.id.right).performClick();
-        TextView shield = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_pop_menu_message_chat_group_more_shield_message);
-        assertEquals(chat.getString(R.string.shield), shield.getText().toString());
-        shield.performClick();
-        SocialSteps.settle();
-        assertTrue(EMGroupManager.getInstance().getGroup(first.imGroupId).isMsgBlocked());
-        chat.finish();
-
-        // the second group's chat offers to block it, not to unblock it
-        chat = SocialSteps.open(FufuSecretaryChatActivity.class, groupChat(second));
-        chat.findViewById(R.id.right).performClick();
-        shield = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_pop_menu_message_chat_group_more_shield_message);
-        assertEquals(chat.getString(R.string.shield), shield.getText().toString());
-        shield.performClick();
-        SocialSteps.settle();
-        assertTrue(EMGroupManager.getInstance().getGroup(second.imGroupId).isMsgBlocked());
+        // the member blocks the first group's messages from its chat menu; the second group's chat
+        // then still offers to block it, not to unblock it
+        for (UserGroupInfo group : new UserGroupInfo[]{first, second}) {
+            FufuSecretaryChatActivity chat = SocialSteps.open(FufuSecretaryChatActivity.class, groupChat(group));
+            chat.findViewById(R.id.right).performClick();
+            TextView shield = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.tv_pop_menu_message_chat_group_more_shield_message);
+            assertEquals(chat.getString(R.string.shield), shield.getText().toString());
+            shield.performClick();
+            SocialSteps.settle();
+            assertTrue(EMGroupManager.getInstance().getGroup(group.imGroupId).isMsgBlocked());
+            chat.finish();
+        }
     }
 
     private static Intent groupChat(UserGroupInfo group) {
