@@ -12,6 +12,9 @@ import app.dravonia.utils.PropertyStore;
 
 public class WeChatAuthHelper {
 
+	/** The PropertyStore key of the state sent with the last auth request. */
+	public static final String STATE_KEY = "app.cy.fufu.wechat.WeChatAuthHelper.state";
+
 	private IWXAPI createApi(Context context) {
 		IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
 		api.registerApp("YOUR_WECHAT_APP_ID");
@@ -33,7 +36,7 @@ public class WeChatAuthHelper {
 		// that WXEntryActivity binds only an answer carrying it.
 		req.scope = "snsapi_userinfo";
 		req.state = UUID.randomUUID().toString();
-		PropertyStore.getInstance(context).putString2("app.cy.fufu.wechat.WeChatAuthHelper.state", req.state);
+		PropertyStore.getInstance(context).putString2(STATE_KEY, req.state);
 		api.sendReq(req);
 		return true;
 	}

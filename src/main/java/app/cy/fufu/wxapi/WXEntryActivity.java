@@ -9,6 +9,7 @@ import app.cy.fufu.R;
 import app.cy.fufu.activity.publish.NetworkActivity;
 import app.cy.fufu.pay.tenpay.GetFromWXActivity;
 import app.cy.fufu.pay.tenpay.ShowFromWXActivity;
+import app.cy.fufu.wechat.WeChatAuthHelper;
 import app.dravonia.utils.PropertyStore;
 import app.dravonia.utils.StringUtil;
 import app.dravonia.utils.AppLogger;
@@ -99,7 +100,7 @@ public class WXEntryActivity extends NetworkActivity implements IWXAPIEventHandl
 			// cancel gets its own message, and any other case gets the generic auth error. Both
 			// paths close the activity.
 			Map<String, String> kv = StringUtil.getInstance().parseQuery(cont);
-			String state = PropertyStore.getInstance(this).getString("app.cy.fufu.wechat.WeChatAuthHelper.state", null);
+			String state = PropertyStore.getInstance(this).getString(WeChatAuthHelper.STATE_KEY, null);
 			if (cont != null && cont.length() > 0 && state != null && state.equals(kv.get("state"))) {
 				String code = kv.get("code");
 				bindAccount(code);			
